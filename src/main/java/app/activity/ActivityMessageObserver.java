@@ -1,0 +1,22 @@
+package app.activity;
+
+import androidx.lifecycle.Observer;
+
+import com.ai.lib.base.BaseActivity;
+
+public class ActivityMessageObserver implements Observer<String> {
+    public final BaseActivity activity;
+
+    public ActivityMessageObserver(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any message, including null, just shows the activity's dialog.
+     */
+    @Override
+    public void onChanged(String value) {
+        activity.showDialog();
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.activity;
+
+import androidx.lifecycle.Observer;
+
+import com.ai.lib.utils.ToastUtils;
+
+public class FragmentLogObserver implements Observer<String> {
+    public FragmentLogObserver(BaseFragment fragment) {
+    }
+
+    /**
+     * Shows the message in the chat bot toast style.
+     */
+    @Override
+    public void onChanged(String value) {
+        ToastUtils.showChatBotToast(value);
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.activity;
+
+import androidx.lifecycle.Observer;
+
+public class FragmentMessageObserver implements Observer<String> {
+    public final BaseFragment fragment;
+
+    public FragmentMessageObserver(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The message text is ignored; any value shows the loading dialog.
+     */
+    @Override
+    public void onChanged(String value) {
+        fragment.showLoadingDialog();
+    }
+
+}

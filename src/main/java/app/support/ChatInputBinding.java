@@ -1,0 +1,90 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.example.chat.ViewIds;
+import com.google.android.play.core.assetpacks.o0_2;
+import com.google.android.play.core.assetpacks.p1_2;
+import com.google.android.play.core.assetpacks.u_2;
+import com.google.android.play.core.assetpacks.x0_2;
+import com.google.android.play.core.internal.y_2;
+import com.google.android.play.core.internal.z_2;
+
+import app.startup.ViewFinder;
+
+/**
+ * 描述:消息输入绑定
+ */
+public final class ChatInputBinding implements z_2 {
+  /** 根视图 */
+  public final Object rootProvider;
+
+  /** 根视图 */
+  public final Object inputProvider;
+
+  /** 输入框 */
+  public final Object sendProvider;
+
+  /** 发送按钮 */
+  public final Object cursorProvider;
+
+  /** 光标 */
+  public final Object textProvider;
+
+  /**
+   * bind passes the root view both as rootProvider and as inputProvider.
+   */
+  public ChatInputBinding(
+          Object rootProvider,
+          Object inputProvider,
+          Object sendProvider,
+          Object cursorProvider,
+          Object textProvider
+  ) {
+    this.rootProvider = rootProvider;
+    this.inputProvider = inputProvider;
+    this.sendProvider = sendProvider;
+    this.cursorProvider = cursorProvider;
+    this.textProvider = textProvider;
+  }
+
+  /**
+   * The root is cast to ConstraintLayout before any lookup, so a wrong root type fails before
+   * missing children are checked. id tracks the last lookup, so the message names the first
+   * missing view.
+   */
+  public static ChatInputBinding bind(View root) {
+    ConstraintLayout rootView = (ConstraintLayout) root;
+    int id = ViewIds.editText;
+    AppCompatEditText editText = (AppCompatEditText) ViewFinder.findChildViewById(root, id);
+    if (editText != null) {
+      id = ViewIds.iv_send;
+      AppCompatImageView sendImageView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+      if (sendImageView != null) {
+        id = ViewIds.iv_text_cursor;
+        AppCompatImageView textCursorImageView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+        if (textCursorImageView != null) {
+          return new ChatInputBinding(rootView, rootView, editText, sendImageView, textCursorImageView);
+        }
+      }
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public Object zza() {
+    // Argument order must match p1_2's constructor. inputProvider and cursorProvider are passed
+    // through y_2.a, and the other three are resolved with zza on each call.
+    return new p1_2(
+            (u_2) ((z_2) this.rootProvider).zza(),
+            y_2.a((z_2) this.inputProvider),
+            (x0_2) ((z_2) this.sendProvider).zza(),
+            y_2.a((z_2) this.cursorProvider),
+            (o0_2) ((z_2) this.textProvider).zza());
+  }
+}

@@ -1,0 +1,33 @@
+package chat.holder
+
+import android.graphics.Color
+
+import app.support.ErrorBinding
+
+import chat.messages.ChatItem
+import chat.messages.ProductQueryCallback
+
+import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
+
+/**
+ * Holder for plain text content, shown in opaque white.
+ */
+class PlainTextHolder(
+    val binding: ErrorBinding,
+    var clicker: ProductQueryCallback<ChatItem>,
+) {
+    /**
+     * Stays null until set, and long presses are ignored until then.
+     */
+    var item: ContentItem? = null
+    var position = -1
+
+    init {
+        binding.messageProvider.setTextColor(Color.WHITE)
+        binding.messageProvider.setOnLongClickListener(
+            PlainTextLongClickListener(
+                this
+            )
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package chat.holder
+
+import android.view.View
+
+import app.support.LoadingBinding
+
+import chat.messages.ChatItem
+import chat.messages.ProductQueryCallback
+
+import com.example.chat.ui.chat.chatting.DispatchClickListener
+import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.model.ChattingMsgState
+
+/**
+ * Shows a progress indicator while a request runs and an error icon when it fails.
+ */
+class SendStatusHolder(val binding: LoadingBinding, var clicker: ProductQueryCallback<ChatItem>) {
+    var item: PlaceholderItem? = null
+    var position = -1
+
+    init {
+        // The click listener is attached once and reads item and position when clicked.
+        binding.errorIconProvider.setOnClickListener(DispatchClickListener(this, 2))
+    }
+
+    fun bind(data: PlaceholderItem, position: Int) {
+        item = data
+        this.position = position
+        val msg = data.chattingMessage
+        val msgState = msg.msgState
+        // A state matched by no branch leaves the views as the previous bind set them.
+        when {
+            msgState == ChattingMsgState.STATE_NONE.state -> {
+                binding.layoutProvider.visibility = View.GONE
+            }
+            msgState == ChattingMsgState.STATE_REQUESTING.state -> {
+                binding.layoutProvider.visibility = View.VISIBLE
+                binding.progressProvider.visibility = View.VISIBLE
+                binding.errorIconProvider.visibility = View.GONE
+            }
+            // Once a response starts, the whole status area is hidden.
+            msgState == ChattingMsgState.STATE_RESPONDING.state
+                    || msgState == ChattingMsgState.STATE_RESPONSE_SUCCESS.state -> {
+                binding.layoutProvider.visibility = View.GONE
+            }
+            msgState == ChattingMsgState.STATE_RESPONSE_ERROR.state -> {
+                binding.layoutProvider.visibility = View.VISIBLE
+                binding.progressProvider.visibility = View.GONE
+                binding.errorIconProvider.visibility = View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package chat.holder
+
+import android.graphics.Color
+
+import app.support.ErrorBinding
+
+import chat.messages.ChatItem
+import chat.messages.ProductQueryCallback
+
+import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.model.ChattingPrintState
+
+class TextMessageHolder(
+    val binding: ErrorBinding,
+    var clicker: ProductQueryCallback<ChatItem>,
+) {
+    var item: PlaceholderItem? = null
+    var position = -1
+
+    init {
+        // ARGB string: white with partial alpha.
+        binding.messageProvider.setTextColor(Color.parseColor("#BBFFFFFF"))
+        binding.messageProvider.setOnLongClickListener(
+            TextLongClickListener(
+                this
+            )
+        )
+    }
+
+    /**
+     * Stores the item and position that the long-click listener reads.
+     */
+    fun bind(
+        data: PlaceholderItem,
+        position: Int,
+    ) {
+        this.item = data
+        this.position = position
+        val msg = data.chattingMessage
+        if (msg.hasPrintState()) {
+            binding.messageProvider.text =
+                msg.printText + (
+                    if (data.chattingMessage.printState.state == ChattingPrintState.PRINT_GOING.state) "_" else ""
+                )
+        } else {
+            // Messages without a print state show the full message, not printText.
+            binding.messageProvider.text = msg.message
+        }
+    }
+}

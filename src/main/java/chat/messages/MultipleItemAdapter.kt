@@ -1,0 +1,340 @@
+package chat.messages
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import app.graph.DependencySorter
+import app.support.ContentBinding2
+import app.support.LayoutBinding
+import app.support.RateUsBinding
+
+import chat.holder.ChattingMsgHolder
+import chat.holder.PlainTextHolder
+import chat.holder.SendStatusHolder
+import chat.holder.TextMessageHolder
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+
+import com.example.chat.R
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageViewData
+import com.example.chat.ui.chat.chatting.adapter.holder.ImageMessageClickListener
+import com.example.chat.ui.chat.chatting.adapter.holder.MessageClickListener
+import com.example.chat.ui.chat.chatting.adapter.holder.MusicBotMessageViewData
+import com.example.chat.ui.chat.chatting.adapter.holder.OtherMessageViewHolder
+import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageClickListener
+import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageViewData
+import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageViewHolder
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageClickListener
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageViewData
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageViewHolder
+import com.example.chat.ui.chat.chatting.adapter.holder.TextMessageViewHolder
+import com.example.loglib.AILog
+
+import kotlin.time.Duration.Companion.seconds
+
+import views.RoundOutlineProvider
+import views.applyBlur
+import views.dpToPx
+
+/**
+ * Adapter for chat rows. Each item's viewType() picks the layout and holder, and updateItems
+ * replaces the list by diffing it against the previous one.
+ */
+class MultipleItemAdapter<T : ChatItem>(
+    var items: ArrayList<T>,
+    var clicker: ClickListener<ChatItem>,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val logger = AILog.tag("MultipleItemAdapter").build()
+    var greetingText: String? = null
+    var avatarUrl: String? = null
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Must return 1, 2, 4 or 5, because onCreateViewHolder throws for any other value.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return items[position].viewType()
+    }
+
+    /**
+     * Each branch casts both the holder and the item, so an item's viewType() must match its
+     * view-data class or the cast fails.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // view types: 1 bot, 2 self, 4 role bot, 5 music bot
+        when (holder.itemViewType) {
+            1 -> {
+                val messageOtherHolder = holder as OtherMessageViewHolder
+                val item = items[position] as BotMessageViewData
+                // Read once here, so the menu rule below uses the count at the moment this row
+                // binds.
+                val itemCount = itemCount
+                messageOtherHolder.binding.root.setOnClickListener(
+                    MessageClickListener(
+                        messageOtherHolder,
+                        position,
+                        item
+                    )
+                )
+                TextMessageHolder(messageOtherHolder.binding.messages, messageOtherHolder.clickListener).bind(
+                    item,
+                    position
+                )
+                SendStatusHolder(
+                    messageOtherHolder.binding.messageLoadings,
+                    messageOtherHolder.clickListener
+                ).bind(item, position)
+
+                if (item.message.hasMenu()) {
+                    // The menu shows only on the last row, never on row 0 or on a locked message.
+                    // With 5 items only position 4 qualifies, and a single-item list shows none.
+                    val needShowMenu = position > 0 && !item.message.isLocked && position >= itemCount - 1
+                    ChattingMsgHolder(
+                        messageOtherHolder.binding.messagesMenu,
+                        messageOtherHolder.clickListener
+                    ).bind(item, position, needShowMenu)
+                }
+            }
+
+            2 -> {
+                val selfHolder = holder as SelfMessageViewHolder
+                val item = items[position] as SelfMessageViewData
+
+                selfHolder.binding.root.setOnClickListener(
+                    SelfMessageClickListener(
+                        selfHolder,
+                        position,
+                        item
+                    )
+                )
+                // The error fallback is the same drawable, so a failed load still shows the
+                // default avatar.
+                Glide.with(selfHolder.binding.ivAvatar).load(R.drawable.iv_chatting_avatar_spark_ai_user)
+                    .error(R.drawable.iv_chatting_avatar_spark_ai_user)
+                    .into(selfHolder.binding.ivAvatar)
+                selfHolder.binding.tvNickName.text = selfHolder.nickName.value
+
+                PlainTextHolder(selfHolder.binding.messages, selfHolder.clickListener)
+                    .setData(item, position)
+            }
+
+            4 -> {
+                val roleHolder = holder as RoleBotMessageViewHolder
+                val ctx = roleHolder.binding.root.context
+                // A null or empty value leaves whatever text the layout or an earlier bind put
+                // there.
+                this.greetingText?.takeIf { it.isNotEmpty() }?.let {
+                    roleHolder.binding.tvNickName.text = it
+                }
+                this.avatarUrl?.takeIf { it.isNotEmpty() }?.let {
+                    val thumbnail = Glide.with(ctx).asDrawable().sizeMultiplier(0.3F)
+                    Glide.with(ctx).load(avatarUrl)
+                        .thumbnail(thumbnail)
+                        .transition(m2.d_2.b(t2.a_2(300, true)))
+                        .transform(RoundedCorners(20))
+                        .into(roleHolder.binding.ivAvatar)
+                }
+                val item = items[position] as RoleBotMessageViewData
+                roleHolder.logger.d("bind position:$position, item:$item")
+                roleHolder.binding.root.setOnClickListener(
+                    RoleBotMessageClickListener(
+                        roleHolder,
+                        position,
+                        item
+                    )
+                )
+                // Row 0 uses its own background URL.
+                val backgroundUrl = if (position == 0) item.firstBackgroundUrl else item.backgroundUrl
+                roleHolder.binding.blurView.run {
+                    outlineProvider = RoundOutlineProvider(12.dpToPx())
+                    clipToOutline = true
+                    // isActivated marks that blur is already attached to this view, so a recycled
+                    // holder attaches it once rather than on every bind. The blur source is the
+                    // chat_bg_container view looked up from the item's root view.
+                    if (!roleHolder.binding.blurView.isActivated) {
+                        roleHolder.binding.blurView.isActivated = true
+                        roleHolder.binding.blurView.applyBlur(
+                            roleHolder.binding.root.rootView.findViewById<ViewGroup>(R.id.chat_bg_container)
+                        )
+                    }
+                }
+
+                // One 30%-size thumbnail request is shared by the background and photo loads.
+                val thumbnail = Glide.with(roleHolder.itemView.context).asDrawable().sizeMultiplier(0.3F)
+
+                // Corner order is top-left, top-right, bottom-right, bottom-left, so top-left
+                // stays square and the other three round by 12dp.
+                Glide.with(roleHolder.binding.ivGreetingBg).load(backgroundUrl).thumbnail(thumbnail)
+                    .transition(m2.d_2.b(t2.a_2(300, true)))
+                    .transform(
+                        GranularRoundedCorners(
+                            0F,
+                            12.dpToPx().toFloat(),
+                            12.dpToPx().toFloat(),
+                            12.dpToPx().toFloat()
+                        )
+                    )
+                    .into(roleHolder.binding.ivGreetingBg)
+
+                Glide.with(roleHolder.binding.ivPhoto).load(item.photoUrl).thumbnail(thumbnail)
+                    .transition(m2.d_2.b(t2.a_2(300, true)))
+                    .transform(RoundedCorners(12))
+                    .into(roleHolder.binding.ivPhoto)
+
+                TextMessageHolder(roleHolder.binding.messages, roleHolder.clickListener)
+                    .bind(item.botMessage, position)
+                SendStatusHolder(roleHolder.binding.messageLoadings, roleHolder.clickListener)
+                    .bind(item.botMessage, position)
+                // The check is on item.message but the bind uses item.botMessage, and the
+                // show-menu argument is false rather than the position rule used for bot rows.
+                if (item.message.hasMenu()) {
+                    ChattingMsgHolder(
+                        roleHolder.binding.messagesMenu,
+                        roleHolder.clickListener
+                    ).bind(
+                        item.botMessage,
+                        position,
+                        false
+                    )
+                }
+            }
+
+            5 -> {
+                val textHolder = holder as TextMessageViewHolder
+                val item = items[position] as MusicBotMessageViewData
+                textHolder.binding.root.setOnClickListener(
+                    ImageMessageClickListener(
+                        textHolder,
+                        position,
+                        item
+                    )
+                )
+                textHolder.binding.tvName.text = item.name
+                // Hours are dropped: 3725 seconds gives "02:05" and 185 gives "03:05".
+                textHolder.binding.tvDuration.text =
+                    item.duration.seconds.toComponents { _, minutes, seconds, _ ->
+                        "%02d:%02d".format(minutes, seconds)
+                    }
+                val thumbnail = Glide.with(textHolder.itemView.context).asDrawable().sizeMultiplier(0.5F)
+                Glide.with(textHolder.binding.ivPoster).load(item.posterUrl).thumbnail(thumbnail)
+                    .transition(m2.d_2.b(t2.a_2(50, true)))
+                    .transform(RoundedCorners(12.dpToPx()))
+                    .into(textHolder.binding.ivPoster)
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * The row click listener, background, photo and blur keep what the last full bind set, so they
+     * still refer to the earlier item.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        // a role bot payload only refreshes the avatar and the message parts
+        if (payloads.getOrNull(0) is RoleBotMessageViewData && holder is RoleBotMessageViewHolder) {
+            val item = payloads[0] as RoleBotMessageViewData
+            val roleHolder = holder as RoleBotMessageViewHolder
+            val ctx = roleHolder.binding.root.context
+            this.avatarUrl?.takeIf { it.isNotEmpty() }?.let {
+                val thumbnail = Glide.with(ctx).asDrawable().sizeMultiplier(0.3F)
+                Glide.with(ctx).load(avatarUrl)
+                    .thumbnail(thumbnail)
+                    .transition(m2.d_2.b(t2.a_2(300, true)))
+                    .transform(RoundedCorners(20))
+                    .into(roleHolder.binding.ivAvatar)
+            }
+
+            // Binds with the adapter's clicker, whereas the full bind uses the holder's
+            // clickListener.
+            TextMessageHolder(roleHolder.binding.messages, clicker).bind(item.botMessage, position)
+            SendStatusHolder(roleHolder.binding.messageLoadings, clicker).bind(item.botMessage, position)
+            if (item.message.hasMenu()) {
+                ChattingMsgHolder(roleHolder.binding.messagesMenu, clicker).bind(item.botMessage, position, false)
+            }
+        } else {
+            // Empty payloads or a first payload of any other type fall back to a full bind.
+            onBindViewHolder(holder, position)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            1 -> {
+                val binding = LayoutBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                // Bot-row nickname and avatar are set only at creation and onBindViewHolder never
+                // touches them, so later changes to greetingText or avatarUrl do not reach holders
+                // already created.
+                this.greetingText?.takeIf { it.isNotEmpty() }?.let {
+                    binding.tvNickName.text = it
+                }
+                this.avatarUrl?.takeIf { it.isNotEmpty() }?.let {
+                    Glide.with(parent.context).load(avatarUrl)
+                        .thumbnail(0.3F)
+                        .transition(m2.d_2.b(t2.a_2(300, true)))
+                        .transform(RoundedCorners(20))
+                        .into(binding.ivAvatar)
+                }
+
+                OtherMessageViewHolder(binding, clicker)
+            }
+
+            2 -> {
+                val binding = DependencySorter.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                SelfMessageViewHolder(binding, clicker)
+            }
+
+            4 -> {
+                val binding = RateUsBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                RoleBotMessageViewHolder(binding, clicker)
+            }
+
+            5 -> {
+                val binding = ContentBinding2.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                TextMessageViewHolder(binding, clicker)
+            }
+
+            else -> throw IllegalArgumentException("Invalid view type")
+        }
+    }
+
+    /**
+     * Passing the same instance after mutating it in place compares the list with itself and
+     * dispatches nothing.
+     */
+    fun updateItems(newItems: ArrayList<T>) {
+        // The diff runs against the old list on the calling thread. Move detection is on, so
+        // reordered items are dispatched as moves.
+        val diffResult = DiffUtil.calculateDiff(MessageDiffCallback(this.items, newItems), true)
+        // The swap happens before dispatch so the notifications describe data the adapter already
+        // holds.
+        this.items = newItems
+        diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
+    }
+}

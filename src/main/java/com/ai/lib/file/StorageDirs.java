@@ -1,0 +1,34 @@
+package com.ai.lib.file;
+
+import android.content.Context;
+
+import com.ai.lib.utils.AppState;
+
+import java.io.File;
+
+public class StorageDirs
+{
+    /**
+     * A null context falls back to AppState.application. The path is the app-specific external
+     * files folder.
+     */
+    public static String getExternalDir(Context context)
+    {
+        File private_root = null;
+
+        if (context == null)
+        {
+            context = AppState.application;
+        }
+
+        private_root = context.getExternalFilesDir(null);
+
+        return private_root.toString();
+    }
+
+    public static String getShareDir(Context context)
+    {
+        // Only builds the path; the share folder is not created here.
+        return getExternalDir(context) + File.separator + "share";
+    }
+}

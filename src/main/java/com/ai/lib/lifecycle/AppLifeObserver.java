@@ -1,0 +1,25 @@
+package com.ai.lib.lifecycle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import state.ObservableValue;
+
+/**
+ * stateHolder holds true from ON_START until ON_STOP, false after that.
+ */
+public class AppLifeObserver implements LifecycleObserver {
+
+    public ObservableValue stateHolder = new ObservableValue();
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    private void onBackground() {
+        stateHolder.setValue(false);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    private void onForeground() {
+        stateHolder.setValue(true);
+    }
+}

@@ -1,0 +1,83 @@
+package com.ai.lib.manager
+
+import android.content.Context
+import app.api.isSuccessful
+import app.startup.ViewBindings
+import app.tracking.AdjustTracker
+import com.ai.lib.eventbus.ActivateEvent
+import com.ai.lib.network.server.api.RequestServerApiInterface
+import com.ai.lib.network.server.http.JsonRequest
+import com.ai.lib.utils.AppGlobal
+import com.example.loglib.AILog
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+
+object UserManager {
+    var isActivating: Boolean = false
+
+    /**
+     * Together with isActivating, this lets only one activation run at a time. Calls made while
+     * one is in flight return at once.
+     */
+    @Synchronized
+    fun deviceActivate() {
+        if (isActivating) {
+            AILog.tag("logUser").i("begin deviceActivate Activating $isActivating")
+            return
+        }
+        isActivating = true
+        ViewBindings.scope().launch {
+            // Set to true only after the userId is stored and the user info is fetched and set.
+            var activateSuccessfully = false
+            try {
+                AILog.tag("logUser").i("begin deviceActivate")
+                val userId = withContext(m0_2.b) {
+                    val resp = RequestServerApiInterface.getInstance().activateDevice()
+                    val isSuccessfully = resp.isSuccessful()
+                    if (isSuccessfully) resp?.data?.uesrId else {
+                        AILog.tag("logUser").i("invalid deviceActivate resp: ${Gson().toJson(resp)}")
+                        null
+                    }
+                }
+                if (!userId.isNullOrEmpty()) {
+                    // Stored before the info request, which builds its body from
+                    // AppGlobal.getUserId().
+                    AppGlobal.context.getSharedPreferences(
+                        "ai_art_sp", Context.MODE_PRIVATE
+                    ).edit().putString("userId", userId).apply()
+                    val userInfo = withContext(m0_2.b) {
+                        AILog.tag("logUser").i("get current user info")
+                        val requestBody = JsonRequest.Builder()
+                            .apply { putString("userId", AppGlobal.getUserId()) }
+                            .build().toRequestBody()
+                        val resp = RequestServerApiInterface.getInstance().getUserInfo(requestBody)
+                        resp.takeIf { it.isSuccessful() }?.data
+                    }
+                    if (userInfo != null) {
+                        AppGlobal.setUserInfo(userInfo)
+                        activateSuccessfully = true
+                    }
+                }
+                if (activateSuccessfully) {
+                    AILog.tag("logAdjust").i("adj_complete_registration uitgdt")
+                    AdjustTracker.trackEvent("uitgdt", null)
+                    AdjustTracker.trackLogin()
+                }
+                // Listeners always get one ActivateEvent, either with this result or with false
+                // from the catch block.
+                EventBus.getDefault().post(ActivateEvent(activateSuccessfully))
+                AILog.tag("logUser").i("end deviceActivate result($activateSuccessfully)")
+            } catch (e: Exception) {
+                e.printStackTrace()
+                AILog.tag("logUser").e("end deviceActivate failed", e)
+                EventBus.getDefault().post(ActivateEvent(false))
+            } finally {
+                // Cleared in finally so a failed or thrown attempt still allows a later retry.
+                isActivating = false
+            }
+        }
+    }
+}

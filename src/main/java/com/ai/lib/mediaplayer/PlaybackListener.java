@@ -1,0 +1,9 @@
+package com.ai.lib.mediaplayer;
+
+public interface PlaybackListener
+{
+    /**
+     * Receives the playback state the failure is tied to, along with the exception behind it.
+     */
+    public void onStatusError(AiAudioStatues error, Exception e);
+}

@@ -1,0 +1,53 @@
+package com.ai.lib.network.server.response_model;
+
+import java.io.Serializable;
+
+import z6.b_2;
+
+/**
+ * One recommended app entry. All four strings are null until set and are stored exactly as given,
+ * with no check on either URL.
+ */
+public final class RecommandApp  implements Serializable {
+    private final long serialVersionUID = 1;
+    @b_2("explanation")
+    private String explanation;
+    @b_2("iconUrl")
+    private String iconUrl;
+    @b_2("redirectUrl")
+    private String redirectUrl;
+    @b_2("title")
+    private String title;
+
+    public final String getExplanation() {
+        return this.explanation;
+    }
+
+    public final String getIconUrl() {
+        return this.iconUrl;
+    }
+
+    public final String getRedirectUrl() {
+        return this.redirectUrl;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setExplanation(String str) {
+        this.explanation = str;
+    }
+
+    public final void setIconUrl(String str) {
+        this.iconUrl = str;
+    }
+
+    public final void setRedirectUrl(String str) {
+        this.redirectUrl = str;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ai.lib.network.server.response_model
+
+import java.io.Serializable
+import json.JsonName
+
+class SubCreateOrder : Serializable {
+    /**
+     * A non-null String that starts empty, never null.
+     */
+    @JsonName("aiartDeveloperPayload")
+    var aiartDeveloperPayload = ""
+}

@@ -1,0 +1,22 @@
+package com.ai.lib.network.server.response_model;
+
+import java.io.Serializable;
+
+import z6.b_2;
+
+/**
+ * aiartOrderStatus is 0 until set, and setAiartOrderStatus accepts any int.
+ */
+public final class SubDeliver  implements Serializable {
+    private final long serialVersionUID = 1;
+    @b_2("aiartOrderStatus")
+    private int aiartOrderStatus;
+
+    public final int getAiartOrderStatus() {
+        return this.aiartOrderStatus;
+    }
+
+    public final void setAiartOrderStatus(int aiartOrderStatus) {
+        this.aiartOrderStatus = aiartOrderStatus;
+    }
+}

@@ -1,0 +1,157 @@
+package com.example.chat.ui.chat.chatting
+
+import android.content.Intent
+import android.net.Uri
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import com.ai.lib.model.Constants
+import com.example.chat.ui.chat.chatting.views.ChattingTitleBar
+import com.example.chat.ui.explore.ExploreFragment
+import com.example.chat.ui.explore.ExploreSearchActivity
+import com.example.chat.ui.history.HistoryDetailActivity
+import com.example.chat.ui.setting.AboutActivity
+import com.example.chat.ui.setting.RateUsDialogFragment
+import com.example.chat.ui.setting.SettingFragment
+import com.example.chat.ui.sub.ArtSubFragment
+import com.example.loglib.AILog
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate
+import app.analytics.AnalyticsManager
+import chat.holder.SendStatusHolder
+import gate.AccessGate
+
+/**
+ * Each type expects one specific target class. A mismatched pair throws ClassCastException on
+ * click.
+ */
+class DispatchClickListener(
+    private val target: Any,
+    private val type: Int
+): View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(type) {
+            0 -> {
+                val _activity = target as AiBotChattingActivity
+                _activity.changeMusic(null)
+                _activity.trackButtonClick("SsdMNotgood")
+            }
+            1 -> {
+                val dialog =
+                    target as AiBotChattingActivity.ExitDialogFragment
+                AnalyticsManager.instance.logEventWithPairs("SsnPgExitClkNo")
+                dialog.dismiss()
+            }
+            2 -> {
+                val _holder =
+                    target as SendStatusHolder
+                _holder.item?.let {
+                    // Skipped when the holder has no bound item.
+                    _holder.clicker.onAction(102, _holder.position, it)
+                }
+            }
+            3 -> {
+                val titlebar =
+                    target as ChattingTitleBar
+                titlebar.host.onBack()
+            }
+            4 -> {
+                val feedbackFragment =
+                    target as ExploreFragment
+                feedbackFragment.apply {
+                    // Gated branches do nothing while AccessGate reports blocked, and they also
+                    // skip their analytics events.
+                    if (!AccessGate.instance.isBlocked()) {
+                        requireActivity().let {
+                            val intent =
+                                Intent(it, ExploreSearchActivity::class.java)
+                            it.startActivity(intent)
+                        }
+                    }
+                }
+            }
+            5 -> {
+                val feedbackFragment =
+                    target as HistoryDetailActivity
+                feedbackFragment.apply {
+                    if (!AccessGate.instance.isBlocked()) {
+                        finish()
+                    }
+                }
+            }
+            6 -> {
+                val feedbackFragment =
+                    target as AboutActivity
+                feedbackFragment.apply {
+                    if (!AccessGate.instance.isBlocked()) {
+                        val url = Constants.URL_Policy
+                        // Any failure to open the policy URL, such as no app handling ACTION_VIEW,
+                        // is swallowed. The event is still logged.
+                        try {
+                            val intent = Intent(Intent.ACTION_VIEW)
+                            intent.setData(Uri.parse(url))
+                            startActivity(intent)
+                        } catch (_: Exception) {
+                        }
+                        AnalyticsManager.instance.logEventWithPairs("SettingPgHelpPp")
+                    }
+                }
+            }
+            7 -> {
+                val feedbackFragment =
+                    target as RateUsDialogFragment
+                feedbackFragment.apply {
+                    // Unlike most branches, this one is not gated by AccessGate.
+                    setRating(3)
+                }
+            }
+            8 -> {
+                val settingFragment =
+                    target as SettingFragment
+                settingFragment.apply {
+                    if (!AccessGate.instance.isBlocked()) {
+                        with(settingFragment.requireActivity()) {
+                            startActivity(
+                                Intent(this, AboutActivity::class.java)
+                            )
+                        }
+                        AnalyticsManager.instance.logEventWithPairs("SettingPgHelpClk")
+                    }
+                }
+            }
+            9 -> {
+                val feedbackFragment =
+                    target as ArtSubFragment
+                feedbackFragment.apply {
+                    if (!AccessGate.instance.isBlocked()) {
+                        AILog.tag(logTag).i("navClose click")
+                        onSkipClick()
+                    }
+                }
+            }
+            else -> {
+                // Toggles masking of the delegate's edit text: masked text becomes shown, shown
+                // text becomes masked.
+                val delegate = target as PasswordToggleEndIconDelegate
+                val editText = delegate.editText
+                editText?.apply {
+                    // Changing transformationMethod can move the cursor, so the selection end is
+                    // restored afterwards. -1 means no selection and is skipped.
+                    val targetPosition = selectionEnd
+                    val isPasswordVisible =
+                        transformationMethod is PasswordTransformationMethod
+                    if (isPasswordVisible) {
+                        transformationMethod = null
+                    } else {
+                        transformationMethod =
+                            PasswordTransformationMethod.getInstance()
+                    }
+                    if (targetPosition >= 0) {
+                        setSelection(targetPosition)
+                    }
+                    // The icon is refreshed so it matches the new masking. Nothing happens when
+                    // the delegate has no edit text.
+                    delegate.refreshIconState()
+                }
+            }
+        }
+    }
+}

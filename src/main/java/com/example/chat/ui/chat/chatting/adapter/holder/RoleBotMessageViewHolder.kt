@@ -1,0 +1,18 @@
+package com.example.chat.ui.chat.chatting.adapter.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.support.RateUsBinding
+import chat.messages.ChatItem
+import chat.messages.ClickListener
+import com.example.loglib.AILog
+import com.example.loglib.Logger
+
+/**
+ * The item view is binding.container, not the binding root.
+ */
+class RoleBotMessageViewHolder(val binding: RateUsBinding, var clicker: ClickListener<ChatItem>) : RecyclerView.ViewHolder(binding.container) {
+    /**
+     * One logger is built per holder instance.
+     */
+    val logger: Logger = AILog.tag("RoleBotMessageViewHolder").build()
+}

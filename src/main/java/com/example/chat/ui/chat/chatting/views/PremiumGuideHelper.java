@@ -1,0 +1,54 @@
+package com.example.chat.ui.chat.chatting.views;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.g_2;
+
+import app.analytics.AnalyticsManager;
+import app.support.ChattingBinding;
+
+import com.ai.lib.model.Constants;
+import com.example.chat.ui.chat.ChatManageClickListener;
+import com.example.chat.ui.chat.chatting.AiBotChattingActivity;
+import com.example.chat.ui.chat.chatting.AiBotChattingViewModel;
+import com.example.chat.ui.sub.ArtSubActivity;
+
+import kotlin.Pair;
+
+/**
+ * Handles the free-limit guide, which links to the subscription screen.
+ */
+public final class PremiumGuideHelper {
+
+    public final AiBotChattingActivity activity;
+    public final ChattingBinding binding;
+
+    public int state;
+
+    public PremiumGuideHelper(
+            @NonNull AiBotChattingActivity activity,
+        @NonNull ChattingBinding binding,
+        @NonNull AiBotChattingViewModel viewModel) {
+
+    // Both references are kept for the helper's lifetime. The guide content click goes to
+    // ChatManageClickListener with index 1.
+    this.activity = activity;
+    this.binding = binding;
+
+    ((FrameLayout) ((g_2) binding.limitGuide.content).f).setOnClickListener(new ChatManageClickListener(this,0x1));
+    }
+
+/**
+ * Logs ChatDetailPgPremiumClick with isAuto "1" or "0" before it starts ArtSubActivity. The start
+ * uses the free-limit guide source, so a purchase can be traced to this entry.
+ */
+public final void onPremiumClick(boolean isAutoSelect) {
+        AnalyticsManager.Companion.logEventWithPairs(
+        "ChatDetailPgPremiumClick",
+        new Pair<String,String>("isAuto",
+        ((isAutoSelect)?"1":"0"))
+        );
+ArtSubActivity.start(activity,Constants.Companion.getSUB_FROM_FREE_LIMIT_GUIDE());
+        }
+}

@@ -1,0 +1,21 @@
+package com.example.chat.ui.chat.chatting.views.inputting;
+
+import android.view.View;
+
+import app.analytics.AnalyticsManager;
+import kotlin.Pair;
+
+/**
+ * Logs InputPlusBtnAthCh with Attachment=File. It keeps no state, so one INSTANCE serves every
+ * view.
+ */
+public final class FileAttachClickListener implements View.OnClickListener {
+
+    public static final FileAttachClickListener INSTANCE = new FileAttachClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        AnalyticsManager.Companion
+                .logEventWithPairs("InputPlusBtnAthCh", new Pair<>("Attachment", "File"));
+    }
+}

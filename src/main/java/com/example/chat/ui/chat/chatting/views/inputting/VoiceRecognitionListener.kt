@@ -1,0 +1,96 @@
+package com.example.chat.ui.chat.chatting.views.inputting
+
+import android.os.Bundle
+import android.speech.RecognitionListener
+import com.ai.lib.utils.AppState
+import com.example.chat.comm.view.vicewaveview.VoiceWaveView
+import kotlin.math.roundToInt
+
+class VoiceRecognitionListener(private val controller: VoiceInputController) :
+    RecognitionListener {
+    override fun onReadyForSpeech(bundle: Bundle?) {
+        controller.logger.i("onReadyForSpeech $bundle")
+        controller.updateVoiceUi(true)
+    }
+
+    override fun onBeginningOfSpeech() {
+        controller.logger.i("onBeginningOfSpeech")
+        // Speech has started, so any delayed stop still queued on the handler is dropped.
+        controller.handler.removeCallbacksAndMessages(null as Any?)
+    }
+
+    override fun onRmsChanged(i: Float) {
+        // RMS is scaled by 10, rounded and made non-negative. For example, -2.34 becomes -23 and
+        // is stored as 23.
+        var roundToInt: Int = (i * 10).roundToInt()
+        if (roundToInt < 0) {
+            roundToInt = -roundToInt
+        }
+        val waveView: VoiceWaveView = controller.binding.voicePanel.nameProvider as VoiceWaveView
+        waveView.checkValue(roundToInt)
+        waveView.bodyList.add(roundToInt)
+    }
+
+    override fun onBufferReceived(bArr: ByteArray?) {
+        controller.logger.i("onBufferReceived $bArr")
+    }
+
+    override fun onEndOfSpeech() {
+        controller.logger.i("onEndOfSpeech")
+        controller.handler.removeCallbacksAndMessages(null as Any?)
+        // Results get 5 seconds after end of speech before the recognizer is torn down. onResults
+        // and onError cancel this timer.
+        controller.handler.postDelayed(
+            { controller.stopListening() },
+            5000
+        )
+    }
+
+    override fun onError(errorCode: Int) {
+        // Errors cancel the pending stop, reset the UI and destroy the recognizer. Codes outside 1
+        // to 9 are logged as their number.
+        controller.handler.removeCallbacksAndMessages(null as Any?)
+        val errorMsg: String
+        when (errorCode) {
+            1 -> errorMsg = "ERROR_NETWORK_TIMEOUT"
+            2 -> errorMsg = "ERROR_NETWORK"
+            3 -> errorMsg = "ERROR_AUDIO"
+            4 -> errorMsg = "ERROR_SERVER"
+            5 -> errorMsg = "ERROR_CLIENT"
+            6 -> errorMsg = "ERROR_SPEECH_TIMEOUT"
+            7 -> errorMsg = "ERROR_NO_MATCH"
+            8 -> errorMsg = "ERROR_RECOGNIZER_BUSY"
+            9 -> errorMsg = "ERROR_INSUFFICIENT_PERMISSIONS"
+            else -> errorMsg = errorCode.toString()
+        }
+        controller.logger.i("onError $errorCode  errorMsg:$errorMsg")
+        AppState.application
+        controller.updateVoiceUi(false)
+        controller.stopListening()
+    }
+
+    override fun onResults(bundle: Bundle?) {
+        controller.logger.i("onResult")
+        controller.handler.removeCallbacksAndMessages(null as Any?)
+        controller.handleResults(bundle, false)
+    }
+
+    override fun onPartialResults(bundle: Bundle?) {
+        controller.logger.i("onPartialResults")
+        // Partial results leave the stop timer running.
+        controller.handleResults(bundle, true)
+    }
+
+    override fun onEvent(i: Int, bundle: Bundle?) {
+        controller.logger.i("onEvent eventType:$i")
+    }
+
+    override fun onEndOfSegmentedSession() {
+        super.onEndOfSegmentedSession()
+        controller.logger.i("onEndOfSegmentedSession")
+    }
+
+    override fun onSegmentResults(bundle: Bundle) {
+        controller.logger.i("onSegmentResults")
+    }
+}

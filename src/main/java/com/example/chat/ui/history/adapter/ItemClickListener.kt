@@ -1,0 +1,55 @@
+package com.example.chat.ui.history.adapter
+
+import android.content.Intent
+import android.view.View
+import app.activity.ActivityTracker
+import app.analytics.AnalyticsManager
+import com.example.chat.ui.history.HistoryDetailActivity
+
+class ItemClickListener(private val adapter: HistoryAdapter, private val position: Int) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // While the adapter is busy, taps on rows are ignored.
+        if (adapter.busy) {
+            return
+        }
+        // While isLoading is true the checkboxes are shown, so a tap toggles this row's extraFlag
+        // instead of opening the session.
+        if (adapter.viewModel.isLoading.value == true) {
+            val cur = adapter.data.get(position)
+            cur.extraFlag = !cur.extraFlag
+            adapter.notifyItemRangeChanged(position, 1, null)
+            // isEmpty carries whether any row is selected: true when at least one extraFlag is
+            // set.
+            if (adapter.hasSelection()) {
+                adapter.viewModel.isEmpty.postValue(true)
+            } else {
+                adapter.viewModel.isEmpty.postValue(false)
+            }
+            // isEditing becomes true only when every row is selected.
+            var allSelected = true
+            for (chatMessage in adapter.data) {
+                if (!chatMessage.extraFlag) {
+                    allSelected = false
+                    break
+                }
+            }
+            adapter.viewModel.isEditing.postValue(allSelected)
+        } else {
+            AnalyticsManager.getInstance().logEvent("HistoryPgSsnClk")
+            val currentActivity = ActivityTracker.getInstance()?.getCurrentActivity()
+            val data = adapter.data
+            val sessionId = data[position].msgSessionCode
+            if (currentActivity != null) {
+                val intent = Intent(currentActivity, HistoryDetailActivity::class.java).apply {
+                    // A null session code still opens the detail screen, just without the extra.
+                    if (sessionId != null) {
+                        putExtra("INTENT_SESSION_ID", sessionId)
+                    }
+                }
+                currentActivity.startActivity(intent)
+            }
+        }
+    }
+}

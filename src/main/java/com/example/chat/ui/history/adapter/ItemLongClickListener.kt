@@ -1,0 +1,21 @@
+package com.example.chat.ui.history.adapter
+
+import android.view.View
+import access.AccessGate
+
+class ItemLongClickListener(private val adapter: HistoryAdapter, private val position: Int) :
+    View.OnLongClickListener {
+
+    override fun onLongClick(v: View?): Boolean {
+        if (AccessGate.isBlocked()) {
+            return true
+        }
+        // A long press selects this row and turns on isLoading, which shows the checkboxes.
+        // Returning true consumes the press.
+        val cur = adapter.data.get(position)
+        cur.extraFlag = true
+        adapter.viewModel.isLoading.postValue(true)
+        adapter.viewModel.isEmpty.postValue(true)
+        return true
+    }
+}

@@ -1,0 +1,84 @@
+package com.example.chat.ui.history.lifeview
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chatmessage.ChattingMessage
+import app.support.AssetPackProvider
+import chat.messages.ChatItem
+import chat.messages.ClickListener
+import chat.messages.MultipleItemAdapter
+import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
+import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.history.HistoryDetailActivity
+import com.example.chat.ui.history.vm.HistoryDetailViewModel
+
+/**
+ * Shows HistoryDetailViewModel.messages in the RecyclerView held by binding.fileProvider, which
+ * must be a RecyclerView or the casts throw.
+ */
+class HistoryRecycler {
+
+    private var adapter: MultipleItemAdapter<ChatItem>? = null
+    private val binding: AssetPackProvider
+    private val itemListener: ItemActionListener?
+
+    constructor(
+        lifeOwner: HistoryDetailActivity,
+        binding: AssetPackProvider,
+        viewModel: HistoryDetailViewModel,
+        itemListener: ItemActionListener?
+    ) {
+        this.binding = binding
+        this.itemListener = itemListener
+
+        // The observer follows lifeOwner's lifecycle. Each posted list replaces the adapter's
+        // items.
+        viewModel.messages.observe(lifeOwner) {
+            val adapter = getAdapter()
+            adapter.updateItems(it)
+            // Scroll to the latest message once the new items have been laid out.
+            (binding.fileProvider as RecyclerView).postDelayed({
+                // The count is read when the delayed task runs, not when it is posted. The check
+                // skips scrolling on an empty list, where the last position would be -1.
+                val lastPosition = getAdapter().itemCount - 1
+                if (lastPosition >= 0) {
+                    (binding.fileProvider as RecyclerView).smoothScrollToPosition(lastPosition)
+                }
+            }, 600L)
+        }
+    }
+
+    /**
+     * The first call creates the adapter and attaches it with a vertical LinearLayoutManager.
+     * Later calls return the same instance.
+     */
+    fun getAdapter(): MultipleItemAdapter<ChatItem> {
+        if (adapter == null) {
+            adapter = MultipleItemAdapter(ArrayList(), callback)
+            val linearLayoutManager = LinearLayoutManager((binding.fileProvider as RecyclerView).context)
+            (binding.fileProvider as RecyclerView).layoutManager = linearLayoutManager
+            (binding.fileProvider as RecyclerView).itemAnimator = null
+            (binding.fileProvider as RecyclerView).adapter = adapter
+        }
+        return adapter!!
+    }
+
+    /**
+     * Only ContentItem and PlaceholderItem clicks reach itemListener. Any other item type, or a
+     * null listener, does nothing.
+     */
+    private val callback: ClickListener<ChatItem> = object : ClickListener<ChatItem> {
+
+        override fun onClick(position: Int, type: Int, item: ChatItem) {
+            if (item is ContentItem) {
+                itemListener?.onItemAction(position, item.chattingMessage)
+            } else if (item is PlaceholderItem) {
+                itemListener?.onItemAction(position, item.chattingMessage)
+            }
+        }
+    }
+
+    interface ItemActionListener {
+        fun onItemAction(position: Int, message: ChattingMessage)
+    }
+}

@@ -1,0 +1,55 @@
+package com.example.chat.ui.history.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.database.AppDatabaseProvider
+import app.viewmodel.LoadingViewModel
+import chat.message.ChattingMessageEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HistoryViewModel : LoadingViewModel() {
+
+    val isLoading = MutableLiveData(false)
+    val isEmpty = MutableLiveData(false)
+    val isEditing = MutableLiveData(false)
+    val deleteSucceeded = MutableLiveData<Boolean>()
+
+    val historyList = MutableLiveData<List<ChattingMessageEntry>>()
+
+    private val historyRepository = AppDatabaseProvider()
+
+    fun deleteAllHistoryData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            historyRepository.database.historyDao().deleteAll()
+            // postValue is needed because this runs on an IO thread, where setValue would throw.
+            // It is reached only if the delete returns without throwing.
+            deleteSucceeded.postValue(true)
+        }
+    }
+
+    fun deleteHistoryData(msgSessionCode: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            historyRepository.database.historyDao().deleteBySessionCode(msgSessionCode)
+            deleteSucceeded.postValue(true)
+        }
+    }
+
+    fun deleteHistoryData(dataList: ArrayList<String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            historyRepository.database.historyDao().deleteByIds(dataList)
+            deleteSucceeded.postValue(true)
+        }
+    }
+
+    fun queryHistoryListData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Observers get this list later on the main thread. If queries repeat quickly, only
+            // the last posted list may be delivered.
+            historyList.postValue(
+                historyRepository.database.historyDao().queryAll().toMutableList()
+            )
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package views
+
+import android.os.Build
+import android.view.ViewGroup
+import blur.PreDrawBlurController
+import blur.RenderEffectBlur
+import blur.RenderScriptBlur
+import eightbitlab.com.blurview.BlurView
+
+class BlurRunnable(container: ViewGroup?, blurView: BlurView, radius: Float): Runnable {
+
+    private val container = container
+    private val blurView = blurView
+    private val radius = radius
+
+    override fun run() {
+        try {
+            var rootView = this.container
+            // Without a container, blur the window's content view.
+            if (rootView == null) {
+                rootView = this.blurView.rootView.findViewById(android.R.id.content)
+            }
+
+            val windowBackground = this.blurView.rootView.background
+            // RenderEffect needs API 31; older devices fall back to RenderScript.
+            val algorithm = if (Build.VERSION.SDK_INT >= 31) RenderEffectBlur() else RenderScriptBlur(this.blurView.context)
+            // The current controller is released before its replacement is installed.
+            this.blurView.blurController.destroy()
+            val blurController = PreDrawBlurController(
+                this.blurView,
+                rootView,
+                this.blurView.overlayColor,
+                algorithm
+            )
+            this.blurView.blurController = blurController
+            // The window background is drawn first, so the blur keeps the window's backdrop.
+            blurController.frameClearDrawable = windowBackground
+            blurController.blurRadius = this.radius
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
