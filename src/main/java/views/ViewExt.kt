@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.example.chat.DrawableRes
 import com.example.loglib.AILog
 import eightbitlab.com.blurview.BlurView
-import options.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.transition.DrawableCrossFadeFactory
 
 private val defaultValue = 0

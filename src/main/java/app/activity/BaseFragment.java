@@ -4,14 +4,18 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.LoadingDialog;
-import app.event.EventHub;
 import app.viewmodel.LoadingViewModel;
 
-import com.google.android.play.core.assetpacks.s0_2;
+import java.lang.reflect.ParameterizedType;
+
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment<T extends LoadingViewModel> extends Fragment {
     public static final int DEFAULT_CODE = 0;
@@ -22,17 +26,17 @@ public abstract class BaseFragment<T extends LoadingViewModel> extends Fragment 
     public boolean eventBusEnabled = false;
 
     @Override
-    public void E() {
-        // Uses the same flag as the register call in P, so unregister only happens when
-        // registration did.
-        if (this.eventBusEnabled) EventHub.getInstance().unregister(this);
-        super.E();
+    public void onDestroyView() {
+        // Uses the same flag as the register call in onViewCreated, so unregister only happens
+        // when registration did.
+        if (this.eventBusEnabled) EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
-    public void O() {
-        super.O();
-        if (U().isFinishing()) s0_2.r(U());
+    public void onStop() {
+        super.onStop();
+        if (requireActivity().isFinishing()) WindowCompat.getInsetsController(requireActivity().getWindow(), requireActivity().getWindow().getDecorView()).hide(WindowInsetsCompat.Type.ime());
     }
 
     public abstract void setupData(Bundle savedInstanceState);
@@ -40,22 +44,22 @@ public abstract class BaseFragment<T extends LoadingViewModel> extends Fragment 
     public abstract void setupViews();
 
     @Override
-    public void P(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // viewModel must exist before setupData and the observers, which read it.
         viewModel = createViewModel();
         setupData(savedInstanceState);
 
-        // All four observers use the s() owner, so they stop with it.
-        viewModel.showLoading.observe(s(), new FragmentMessageObserver(this));
-        viewModel.dismissLoading.observe(s(), new DialogDismissObserver(this));
-        viewModel.errorMsgLiveData.observe(s(), new FragmentErrorObserver(this));
-        viewModel.toastMsgLiveData.observe(s(), new FragmentLogObserver(this));
+        // All four observers use the view's lifecycle owner, so they stop with it.
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), new FragmentMessageObserver(this));
+        viewModel.getDismissLoading().observe(getViewLifecycleOwner(), new DialogDismissObserver(this));
+        viewModel.getErrorMsgLiveData().observe(getViewLifecycleOwner(), new FragmentErrorObserver(this));
+        viewModel.getToastMsgLiveData().observe(getViewLifecycleOwner(), new FragmentLogObserver(this));
 
         setupViews();
         // loadData runs last, after views and observers are in place.
-        viewModel.loadData(r, savedInstanceState);
+        viewModel.loadData(getArguments(), savedInstanceState);
 
-        if (this.eventBusEnabled) EventHub.getInstance().register(this);
+        if (this.eventBusEnabled) EventBus.getDefault().register(this);
     }
 
     /**
@@ -63,20 +67,24 @@ public abstract class BaseFragment<T extends LoadingViewModel> extends Fragment 
      * while its store lives.
      */
     public T createViewModel() {
-        Class clazz = (Class) s0_2.q(this);
+        Class clazz = (Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         return (T) new ViewModelProvider(this).get(clazz);
     }
 
     public void showLoadingDialog() {
         // Skipped while the host is finishing or destroyed. The dialog is created once and is
         // never shown twice.
-        if (!U().isFinishing() && !U().isDestroyed()) {
-            if (loadingDialog == null) loadingDialog = new LoadingDialog(U());
+        if (!requireActivity().isFinishing() && !requireActivity().isDestroyed()) {
+            if (loadingDialog == null) loadingDialog = new LoadingDialog(requireActivity());
             Dialog dialog = loadingDialog;
             if (dialog != null && !dialog.isShowing()) {
                 loadingDialog.show();
             }
         }
+    }
+
+    public T getMViewModel() {
+        return viewModel;
     }
 
     public BaseFragment() {

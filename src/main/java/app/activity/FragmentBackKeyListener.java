@@ -18,7 +18,7 @@ public final class FragmentBackKeyListener implements DialogInterface.OnKeyListe
         // 4 is KEYCODE_BACK. Returning false still lets the dialog handle the key itself after
         // onBackPressed.
         if (keyCode == 4) {
-            fragment.U().onBackPressed();
+            fragment.requireActivity().onBackPressed();
         }
         return false;
     }

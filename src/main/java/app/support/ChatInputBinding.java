@@ -14,7 +14,7 @@ import com.google.android.play.core.assetpacks.x0_2;
 import com.google.android.play.core.internal.y_2;
 import com.google.android.play.core.internal.z_2;
 
-import app.startup.ViewFinder;
+import app.startup.ViewBindings;
 
 /**
  * 描述:消息输入绑定
@@ -60,13 +60,13 @@ public final class ChatInputBinding implements z_2 {
   public static ChatInputBinding bind(View root) {
     ConstraintLayout rootView = (ConstraintLayout) root;
     int id = ViewIds.editText;
-    AppCompatEditText editText = (AppCompatEditText) ViewFinder.findChildViewById(root, id);
+    AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(root, id);
     if (editText != null) {
       id = ViewIds.iv_send;
-      AppCompatImageView sendImageView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+      AppCompatImageView sendImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (sendImageView != null) {
         id = ViewIds.iv_text_cursor;
-        AppCompatImageView textCursorImageView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+        AppCompatImageView textCursorImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (textCursorImageView != null) {
           return new ChatInputBinding(rootView, rootView, editText, sendImageView, textCursorImageView);
         }

@@ -10,7 +10,7 @@ import com.example.chat.ViewIds;
 import app.nativelib.NativeLibraryEntry;
 import app.nativelib.NativeLibraryHandler;
 import app.nativelib.SplitApk;
-import app.startup.ViewFinder;
+import app.startup.ViewBindings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +38,7 @@ public final class ErrorBinding implements NativeLibraryHandler {
   public static ErrorBinding bind(View root) {
     LinearLayout layout = (LinearLayout) root;
     int id = ViewIds.message;
-    TextView message = (TextView) ViewFinder.findChildViewById(root, id);
+    TextView message = (TextView) ViewBindings.findChildViewById(root, id);
     if (message == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import app.di.TimeSource;
 import app.inject.ValueProvider;
 import app.loader.WorkScheduler;
-import app.startup.ViewFinder;
+import app.startup.ViewBindings;
 import app.storage.Store;
 
 public final class LoadingBinding implements ValueProvider {
@@ -44,10 +44,10 @@ public final class LoadingBinding implements ValueProvider {
    */
   public static LoadingBinding bind(View root) {
     int id = ViewIds.loadingErrorIcon;
-    AppCompatImageView errorIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+    AppCompatImageView errorIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
     if (errorIcon != null) {
       id = ViewIds.loadingProgress;
-      CircularProgressIndicator progress = (CircularProgressIndicator) ViewFinder.findChildViewById(root, id);
+      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (progress != null) {
         LinearLayout layout = (LinearLayout) root;
         // The same LinearLayout fills both rootProvider and layoutProvider.

@@ -16,7 +16,7 @@ import app.loader.EventUploader;
 import app.loader.WorkSetup;
 import app.runtime.EventRuntime;
 import app.scheduling.EventScheduler;
-import app.startup.ViewFinder;
+import app.startup.ViewBindings;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -54,13 +54,13 @@ public final class MainActivityBinding implements ValueProvider {
     View root = inflater.inflate(LayoutIds.activity_main, null, false);
     ConstraintLayout rootView = (ConstraintLayout) root;
     int id = ViewIds.nav_host_fragment_activity_main;
-    FragmentContainerView navHostFragment = (FragmentContainerView) ViewFinder.findChildViewById(root, id);
+    FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
     if (navHostFragment != null) {
       id = ViewIds.nav_view;
-      BottomNavigationView navView = (BottomNavigationView) ViewFinder.findChildViewById(root, id);
+      BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(root, id);
       if (navView != null) {
         id = ViewIds.nav_view_blur_vg;
-        BlurView navViewBlurVg = (BlurView) ViewFinder.findChildViewById(root, id);
+        BlurView navViewBlurVg = (BlurView) ViewBindings.findChildViewById(root, id);
         if (navViewBlurVg != null) {
           // The root view fills both rootProvider and navProvider.
           return new MainActivityBinding(rootView, rootView, navHostFragment, navView, navViewBlurVg);

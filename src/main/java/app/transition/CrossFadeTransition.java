@@ -5,8 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import s2.ImageViewTarget;
-import s2.ViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Fades from the ImageView's current drawable to the new one.
@@ -21,11 +22,11 @@ public class CrossFadeTransition implements Transition {
     }
 
     @Override
-    public boolean transition(Object current, Transition.TransitionTarget target) {
+    public boolean transition(Object current, Transition.ViewAdapter target) {
         Drawable currentDrawable = (Drawable)current;
         // The target must be an ImageViewTarget, or the cast throws.
         ViewTarget viewTarget = (ImageViewTarget)target;
-        Drawable from = ((ImageView)viewTarget.view).getDrawable();
+        Drawable from = ((ImageView)viewTarget.getView()).getDrawable();
         // An empty view fades from transparent, so the TransitionDrawable always has two layers.
         if (from == null) {
             from = new ColorDrawable(0);
@@ -35,7 +36,7 @@ public class CrossFadeTransition implements Transition {
         TransitionDrawable transitionDrawable = new TransitionDrawable(drawables);
         transitionDrawable.setCrossFadeEnabled(this.crossFadeEnabled);
         transitionDrawable.startTransition(this.duration);
-        ((ImageView)viewTarget.view).setImageDrawable(transitionDrawable);
+        ((ImageView)viewTarget.getView()).setImageDrawable(transitionDrawable);
         // True tells the caller the drawable was already set on the view.
         return true;
     }

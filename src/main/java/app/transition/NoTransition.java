@@ -1,6 +1,8 @@
 package app.transition;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * A stateless no-op that is shared as a single instance.
@@ -10,7 +12,7 @@ public class NoTransition<R> implements Transition<R> {
     public static final TransitionFactory<?> factory = new NoTransition.NoTransitionFactory();
 
     @Override
-    public boolean transition(Object current, Transition.TransitionTarget target) { return false; }
+    public boolean transition(Object current, Transition.ViewAdapter target) { return false; }
 
     public static class NoTransitionFactory<R> implements TransitionFactory<R> {
         @Override

@@ -19,7 +19,7 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The listener is read at click time, so one set after holders exist still gets clicks.
         if (this.adapter.listener != null) {
-            final int adapterPosition = this.holder.f();
+            final int adapterPosition = this.holder.getAdapterPosition();
             this.adapter.listener.onItemClick(view, this.holder, adapterPosition);
         }
     }

@@ -18,7 +18,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(final View view) {
         if (this.adapter.listener != null) {
-            final int pos = this.holder.f();
+            final int pos = this.holder.getAdapterPosition();
             return this.adapter.listener.onItemLongClick(view, this.holder, pos);
         }
         // Returning false leaves the long click unconsumed when no listener is set.

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collection.DelegateList;
 import app.delegate.ItemBinder;
 import app.delegate.RecyclerHolder;
 import app.manager.DelegateManager;
@@ -38,16 +38,16 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // With no binders every item gets view type 0.
-        if (((DelegateList) delegates.delegateList).size() > 0) {
+        if (((SparseArrayCompat) delegates.delegateList).size() > 0) {
             DelegateManager delegateManager = this.delegates;
             T t = data.get(position);
-            int delegatesCount = ((DelegateList) delegateManager.delegateList).size();
+            int delegatesCount = ((SparseArrayCompat) delegateManager.delegateList).size();
             // Scans from the last-added binder, so a later binder wins when several match; an item
             // none match throws.
             for (int i = delegatesCount - 1; i >= 0; i--) {
-                ItemBinder b = (ItemBinder) ((DelegateList) delegateManager.delegateList).valueAt(i);
+                ItemBinder b = (ItemBinder) ((SparseArrayCompat) delegateManager.delegateList).valueAt(i);
                 if (b.matches(t, position)) {
-                    return ((DelegateList) delegateManager.delegateList).keyAt(i);
+                    return ((SparseArrayCompat) delegateManager.delegateList).keyAt(i);
                 }
             }
             throw new IllegalArgumentException("No ItemViewDelegate added that matches position=" + position + " in data source");
@@ -60,13 +60,13 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
         RecyclerHolder h = (RecyclerHolder) viewHolder;
         T item = data.get(pos);
         DelegateManager manager = this.delegates;
-        // Matching and bind receive h.f(), while the item itself is taken from pos.
-        int position = h.f();
-        int count = ((DelegateList) manager.delegateList).size();
+        // Matching and bind receive h.getAdapterPosition(), while the item itself is taken from pos.
+        int position = h.getAdapterPosition();
+        int count = ((SparseArrayCompat) manager.delegateList).size();
         // This scan runs first to last, the reverse of getItemViewType, so with several matching
         // binders the earliest added one binds.
         for (int i = 0; i < count; i++) {
-            ItemBinder b = (ItemBinder) ((DelegateList) manager.delegateList).valueAt(i);
+            ItemBinder b = (ItemBinder) ((SparseArrayCompat) manager.delegateList).valueAt(i);
             if (b.matches(item, position)) {
                 b.bind(h, item, position);
                 return;
@@ -79,14 +79,14 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // get returns null for a key with no binder, so every view type must map to a registered
         // binder.
-        ItemBinder layout = (ItemBinder) ((DelegateList) this.delegates.delegateList).get(viewType, null);
+        ItemBinder layout = (ItemBinder) ((SparseArrayCompat) this.delegates.delegateList).get(viewType, null);
         int layoutId = layout.getLayoutId();
         Context ctx = this.context;
         View view = LayoutInflater.from(ctx).inflate(layoutId, parent, false);
         RecyclerHolder holder = new RecyclerHolder(ctx, view);
         // Click listeners are attached once per holder; positions are looked up at click time.
-        holder.convertView.setOnClickListener(new ItemClickListener(this, holder));
-        holder.convertView.setOnLongClickListener(new ItemLongClickListener(this, holder));
+        holder.rootView.setOnClickListener(new ItemClickListener(this, holder));
+        holder.rootView.setOnLongClickListener(new ItemLongClickListener(this, holder));
         return holder;
     }
 

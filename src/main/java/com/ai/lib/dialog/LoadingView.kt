@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.res.ids.AnimIds
 import app.res.ids.DrawableIds
 import app.res.ids.StyleableIds
-import com.ai.lib.utils.AppGlobal
+import com.ai.lib.utils.AppState
 
 class LoadingView(
         private val mContext: Context, attrs: AttributeSet?
@@ -28,7 +28,7 @@ class LoadingView(
         }
         // Falls back to the default icon when no attrs were given or the attribute is missing.
         if (loadingDrawable == null){
-            loadingDrawable = ContextCompat.getDrawable(AppGlobal.context, DrawableIds.icon_loading)
+            loadingDrawable = ContextCompat.getDrawable(AppState.application, DrawableIds.icon_loading)
         }
         loadingDrawable?.let {
             setImageDrawable(loadingDrawable)

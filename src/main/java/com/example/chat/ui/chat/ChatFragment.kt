@@ -34,11 +34,11 @@ import com.example.chat.ui.chat.vm.ChatViewModel
 import com.example.chat.ui.sub.vm.SubViewModel
 import com.example.loglib.AILog
 import app.analytics.AnalyticsManager
-import ext.dpToPx
-import ext.gone
-import ext.setRoundCorner
-import ext.setupBlur
-import ext.visible
+import views.dpToPx
+import views.gone
+import views.setRoundedCorners
+import views.applyBlur
+import views.visible
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -93,8 +93,8 @@ class ChatFragment : BaseFragment<ChatViewModel>() {
         binding.nsvContent.setOnScrollChangeListener(
             ContentScrollListener(minHeight, maxHeight, binding, chattingInput, bottomInput, this)
         )
-        binding.tvPremiumBlurBg.setRoundCorner(dpToPx(2))
-        binding.tvPremiumBlurBg.setupBlur()
+        binding.tvPremiumBlurBg.setRoundedCorners(2.dpToPx())
+        binding.tvPremiumBlurBg.applyBlur()
         // Blink the text cursors of both input bars
         startBlinkAnimation(binding.chatting.ivTextCursor)
         startBlinkAnimation(binding.chattingInputBottom.ivTextCursor)

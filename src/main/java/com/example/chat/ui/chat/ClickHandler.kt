@@ -34,7 +34,7 @@ import com.example.chat.ui.sub.ArtSubActivity
 import com.example.chat.ui.sub.ArtSubFragment
 import views.gone
 import views.visible
-import guard.AccessGate
+import gate.AccessGate
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

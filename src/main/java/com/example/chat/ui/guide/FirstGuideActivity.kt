@@ -47,13 +47,13 @@ import com.example.loglib.Logger
 
 import eventbus.Subscribe
 
-import options.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import views.gone
 
-import viewutil.ViewLookup
+import app.startup.ViewBindings as ViewLookup
 
-import guard.AccessGate
+import gate.AccessGate
 
 /**
  * 首次引导页（4步）
@@ -178,7 +178,7 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
      */
     fun setupTermsLinks() {
         binding!!.let { b ->
-            gone(b.tvTerms)
+            b.tvTerms.gone()
         }
     }
 

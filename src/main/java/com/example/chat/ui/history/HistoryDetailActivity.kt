@@ -1,6 +1,6 @@
 package com.example.chat.ui.history
 
-import access.AccessGate
+import gate.AccessGate
 import app.analytics.AnalyticsManager
 import android.content.ClipboardManager
 import android.content.Context
@@ -30,7 +30,7 @@ import com.example.chat.ui.history.vm.HistoryDetailViewModel
 import dialog.ConfirmDialog
 import eventbus.Subscribe
 import app.support.AssetPackProvider
-import util.ViewUtils
+import app.startup.ViewBindings as ViewUtils
 import views.DenyClickListener
 import views.MultiClickListener
 import views.OkClickListener
@@ -58,7 +58,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
                         title = activity.getString(R.string.error)
                         message = activity.getString(R.string.share_failed)
                         singleText = activity.getString(R.string.ok)
-                        singleListener = OkClickListener
+                        singleListener = OkClickListener {}
                     }.build().show()
 
                     AnalyticsManager.instance.logEvent("HistoryPgSsnShareFailed")
@@ -72,13 +72,13 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
             // Both buttons share this listener; deletion runs only when it receives true.
             val listener: (Boolean) -> Unit = { select ->
                 if (select) {
-                    activity.mViewModel.deleteHistoryData(activity.mSessionId)
+                    activity.viewModel.deleteHistoryData(activity.mSessionId)
                 }
             }
             ConfirmDialog.ConfirmDialogBuilder(activity).apply {
                 message = activity.getString(R.string.delete_decs)
                 negativeListener = DenyClickListener(listener)
-                positiveListener = MultiClickListener(listener)
+                positiveListener = MultiClickListener(listener, 0)
                 negativeText = activity.getString(R.string.no_keep_it)
                 positiveText = activity.getString(R.string.yes_delete_it)
             }.build().show()
@@ -88,9 +88,9 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
     private var binding: AssetPackProvider? = null
     private lateinit var mSessionId: String
 
-    override fun createObserver() {
+    override fun setupViews() {
         // The delete event is posted before finish() closes this screen.
-        mViewModel.deleteDone.observe(this) {
+        viewModel.deleteDone.observe(this) {
             EventBusUtils.post(HistoryDeleteEvent())
             finish()
         }
@@ -144,7 +144,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initObservers(savedInstanceState: Bundle?) {
         val window: Window = window
         val decorView = window.decorView as ViewGroup
         // Lets content draw under the system bars; setting fitsSystemWindows on the first child
@@ -180,7 +180,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
             onDeleteClick(this, it)
         }
         // Initial load of the session; onEvent reloads the same session after a successful save.
-        mViewModel.showSessionMessage(mSessionId)
+        viewModel.showSessionMessage(mSessionId)
     }
 
 
@@ -200,7 +200,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
                 }
             }
         }
-        HistoryRecycler(this, binding!!, mViewModel, chatItemClick)
+        HistoryRecycler(this, binding!!, viewModel, chatItemClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -215,7 +215,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
         when (event) {
             is ChattingSavingEvent -> {
                 if (event.saveDataBaseSuccess) {
-                    mViewModel.showSessionMessage(mSessionId)
+                    viewModel.showSessionMessage(mSessionId)
                 }
             }
             else -> {}

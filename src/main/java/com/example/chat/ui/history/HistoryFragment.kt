@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsManager
 import app.activity.BaseFragment
 import app.startup.ViewBindings
-import click.ClickChecker
+import gate.AccessGate as ClickChecker
 import app.support.HistoryFragmentBinding
 import dialog.ConfirmDialog
 import eventbus.Subscribe
@@ -216,7 +216,7 @@ class HistoryFragment : BaseFragment<HistoryViewModel>() {
                         }
                     }
                 }
-                val builder = ConfirmDialog.Builder(context)
+                val builder = ConfirmDialog.ConfirmDialogBuilder(context)
                 builder.message = context.getString(StringIds.delete_decs)
                 val positiveText = context.getString(StringIds.yes_delete_it)
                 val positiveListener = MultiClickListener(onConfirm, 0)
@@ -226,7 +226,7 @@ class HistoryFragment : BaseFragment<HistoryViewModel>() {
                 val negativeListener = DenyClickListener(onConfirm)
                 builder.negativeText = negativeText
                 builder.negativeListener = negativeListener
-                builder.create().show()
+                builder.build().show()
             }
         }
         AnalyticsManager.instance.logEvent("HistoryPgShw")

@@ -14,16 +14,16 @@ import databinding.FragmentSettingBinding
 
 import com.ai.lib.network.server.response_model.RecommandApp
 import com.ai.lib.utils.PremiumHelper
-import com.ai.lib.utils.ToastHelper
+import com.ai.lib.utils.ToastUtils
 import com.example.chat.StringResources
 import com.example.chat.ui.chat.ChatItemClickListener
 import com.example.chat.ui.setting.vm.SettingViewModel
 import com.example.chat.ui.sub.vm.SubViewModel
 
-import base.BaseVmFragment
+import app.activity.BaseFragment
 import adapter.RecommandAppAdapter
 
-class SettingFragment : BaseVmFragment<SettingViewModel>() {
+class SettingFragment : BaseFragment<SettingViewModel>() {
 
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! below relies on
@@ -64,7 +64,7 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
     }
 
 
-    override fun createObserver() {
+    override fun setupViews() {
         // Activity scope shares one SubViewModel, and its subscription state, with other fragments
         // of the same activity.
         subViewModel = ViewModelProvider(requireActivity()).get(SubViewModel::class.java)
@@ -72,15 +72,15 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
         // Tied to the activity lifecycle rather than viewLifecycleOwner; only a true value
         // refreshes the UI.
         subViewModel?.deliverSuccess?.observe(requireActivity(), FunctionObserver { success ->
-            Log.d(logTag, "mDeliverSuccess $success")
+            Log.d(title, "mDeliverSuccess $success")
             if (success){
                 updateSubscriptionUi()
             }
         })
-        subViewModel?.showLoading?.observe(viewLifecycleOwner, FunctionObserver { showLoading() })
+        subViewModel?.showLoading?.observe(viewLifecycleOwner, FunctionObserver { showLoadingDialog() })
         subViewModel?.dismissLoading?.observe(viewLifecycleOwner, FunctionObserver { loadingDialog?.dismiss() })
-        subViewModel?.toastMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastHelper.show(msg) })
-        subViewModel?.errorMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastHelper.show(msg) })
+        subViewModel?.toastMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastUtils.showChatBotToast(msg) })
+        subViewModel?.errorMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastUtils.showNoIconToast(msg) })
         subViewModel?.checkSubscription(false)
         // Null or empty lists hide the section; otherwise a fresh adapter and layout manager are
         // installed on each emission.
@@ -99,9 +99,9 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
         })
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun setupData(savedInstanceState: Bundle?) {
         // Set first because the deliverSuccess observer logs with this tag.
-        logTag = "SettingFragment"
+        title = "SettingFragment"
 
         viewModel.loadRecommandApps()
         updateSubscriptionUi()

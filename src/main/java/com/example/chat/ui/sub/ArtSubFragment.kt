@@ -31,7 +31,7 @@ import com.example.loglib.AILog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class ArtSubFragment : BaseFragment() {
+class ArtSubFragment : BaseFragment<LoadingViewModel>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics.AnalyticsManager
 import com.example.loglib.AILog
 import com.google.gson.Gson
-import guard.AccessGate
+import gate.AccessGate
 
 /**
  * type 0 buys the selected product; any other value restores purchases.

@@ -19,7 +19,7 @@ import dialog.ConfirmDialog
 import views.MultiClickListener
 import views.gone
 import views.visible
-import access.AccessGate
+import gate.AccessGate
 
 /**
  * type picks the branch and the class that target is cast to. A target that does not match its
@@ -100,7 +100,7 @@ class ChatAdapterClickListener(val target: Any, val type: Int): View.OnClickList
                 val product = target.selectedProduct
                 // product may be null, and then its productId is logged as null.
                 AnalyticsManager.instance.logEventWithPairs("SubsPgChsProd", "from" to target.viewModel.sourcePage, "prod" to product?.productId)
-                AILog.tag(target.logTag).i("click year ${target.viewModel.sourcePage}  product:${target.selectedProduct?.productId}")
+                AILog.tag(target.title).i("click year ${target.viewModel.sourcePage}  product:${target.selectedProduct?.productId}")
             }
         }
     }

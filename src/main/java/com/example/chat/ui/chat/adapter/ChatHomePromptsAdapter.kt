@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.example.chat.R
 import com.example.chat.ui.chat.ClickHandler
 import com.example.loglib.AILog
-import options.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import transform.BlurTransformation
 import app.transition.DrawableCrossFadeFactory
 import views.loadImage

@@ -41,7 +41,7 @@ class ChattingActionListener(
                 // setText replaces whatever clip is currently held.
                 val clipboardManager = contextActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.setText(text)
-                ToastUtils.success(R.string.chatting_message_menu_copy_success)
+                ToastUtils.showChatBotToast(R.string.chatting_message_menu_copy_success)
             }
 
             104 -> {
@@ -59,7 +59,7 @@ class ChattingActionListener(
         if (action == 203) {
             val clipboardManager = contextActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboardManager.setText(message.message)
-            ToastUtils.success(R.string.chatting_message_menu_copy_success)
+            ToastUtils.showChatBotToast(R.string.chatting_message_menu_copy_success)
         }
     }
 

@@ -12,9 +12,9 @@ import com.ai.lib.utils.AppState
 import com.example.chat.ui.chat.chatting.model.ChattingMsgCode
 import com.example.chat.ui.chat.chatting.model.ChattingPrintState
 import app.chat.speech.ChattingMessagePrinter
-import throttle.AccessGate
+import gate.AccessGate
 import views.applyBlur
-import views.dp2px
+import views.dpToPx
 import views.gone
 import views.hideKeyboard
 import views.setRoundedCorners
@@ -105,7 +105,7 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
                         // setup runs once per view.
                         if (!chattingActivity.binding!!.btnTextOption1BlurBg.isActivated) {
                             chattingActivity.binding!!.btnTextOption1BlurBg.isActivated = true
-                            chattingActivity.binding!!.btnTextOption1BlurBg.setRoundedCorners(12.dp2px)
+                            chattingActivity.binding!!.btnTextOption1BlurBg.setRoundedCorners(12.dpToPx())
                             chattingActivity.binding!!.btnTextOption1BlurBg.applyBlur()
                         }
                         chattingActivity.binding!!.btnTextOption1.text = text
@@ -120,7 +120,7 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
                         )
                         if (!chattingActivity.binding!!.btnTextOption2BlurBg.isActivated) {
                             chattingActivity.binding!!.btnTextOption2BlurBg.isActivated = true
-                            chattingActivity.binding!!.btnTextOption2BlurBg.setRoundedCorners(12.dp2px)
+                            chattingActivity.binding!!.btnTextOption2BlurBg.setRoundedCorners(12.dpToPx())
                             chattingActivity.binding!!.btnTextOption2BlurBg.applyBlur()
                         }
                         chattingActivity.binding!!.btnTextOption2.text = text
@@ -135,7 +135,7 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
                         )
                         if (!chattingActivity.binding!!.btnTextOption3BlurBg.isActivated) {
                             chattingActivity.binding!!.btnTextOption3BlurBg.isActivated = true
-                            chattingActivity.binding!!.btnTextOption3BlurBg.setRoundedCorners(12.dp2px)
+                            chattingActivity.binding!!.btnTextOption3BlurBg.setRoundedCorners(12.dpToPx())
                             chattingActivity.binding!!.btnTextOption3BlurBg.applyBlur()
                         }
                         chattingActivity.binding!!.btnTextOption3.text = text

@@ -2,7 +2,7 @@ package com.example.chat.ui.chat.chatting
 
 import android.view.View
 import app.analytics.AnalyticsManager
-import app.access.AccessGate
+import gate.AccessGate
 
 class ExitClickListener(private val activity: AiBotChattingActivity?,
                         private val exitDialog: AiBotChattingActivity.ExitDialogFragment) : View.OnClickListener {

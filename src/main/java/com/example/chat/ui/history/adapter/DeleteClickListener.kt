@@ -2,7 +2,7 @@ package com.example.chat.ui.history.adapter
 
 import android.content.Context
 import android.view.View
-import access.AccessGate
+import gate.AccessGate
 import app.activity.ActivityTracker
 import app.analytics.AnalyticsManager
 import dialog.ConfirmDialog
@@ -21,7 +21,7 @@ class DeleteClickListener(
             return
         }
         AnalyticsManager.getInstance().logEvent("HistoryPgSelAllDelBtnClk")
-        val already: Context? = ActivityTracker.getInstance()?.getCurrentActivity()
+        val already: Context? = ActivityTracker.getInstance()?.lastActivity
         // Both buttons share this callback, and only a true answer deletes. A delete also clears
         // the adapter's busy flag before the entry is looked up.
         val delFun = { isY: Boolean ->
@@ -35,11 +35,11 @@ class DeleteClickListener(
         // With no current activity no dialog is shown, so nothing can be deleted.
         if (already != null) {
             val deleteBuilder = ConfirmDialog.ConfirmDialogBuilder(already)
-            deleteBuilder.warnTxt = already.getString(StringIds.delete_decs)
-            deleteBuilder.positiveTxt = already.getString(StringIds.yes_delete_it)
-            deleteBuilder.positiveCallback = MultiClickListener(delFun, 0)
-            deleteBuilder.negativeTxt = already.getString(StringIds.no_keep_it)
-            deleteBuilder.negativeCallback = DenyClickListener(delFun)
+            deleteBuilder.message = already.getString(StringIds.delete_decs)
+            deleteBuilder.positiveText = already.getString(StringIds.yes_delete_it)
+            deleteBuilder.positiveListener = MultiClickListener(delFun, 0)
+            deleteBuilder.negativeText = already.getString(StringIds.no_keep_it)
+            deleteBuilder.negativeListener = DenyClickListener(delFun)
             val confirmDialog: ConfirmDialog = deleteBuilder.build()
             confirmDialog.show()
         }

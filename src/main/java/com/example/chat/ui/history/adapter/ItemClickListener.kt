@@ -38,7 +38,7 @@ class ItemClickListener(private val adapter: HistoryAdapter, private val positio
             adapter.viewModel.isEditing.postValue(allSelected)
         } else {
             AnalyticsManager.getInstance().logEvent("HistoryPgSsnClk")
-            val currentActivity = ActivityTracker.getInstance()?.getCurrentActivity()
+            val currentActivity = ActivityTracker.getInstance()?.lastActivity
             val data = adapter.data
             val sessionId = data[position].msgSessionCode
             if (currentActivity != null) {

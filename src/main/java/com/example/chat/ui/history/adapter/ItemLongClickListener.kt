@@ -1,7 +1,7 @@
 package com.example.chat.ui.history.adapter
 
 import android.view.View
-import access.AccessGate
+import gate.AccessGate
 
 class ItemLongClickListener(private val adapter: HistoryAdapter, private val position: Int) :
     View.OnLongClickListener {

@@ -590,7 +590,7 @@ class SubViewModel : LoadingViewModel() {
         selectedProduct = productInfo
         createOrder(productInfo.productId) { data: SubCreateOrder?, msg: String? ->
             if (data != null) {
-                val activity = ActivityTracker.getInstance().getCurrentActivity()
+                val activity = ActivityTracker.getInstance().lastActivity
                 // With no foreground activity the purchase cannot be launched. The server order
                 // has already been created at this point.
                 if (activity == null) {

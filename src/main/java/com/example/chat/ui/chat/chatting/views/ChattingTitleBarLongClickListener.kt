@@ -1,7 +1,7 @@
 package com.example.chat.ui.chat.chatting.views
 
 import android.view.View
-import app.gate.AccessGate
+import gate.AccessGate
 import com.ai.lib.utils.AppState
 
 class ChattingTitleBarLongClickListener(private val titleBar: ChattingTitleBar) :

@@ -19,8 +19,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import app.analytics.AnalyticsManager
-import app.dialog.ConfirmDialog
-import app.gate.AccessGate
+import dialog.ConfirmDialog
+import gate.AccessGate
 import app.support.ChattingBinding
 import app.util.WaveAnimationTask
 import app.util.WaveUpdateListener
@@ -339,8 +339,8 @@ class VoiceInputController(
                                         )
                                     }
                                 }
-                                val dialogBuilder = ConfirmDialog.Builder(context)
-                                dialogBuilder.content = context.getString(StringIds.audio_permission_content)
+                                val dialogBuilder = ConfirmDialog.ConfirmDialogBuilder(context)
+                                dialogBuilder.message = context.getString(StringIds.audio_permission_content)
                                 val negativeText = context.getString(StringIds.do_not_allow)
                                 val negativeListener = CancelClickListener(onDialogResult)
                                 dialogBuilder.negativeText = negativeText
