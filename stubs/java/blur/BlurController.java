@@ -1,0 +1,12 @@
+/* Stand-in for the BlurView library's controller type (see eightbitlab.com.blurview.BlurView). */
+package blur;
+
+import android.graphics.drawable.Drawable;
+
+public interface BlurController {
+    void destroy();
+
+    void setFrameClearDrawable(Drawable drawable);
+
+    void setBlurRadius(float radius);
+}

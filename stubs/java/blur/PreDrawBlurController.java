@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the BlurView library's controller: it keeps the settings the app gives it; no blur
+ * is rendered.
+ */
+package blur;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class PreDrawBlurController implements BlurController {
+    private Drawable frameClearDrawable;
+    private float blurRadius;
+
+    public PreDrawBlurController(View blurView, ViewGroup rootView, int overlayColor, BlurAlgorithm algorithm) {
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public void setFrameClearDrawable(Drawable drawable) {
+        this.frameClearDrawable = drawable;
+    }
+
+    @Override
+    public void setBlurRadius(float radius) {
+        this.blurRadius = radius;
+    }
+}
