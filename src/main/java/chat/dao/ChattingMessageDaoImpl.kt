@@ -1,7 +1,7 @@
 package chat.dao
 
 import android.database.Cursor
-import androidx.room.CoroutineRoom
+import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
@@ -46,8 +46,7 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
         statement.bindLong(2, entity.msgFrom.toLong())
         statement.bindLong(3, entity.msgType.toLong())
         statement.bindLong(4, entity.msgTime)
-        // Nullable string columns are bound as SQL NULL rather than text. The reads turn NULL back
-        // into null.
+        // Nullable string columns are bound as SQL NULL rather than text.
         val _tmpMsgSessionCode: String? = entity.msgSessionCode
         if (_tmpMsgSessionCode == null) {
           statement.bindNull(5)
@@ -144,7 +143,7 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
   }
 
   public override suspend fun insertAll(messages: List<ChattingMessageEntry>): Unit =
-      CoroutineRoom.execute(__db, true, Callable<Unit>() {
+      CoroutinesRoom.execute(__db, true, Callable<Unit>() {
     // All rows go in one transaction. If any insert throws, endTransaction runs without
     // setTransactionSuccessful and the whole batch is rolled back.
     __db.beginTransaction()
@@ -157,7 +156,7 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
   })
 
   public override suspend fun updateMessage(message: ChattingMessageEntry): Unit =
-      CoroutineRoom.execute(__db, true, Callable<Unit>() {
+      CoroutinesRoom.execute(__db, true, Callable<Unit>() {
     __db.beginTransaction()
     try {
       // The count of changed rows is discarded, so a message whose id is not stored causes no
@@ -169,7 +168,7 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
     }
   })
 
-  public override fun getMessagesBySession(sessionCode: String): List<ChattingMessageEntry> {
+  public override fun getMessagesBySession(sessionCode: String?): List<ChattingMessageEntry> {
     // A session code with no rows yields an empty list.
     val _sql: String = "SELECT * FROM ChattingMessageEntry WHERE msgSessionCode = ?"
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
@@ -244,7 +243,7 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
         } else {
           _tmpNickName = _cursor.getString(_cursorIndexOfNickName)
         }
-        _item = ChattingMessageEntry(_tmpPairId,_tmpMsgFrom,_tmpMsgType,_tmpMsgTime,_tmpMsgSessionCode,_tmpMessage,_tmpMsgState,_tmpMsgErrorCode,_tmpAvatar,_tmpUserId,_tmpNickName)
+        _item = ChattingMessageEntry(_tmpPairId,_tmpMsgFrom,_tmpMsgType,_tmpMsgTime,_tmpMsgSessionCode!!,_tmpMessage!!,_tmpMsgState,_tmpMsgErrorCode,_tmpAvatar!!,_tmpUserId!!,_tmpNickName!!)
         // The constructor takes no id, so the stored key is assigned after construction.
         _item.id = _cursor.getLong(_cursorIndexOfId)
         _result.add(_item)
@@ -330,7 +329,7 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
         } else {
           _tmpNickName = _cursor.getString(_cursorIndexOfNickName)
         }
-        _item = ChattingMessageEntry(_tmpPairId,_tmpMsgFrom,_tmpMsgType,_tmpMsgTime,_tmpMsgSessionCode,_tmpMessage,_tmpMsgState,_tmpMsgErrorCode,_tmpAvatar,_tmpUserId,_tmpNickName)
+        _item = ChattingMessageEntry(_tmpPairId,_tmpMsgFrom,_tmpMsgType,_tmpMsgTime,_tmpMsgSessionCode!!,_tmpMessage!!,_tmpMsgState,_tmpMsgErrorCode,_tmpAvatar!!,_tmpUserId!!,_tmpNickName!!)
         _item.id = _cursor.getLong(_cursorIndexOfId)
         _result.add(_item)
       }
@@ -406,7 +405,7 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
         } else {
           _tmpNickName = _cursor.getString(_cursorIndexOfNickName)
         }
-        _item = ChattingMessageEntry(_tmpPairId,_tmpMsgFrom,_tmpMsgType,_tmpMsgTime,_tmpMsgSessionCode,_tmpMessage,_tmpMsgState,_tmpMsgErrorCode,_tmpAvatar,_tmpUserId,_tmpNickName)
+        _item = ChattingMessageEntry(_tmpPairId,_tmpMsgFrom,_tmpMsgType,_tmpMsgTime,_tmpMsgSessionCode!!,_tmpMessage!!,_tmpMsgState,_tmpMsgErrorCode,_tmpAvatar!!,_tmpUserId!!,_tmpNickName!!)
         _item.id = _cursor.getLong(_cursorIndexOfId)
         _result.add(_item)
       }
@@ -480,7 +479,7 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
         } else {
           _tmpNickName = _cursor.getString(_cursorIndexOfNickName)
         }
-        _item = ChattingMessageEntry(_tmpPairId,_tmpMsgFrom,_tmpMsgType,_tmpMsgTime,_tmpMsgSessionCode,_tmpMessage,_tmpMsgState,_tmpMsgErrorCode,_tmpAvatar,_tmpUserId,_tmpNickName)
+        _item = ChattingMessageEntry(_tmpPairId,_tmpMsgFrom,_tmpMsgType,_tmpMsgTime,_tmpMsgSessionCode!!,_tmpMessage!!,_tmpMsgState,_tmpMsgErrorCode,_tmpAvatar!!,_tmpUserId!!,_tmpNickName!!)
         _item.id = _cursor.getLong(_cursorIndexOfId)
         _result.add(_item)
       }
@@ -491,8 +490,8 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
     }
   }
 
-  public override suspend fun deleteBySession(sessionCode: String): Unit =
-      CoroutineRoom.execute(__db, true, Callable<Unit>() {
+  public override suspend fun deleteBySession(sessionCode: String?): Unit =
+      CoroutinesRoom.execute(__db, true, Callable<Unit>() {
     // One compiled statement is shared by all callers. It is bound here and given back in finally
     // after the transaction ends, so a failed delete still frees it.
     val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteBySession.acquire()
@@ -514,7 +513,7 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
     }
   })
 
-  public override suspend fun deleteAll(): Unit = CoroutineRoom.execute(__db, true, Callable<Unit>()
+  public override suspend fun deleteAll(): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit>()
       {
     // Removes every row in one transaction, so a failure leaves the table unchanged.
     val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
@@ -529,7 +528,7 @@ class ChattingMessageDaoImpl(__db: RoomDatabase) : ChattingMessageDao {
   })
 
   public override suspend fun deleteBySessionIds(sessionIds: ArrayList<String>): Unit =
-      CoroutineRoom.execute(__db, true, Callable<Unit>() {
+      CoroutinesRoom.execute(__db, true, Callable<Unit>() {
     // The SQL text depends on the list size, so it is built and compiled on every call instead of
     // using a shared statement. An empty list yields "in ()", which SQLite accepts and which
     // matches no row. The list must stay within SQLite's host-parameter limit or compiling fails.

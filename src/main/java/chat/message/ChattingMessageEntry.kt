@@ -13,6 +13,8 @@ data class ChattingMessageEntry(
     val userId: String,
     val nickName: String,
 ) {
+    var id: Long = 0
+
     /**
      * These are declared outside the constructor, so equals, hashCode, copy and toString ignore
      * both fields.

@@ -378,7 +378,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
                 temp.add(msgEntry)
             } else {
                 val dao = repository.database.chatMessageDao()
-                dao.insert(msgEntry)
+                dao.insertAll(listOf(msgEntry))
             }
         }
         val dao = repository.database.chatMessageDao()
@@ -390,13 +390,13 @@ class AiBotChattingViewModel : LoadingViewModel() {
 
     suspend fun showAllDatabaseMessages() {
         val dao = AppDatabaseProvider().database.chatMessageDao()
-        val list = dao.all
+        val list = dao.getAllMessages()
         postMessageList(this@AiBotChattingViewModel, list)
     }
 
     suspend fun showDatabaseSessionCodeMessage(sessionCode:String,done:()->Unit) {
         val dao = AppDatabaseProvider().database.chatMessageDao()
-        val list = dao.getBySessionCode(sessionCode)
+        val list = dao.getMessagesBySession(sessionCode)
         postMessageList(this@AiBotChattingViewModel, list)
         // done runs on the main thread after the list has been posted. The UI may not yet show the
         // new value when it runs.

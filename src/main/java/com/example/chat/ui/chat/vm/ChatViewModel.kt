@@ -167,7 +167,7 @@ class ChatViewModel : LoadingViewModel() {
         // the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             // The result is capped at Constants.CHAT_HISTORY_LIMIT entries.
-            val data = chatRepository.database.chatHistoryDao().queryHistoryList(Constants.CHAT_HISTORY_LIMIT)
+            val data = chatRepository.database.chatMessageDao().getRecentMessages(Constants.CHAT_HISTORY_LIMIT)
             historyListData.postValue(data.toMutableList())
         }
     }

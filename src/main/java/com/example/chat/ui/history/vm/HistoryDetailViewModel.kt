@@ -25,7 +25,7 @@ class HistoryDetailViewModel : LoadingViewModel() {
      */
     fun deleteHistoryData(msgSessionCode: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.database.messageDao().deleteBySession(msgSessionCode);
+            repository.database.chatMessageDao().deleteBySession(msgSessionCode);
             deleteDone.postValue(true)
         }
     }
@@ -37,7 +37,7 @@ class HistoryDetailViewModel : LoadingViewModel() {
     fun showSessionMessage(sessionId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val chatHistories =
-                repository.database.messageDao().getBySession(sessionId);
+                repository.database.chatMessageDao().getMessagesBySession(sessionId);
             val historyItems: ArrayList<ChatItem> = ArrayList()
             for (history in chatHistories) {
                 val chatMessage = ChattingMessage(

@@ -21,7 +21,7 @@ class HistoryViewModel : LoadingViewModel() {
 
     fun deleteAllHistoryData() {
         viewModelScope.launch(Dispatchers.IO) {
-            historyRepository.database.historyDao().deleteAll()
+            historyRepository.database.chatMessageDao().deleteAll()
             // postValue is needed because this runs on an IO thread, where setValue would throw.
             // It is reached only if the delete returns without throwing.
             deleteSucceeded.postValue(true)
@@ -30,14 +30,14 @@ class HistoryViewModel : LoadingViewModel() {
 
     fun deleteHistoryData(msgSessionCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            historyRepository.database.historyDao().deleteBySessionCode(msgSessionCode)
+            historyRepository.database.chatMessageDao().deleteBySession(msgSessionCode)
             deleteSucceeded.postValue(true)
         }
     }
 
     fun deleteHistoryData(dataList: ArrayList<String>) {
         viewModelScope.launch(Dispatchers.IO) {
-            historyRepository.database.historyDao().deleteByIds(dataList)
+            historyRepository.database.chatMessageDao().deleteBySessionIds(dataList)
             deleteSucceeded.postValue(true)
         }
     }
@@ -47,7 +47,7 @@ class HistoryViewModel : LoadingViewModel() {
             // Observers get this list later on the main thread. If queries repeat quickly, only
             // the last posted list may be delivered.
             historyList.postValue(
-                historyRepository.database.historyDao().queryAll().toMutableList()
+                historyRepository.database.chatMessageDao().getLatestMessages().toMutableList()
             )
         }
     }
