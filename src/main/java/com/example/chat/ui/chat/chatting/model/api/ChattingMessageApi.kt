@@ -211,7 +211,7 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
             .build()
         val request = Request.Builder()
             .header("artSign", artSign)
-            .url("https://api.chatservice.example/aiart/chatbot/session/completionStream")
+            .url(System.getProperty("chat.stream.baseUrl", "https://api.chatservice.example") + "/aiart/chatbot/session/completionStream")
             .post(requestBody)
             .build()
         val streamCall = streamOkHttpClient.newCall(request)
