@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Android resources without Gradle: unpacks the AARs that Maven copied to target/aars (their
 classes onto target/classes, their res for aapt), links src/main/res with them through Debian's
-aapt v1 into R.java and a resources apk, and writes the config that Robolectric reads."""
+aapt2 into R.java and a resources apk, and writes the config that Robolectric reads."""
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -72,14 +72,6 @@ def unpack_classes(jar):
             z.extract(n, CLASSES)
 
 
-def rewrite_values(text):
-    text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
-    text = re.sub(r'(<attr\s+name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
-    text = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r'<attr \1', text)
-    text = re.sub(r'<macro\b[^>]*>.*?</macro>', '', text, flags=re.S)
-    return text
-
-
 def unpack_aar(aar):
     name = os.path.basename(aar)[:-4]
     with zipfile.ZipFile(aar) as z:
@@ -93,10 +85,14 @@ def unpack_aar(aar):
     res = f'{tmp}/res'
     if not os.path.isdir(res) or not any(os.scandir(res)):
         return package, None
-    for f in glob.glob(f'{res}/values*/*.xml'):
-        text = open(f, encoding='utf-8').read()
-        open(f, 'w', encoding='utf-8').write(rewrite_values(text))
     return package, res
+
+
+def run(cmd):
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode != 0:
+        sys.stderr.write(r.stdout + r.stderr)
+        sys.exit(r.returncode)
 
 
 def main():
@@ -111,29 +107,25 @@ def main():
             res_dirs.append(res)
     app_res = f'{ROOT}/src/main/res'
     write_public_xml(app_res)
-    ids = set()
-    for d in [app_res] + res_dirs:
-        for f in glob.glob(f'{d}/**/*.xml', recursive=True):
-            ids.update(PLUS_ID.findall(open(f, encoding='utf-8', errors='replace').read()))
-    id_res = f'{T}/aar-tmp/ids/res'
-    os.makedirs(f'{id_res}/values', exist_ok=True)
-    with open(f'{id_res}/values/ids.xml', 'w') as f:
-        f.write('<resources>\n' + ''.join(f'  <item type="id" name="{i}"/>\n' for i in sorted(ids)) + '</resources>\n')
     shutil.rmtree(R_OUT, ignore_errors=True)
     os.makedirs(R_OUT)
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', MANIFEST, '-S', app_res]
-    for d in res_dirs + [id_res]:
-        cmd += ['-S', d]
-    cmd += ['-I', FRAMEWORK, '-J', R_OUT, '-F', APK]
+    compiled = f'{T}/aar-tmp/compiled'
+    os.makedirs(compiled, exist_ok=True)
+    zips = []
+    for i, d in enumerate(res_dirs + [app_res]):
+        out = f'{compiled}/{i:03d}.zip'
+        run(['aapt2', 'compile', '--dir', d, '-o', out])
+        zips.append(out)
+    # Overlays apply in order, so the app's own resources, last, win over the libraries'.
+    cmd = ['aapt2', 'link', '-I', FRAMEWORK, '--manifest', MANIFEST, '--java', R_OUT,
+           '--auto-add-overlay', '--no-version-vectors', '-o', APK, zips[0]]
+    for z in zips[1:]:
+        cmd += ['-R', z]
     if os.path.isdir(f'{ROOT}/src/main/assets'):
         cmd += ['-A', f'{ROOT}/src/main/assets']
     if packages:
         cmd += ['--extra-packages', ':'.join(sorted(set(packages)))]
-    r = subprocess.run(cmd, capture_output=True, text=True)
-    if r.returncode != 0:
-        sys.stderr.write(r.stdout + r.stderr)
-        sys.exit(r.returncode)
+    run(cmd)
     cfg = f'{T}/test-classes/com/android/tools'
     os.makedirs(cfg, exist_ok=True)
     assets = f'{ROOT}/src/main/assets'
