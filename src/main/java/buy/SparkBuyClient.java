@@ -6,12 +6,10 @@ import ai.spark.net.buy.define.BuyType;
 import android.app.Activity;
 import android.content.Context;
 
-import callbacks.ConnectCallback;
-import callbacks.PurchaseCallback;
-import callbacks.PurchaseQueryCallback;
-import callbacks.SkuDetailsCallback;
-
-import com.google.android.play.core.assetpacks.s0_2;
+import callback.ConnectCallback;
+import callback.PurchaseCallback;
+import callback.PurchaseQueryCallback;
+import callback.SkuDetailsCallback;
 
 import java.util.List;
 
@@ -65,7 +63,7 @@ public interface SparkBuyClient {
      * @param result         the callback
      */
     void launchPurchase(Activity activity, BuyType buyType, String productId,
-                        s0_2 offerId, boolean subscription, PurchaseCallback result);
+                        String offerId, boolean subscription, PurchaseCallback result);
 
     /**
      * Get the SDK instance

@@ -3,6 +3,7 @@ package app.billing
 import ai.spark.net.buy.define.BuySuccessResult
 import ai.spark.net.buy.define.BuyType
 import callback.PurchaseCallback
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.example.loglib.AILog
@@ -20,16 +21,16 @@ internal  class ConsumeHandler(
     private val productId: String,
     private val token: String,
     private val orderId: String?
-) {
-    fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
+) : ConsumeResponseListener {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
         AILog.tag("logSubGoogle")
             .i("consumeAsyncResponse $billingResult mConfirmRetryTimes:" + manager.mConfirmRetryTimes)
             // A failed consume retries through reportPurchase with the stored token. Other pending
             // retries share the same counter on the manager.
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 manager.mConfirmRetryTimes = 0
-                successResult.element.confirm = true
-                callback?.onConfirm(successResult.element)
+                successResult.element.isConfirm = true
+                callback?.onConsume(successResult.element)
                 if (callback == manager.purchaseCallback) {
                     manager.purchaseCallback = null
                 }
@@ -41,10 +42,10 @@ internal  class ConsumeHandler(
                     manager.reportPurchase(buyType, productId, token, orderId,callback)
                 } else {
                     manager.mConfirmRetryTimes = 0
-                    successResult.element.confirm = false
+                    successResult.element.isConfirm = false
                     successResult.element.errorMsg = billingResult.debugMessage
                     successResult.element.errorCode = billingResult.responseCode
-                    callback?.onConfirm(successResult.element)
+                    callback?.onConsume(successResult.element)
                     if (callback == manager.purchaseCallback) {
                         manager.purchaseCallback = null
                     }

@@ -9,34 +9,16 @@ import callback.PurchaseCallback
 import callback.PurchaseQueryCallback
 import callback.SkuDetailsCallback
 import buy.SparkBuyClient
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener
-import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesResponseListener
-import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.a0_2
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.b0_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.e0_2
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.g_2
-import com.android.billingclient.api.h0_2
-import com.android.billingclient.api.h_2
-import com.android.billingclient.api.k_2
-import com.android.billingclient.api.p_2
-import com.android.billingclient.api.u_2
-import com.android.billingclient.api.v_2
-import com.android.billingclient.api.w_2
-import com.android.billingclient.api.x_2
-import com.android.billingclient.api.y_2
-import com.android.billingclient.api.z_2
-import com.example.chat.ui.sub.vm.SubBuyListener
-import com.example.chat.ui.sub.vm.SubViewModel
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.SkuDetailsParams
 import com.example.loglib.AILog
-import com.google.android.gms.internal.play_billing.n_2
-import com.google.android.gms.internal.play_billing.zzu
-import com.google.android.play.core.assetpacks.s0_2
 
 import android.app.Activity
 import android.content.Context
@@ -46,8 +28,8 @@ import android.util.Log
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Locale
-import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.jvm.internal.Ref
 
 /**
  * SparkBuyClient for GOOGLE_PLAY. Error codes passed to callbacks: -1 for empty ids, -2 for no
@@ -55,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class GooglePlayBuyManager : SparkBuyClient {
 
-    var mBillingClient: androidx.fragment.app.p_2? = null
+    var mBillingClient: BillingClient? = null
 
 
     /**
@@ -65,8 +47,8 @@ class GooglePlayBuyManager : SparkBuyClient {
     var mPendingServiceTasks = CopyOnWriteArrayList<ConnectCallback>()
     var mProductMap: MutableMap<String, GpProductBean> = mutableMapOf()
 
-    var mPendingBuyType: BuyType? = null
-    var mPurchaseCallback: PurchaseCallback? = null
+    var buyType: BuyType? = null
+    var purchaseCallback: PurchaseCallback? = null
 
     var mConfirmRetryTimes = 0
 
@@ -82,7 +64,7 @@ class GooglePlayBuyManager : SparkBuyClient {
     override fun launchPurchase(activity: Activity,
         buyType: BuyType,
         productId: String,
-        ext: s0_2?,
+        ext: String?,
         connectIfNeeded: Boolean, listener: PurchaseCallback?) {
         
         // ext is not forwarded: the flow is always started with null params.
@@ -98,7 +80,7 @@ class GooglePlayBuyManager : SparkBuyClient {
                     }
                 })
             } else {
-                (listener as SubBuyListener).onBuyFailed(-2,
+                listener?.onBuyFailed(-2,
                     "querySkuDetails  billingclient is null or service not connected")
             }
         } else {
@@ -109,7 +91,7 @@ class GooglePlayBuyManager : SparkBuyClient {
     fun launchPurchaseFlow(activity: Activity,
         buyType: BuyType,
         productId: String,
-        params: s0_2?,
+        params: String?,
         listener: PurchaseCallback?) {
         if (mBillingClient == null || !mIsServiceConnected) {
             AILog.tag("logSubGoogle").i("The service was not initialized or disconnected")
@@ -131,15 +113,15 @@ class GooglePlayBuyManager : SparkBuyClient {
         // "subs".
         mProductType = if (BuyType.IN_APP == buyType) "inapp" else "subs"
         try {
-            val flowParamsBuilder = f_2.a_2()
+            val flowParamsBuilder = BillingFlowParams.newBuilder()
             if (isFeatureSupported("fff") && productBean.productDetails != null) {
                 var offerToken: String? = null
                 // Only subscriptions need an offer token; an empty offer list fails with -4 before
                 // any flow is launched.
                 if (mProductType == "subs") {
-                    if (productBean.productDetails!!.j != null
-                        && productBean.productDetails!!.j!!.size != 0) {
-                        offerToken = productBean.productDetails!!.j!![0]!!.a
+                    if (productBean.productDetails!!.subscriptionOfferDetails != null
+                        && productBean.productDetails!!.subscriptionOfferDetails!!.size != 0) {
+                        offerToken = productBean.productDetails!!.subscriptionOfferDetails!![0]!!.offerToken
                     } else {
                         AILog.tag("logSubGoogle")
                             .i("run:  Payment details are incomplete  and offer is null")
@@ -147,50 +129,40 @@ class GooglePlayBuyManager : SparkBuyClient {
                         return
                     }
                 }
-                val productDetailsParams = f_2.b_2.a_2()
-                productDetailsParams.a = productBean.productDetails!!
-                // The default token comes from productDetails.a(); for subscriptions it is
-                // replaced below by the first offer's token, so the offer token wins when both
-                // exist.
-                if (productBean.productDetails!!.a() != null) {
-                    productDetailsParams.b = productBean.productDetails!!.a()!!.d
-                }
+                val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                // setProductDetails takes a one-time product's own offer token; for subscriptions
+                // it is replaced below by the first offer's token.
+                productDetailsParams.setProductDetails(productBean.productDetails!!)
                 if (offerToken != null) {
-                    productDetailsParams.b = offerToken
+                    productDetailsParams.setOfferToken(offerToken)
                 }
-                // requireNonNull throws a NullPointerException that the catch below turns into
+                // build() throws a NullPointerException that the catch below turns into
                 // onBuyFailed(-4, message), so a missing token fails the purchase rather than the
                 // app.
-                Objects.requireNonNull(productDetailsParams.a,
-                    "ProductDetails is required for constructing ProductDetailsParams.")
-                Objects.requireNonNull(productDetailsParams.b,
-                    "offerToken is required for constructing ProductDetailsParams.")
-                flowParamsBuilder.a = ArrayList(listOf(f_2.b_2(productDetailsParams)))
+                flowParamsBuilder.setProductDetailsParamsList(listOf(productDetailsParams.build()))
             } else {
                 val skuDetails = productBean.skuDetails
                 if (skuDetails != null) {
-                    val skuDetailsList = ArrayList<SkuDetails>()
-                    skuDetailsList.add(skuDetails)
-                    flowParamsBuilder.b = skuDetailsList
+                    flowParamsBuilder.setSkuDetails(skuDetails)
                 }
             }
             // setting is never assigned, so the purchase flow is always launched here
             val setting: String? = null
             if (TextUtils.isEmpty(setting)) {
-                var responseCode: g_2? = null
+                var responseCode: BillingResult? = null
                 val billingClient = mBillingClient
                 if (billingClient != null) {
-                    responseCode = billingClient.z(activity, flowParamsBuilder.a())
+                    responseCode = billingClient.launchBillingFlow(activity, flowParamsBuilder.build())
                 }
                 AILog.tag("logSubGoogle")
-                    .i("initiatePurchaseFlowSubs " + ((responseCode?.a).toString()) + ' ' + responseCode?.b)
+                    .i("initiatePurchaseFlowSubs " + ((responseCode?.responseCode).toString()) + ' ' + responseCode?.debugMessage)
                 // The listener and buy type are stored even when the launch response is non-zero,
                 // replacing whatever an earlier purchase stored.
-                mPurchaseCallback = listener
-                mPendingBuyType = buyType
-                // onBuyStarted fires only for response code 0; other codes are only logged here.
-                if (responseCode != null && responseCode.a == 0) {
-                    listener?.onBuyStarted()
+                purchaseCallback = listener
+                this.buyType = buyType
+                // onBuyPageShow fires only for response code 0; other codes are only logged here.
+                if (responseCode != null && responseCode.responseCode == 0) {
+                    listener?.onBuyPageShow()
                 }
                 return
             }
@@ -217,12 +189,12 @@ class GooglePlayBuyManager : SparkBuyClient {
                     }
 
                     override fun onConnectFailed(responseCode: Int, debugMessage: String) {
-                        callback?.onQueryPurchasesFailed(responseCode, debugMessage)
+                        callback?.onQueryFailed(responseCode, debugMessage)
                     }
                 })
             } else {
                 // callback must not be null on this path; the !! throws otherwise.
-                callback!!.onQueryPurchasesFailed(-2,
+                callback!!.onQueryFailed(-2,
                     "queryHasPurchases  billingclient is null or service not connected")
             }
         } else {
@@ -233,45 +205,19 @@ class GooglePlayBuyManager : SparkBuyClient {
     fun queryPurchasesImpl(buyType: BuyType, listener: PurchaseQueryCallback?) {
         if (mBillingClient == null || !mIsServiceConnected) {
             AILog.tag("logSubGoogle").i("The service was not initialized or disconnected")
-            listener?.onQueryPurchasesFailed(-2, "The service was not initialized or disconnected")
+            listener?.onQueryFailed(-2, "The service was not initialized or disconnected")
             return
         }
         val productType: String? = if (BuyType.IN_APP == buyType) "inapp" else "subs"
         AILog.tag("logSubGoogle").i("begin queryPurchases")
         val billingClient = mBillingClient
         if (billingClient != null) {
-            if (productType == null) {
-                throw IllegalArgumentException("Product type must be set")
-            }
-            // The billing result is ignored; the caller receives only the purchase list, so every
-            // early-exit path below reaches it as the zzu.zzk() list with no error code.
-            val responseListener = PurchasesResponseListener { _, purchases ->
-                AILog.tag("logSubGoogle").i("queryPurchases ${purchases.size}")
-                for (o in purchases) {
-                    AILog.tag("logSubGoogle").i("queryPurchases ${describePurchase(o)}")
-                }
-                listener?.onPurchasesQueried(purchases)
-            }
-            val client = billingClient as d_2
-            // Three paths answer synchronously: when K() is false, when the type is empty, or when
-            // P() returns null, in which case the result comes from N().
-            if (!client.K()) {
-                val result = p_2.l
-                client.s.b(s0_2.E(2, 9, result))
-                responseListener.onQueryPurchasesResponse(result, zzu.zzk())
-            } else if (TextUtils.isEmpty(productType)) {
-                n_2.f("BillingClient", "Please provide a valid product type.")
-                val result = p_2.g
-                client.s.b(s0_2.E(50, 9, result))
-                responseListener.onQueryPurchasesResponse(result, zzu.zzk())
-            } else if (client.P(h0_2(client, productType, responseListener),
-                    30000L,
-                    e0_2(client, responseListener, 0),
-                    client.L()) == null) {
-                val allResponse = client.N()
-                client.s.b(s0_2.E(25, 9, allResponse))
-                responseListener.onQueryPurchasesResponse(allResponse, zzu.zzk())
-            }
+            val skyType = Ref.ObjectRef<String>()
+            skyType.element = productType
+            val responseListener = PurchaseQueryHandler(this, skyType, buyType, listener)
+            billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(productType).build(),
+                responseListener)
         }
     }
 
@@ -285,11 +231,8 @@ class GooglePlayBuyManager : SparkBuyClient {
         }
         return try {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-            "sku:" + getFirstSku(purchase) + " isAcknowledged:" + purchase.d() + " purchasesState:" + purchase.b() + " purchasesState:" + purchase.b() + " orderId:" + purchase.a() + " DeveloperPayload:" + purchase.c.optString(
-                "developerPayload") + " purchasesTime:" + format.format(java.lang.Long.valueOf(
-                purchase.c.optLong("purchaseTime"))) + " isAutoRenewing:" + purchase.c.optBoolean(
-                "autoRenewing") + " products:" + purchase.e() + " quantity:" + purchase.c.optInt(
-                "quantity", 1) + " signature:" + purchase.b + " purchaseToken:" + purchase.c()
+            "sku:" + getFirstSku(purchase) + " isAcknowledged:" + purchase.isAcknowledged + " purchasesState:" + purchase.purchaseState + " purchasesState:" + purchase.purchaseState + " orderId:" + purchase.orderId + " DeveloperPayload:" + purchase.developerPayload + " purchasesTime:" + format.format(java.lang.Long.valueOf(
+                purchase.purchaseTime)) + " isAutoRenewing:" + purchase.isAutoRenewing + " products:" + purchase.products + " quantity:" + purchase.quantity + " signature:" + purchase.signature + " purchaseToken:" + purchase.purchaseToken
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -297,7 +240,7 @@ class GooglePlayBuyManager : SparkBuyClient {
     }
 
     override fun reportPurchase(buyType: BuyType,
-        productId: String?,
+        productId: String,
         token: String,
         orderId: String?,
         callback: PurchaseCallback?) {
@@ -318,89 +261,25 @@ class GooglePlayBuyManager : SparkBuyClient {
         buySuccessResult.productId = productId
         buySuccessResult.buyType = buyType
 
+        val successResult = Ref.ObjectRef<BuySuccessResult>()
+        successResult.element = buySuccessResult
+
         // IN_APP purchases are consumed; every other type is acknowledged. Either way the same
-        // BuySuccessResult reaches onBuySuccess.
+        // BuySuccessResult reaches onConsume.
         if (buyType == BuyType.IN_APP) {
-            val consumeParams = h_2()
-            consumeParams.a = token
+            val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build()
             val billingClient = mBillingClient
             if (billingClient != null) {
-                val listener = ConsumeResponseListener { billingResult, _ ->
-                    if (billingResult.a == 0) {
-                        AILog.tag("logSubGoogle").i("asyncConsumePurchase success")
-                        callback?.onBuySuccess(buySuccessResult)
-                    } else {
-                        AILog.tag("logSubGoogle").i("asyncConsumePurchase failed " + describeResult(
-                            billingResult))
-                        val msg =
-                            if (TextUtils.isEmpty(billingResult.b)) "[code:" + billingResult.a + "]\n" else "[code:" + billingResult.a + "]connect falied"
-                        callback?.onBuyFailed(-2, msg)
-                    }
-                }
-
-                val client = billingClient as d_2
-                if (!client.K()) {
-                    val result = p_2.l
-                    client.s.b(s0_2.E(2, 4, result))
-                    listener.onConsumeResponse(result, consumeParams.a)
-                } else if (client.P(x_2(client,
-                        consumeParams,
-                        listener),
-                        30000L,
-                        y_2(client, listener, consumeParams),
-                        client.L()) == null) {
-                    val allResponse = client.N()
-                    client.s.b(s0_2.E(25, 4, allResponse))
-                    listener.onConsumeResponse(allResponse, consumeParams.a)
-                }
+                val listener = ConsumeHandler(this, successResult, callback, buyType, productId, token, orderId)
+                billingClient.consumeAsync(consumeParams, listener)
             }
         } else {
-            val acknowledgePurchaseParams = a_2()
-            acknowledgePurchaseParams.a = token
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
 
             val billingClient = mBillingClient
             if (billingClient != null) {
-                val listener = AcknowledgePurchaseResponseListener { billingResult ->
-                    if (billingResult.a == 0) {
-                        AILog.tag("logSubGoogle").i("asyncAcknowledgePurchase success")
-                        callback?.onBuySuccess(buySuccessResult)
-                    } else {
-                        AILog.tag("logSubGoogle").i("asyncAcknowledgePurchase failed " + describeResult(
-                            billingResult))
-                        val msg = if (TextUtils.isEmpty(billingResult.b)) "[code:" + billingResult.a + "]\n" else "[code:" + billingResult.a + "]connect falied"
-                        callback?.onBuyFailed(-2, msg)
-                    }
-                }
-
-                val client = billingClient as d_2
-                if (!client.K()) {
-                    val result = p_2.l
-                    client.s.b(s0_2.E(2, 3, result))
-                    listener.onAcknowledgePurchaseResponse(result)
-                } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
-                    n_2.f("BillingClient",
-                        "Please provide a valid purchase token.")
-                    val result = p_2.i
-                    client.s.b(s0_2.E(26, 3, result))
-                    listener.onAcknowledgePurchaseResponse(
-                        result)
-                } else if (!client.A) {
-                    val result = p_2.b
-                    client.s.b(s0_2.E(27, 3, result))
-                    listener.onAcknowledgePurchaseResponse(
-                        result)
-
-                } else if (client.P(z_2(client,
-                        acknowledgePurchaseParams,
-                        listener),
-                        30000L,
-                        a0_2(client, listener),
-                        client.L()) == null) {
-                    val allResponse = client.N()
-                    client.s.b(s0_2.E(25, 3, allResponse))
-                    listener.onAcknowledgePurchaseResponse(
-                        allResponse)
-                }
+                val listener = AcknowledgeHandler(this, successResult, buyType, callback, productId, token, orderId)
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, listener)
             }
         }
     }
@@ -411,14 +290,14 @@ class GooglePlayBuyManager : SparkBuyClient {
      * debugMessage is added only when non-empty, e.g. "responseCode:3" or "responseCode:3
      * debugMessage:x"; any exception yields "".
      */
-    fun describeResult(billingResult: g_2): String {
+    fun describeResult(billingResult: BillingResult): String {
         return try {
             val sb = StringBuilder()
             sb.append("responseCode:")
-            sb.append(billingResult.a)
-            if (!TextUtils.isEmpty(billingResult.b)) {
+            sb.append(billingResult.responseCode)
+            if (!TextUtils.isEmpty(billingResult.debugMessage)) {
                 sb.append(" debugMessage:")
-                sb.append(billingResult.b)
+                sb.append(billingResult.debugMessage)
             }
             sb.toString()
         } catch (e: Exception) {
@@ -431,14 +310,14 @@ class GooglePlayBuyManager : SparkBuyClient {
      * Returns the first entry of purchase.e(), or "" when it is empty.
      */
     fun getFirstSku(purchase: Purchase): String {
-        val skuList = purchase.e()
+        val skuList = purchase.products
         return if (!skuList.isEmpty()) {
             skuList[0] as String
         } else ""
     }
 
     /**
-     * True only when the mapped check yields response code 0; a null client, K() being false, or
+     * True only when the client answers response code 0; a null client, a disconnected client or
      * an unknown name all give false.
      */
     fun isFeatureSupported(type: String): Boolean {
@@ -448,88 +327,13 @@ class GooglePlayBuyManager : SparkBuyClient {
                 "run:  isFeatureSupported mBillingClient is null , return false")
             return false
         }
-        val client = billingClient as d_2
-        val result: g_2
-        if (!client.K()) {
-            result = p_2.l
-            client.Q(result, 2)
-        } else {
-            // feature name -> which support flag of the client is checked
-            val featureIndex = when (type) {
-                "subscriptionsUpdate" -> 1
-                "aaa" -> 4
-                "bbb" -> 3
-                "ccc" -> 6
-                "ddd" -> 5
-                "eee" -> 7
-                "fff" -> 8
-                "ggg" -> 9
-                "hhh" -> 10
-                "iii" -> 11
-                "priceChangeConfirmation" -> 2
-                "subscriptions" -> 0
-                else -> -1
-            }
-            when (featureIndex) {
-                0 -> {
-                    result = if (client.v) p_2.k else p_2.n
-                    client.Q(result, 9)
-                }
-                1 -> {
-                    result = if (client.w) p_2.k else p_2.o
-                    client.Q(result, 10)
-                }
-                2 -> {
-                    result = if (client.z) p_2.k else p_2.p
-                    client.Q(result, 35)
-                }
-                3 -> {
-                    result = if (client.C) p_2.k else p_2.u
-                    client.Q(result, 30)
-                }
-                4 -> {
-                    result = if (client.E) p_2.k else p_2.q
-                    client.Q(result, 31)
-                }
-                5 -> {
-                    result = if (client.D) p_2.k else p_2.s
-                    client.Q(result, 21)
-                }
-                // "ccc" and "eee" both check client.F, and "ggg" and "hhh" both check client.H,
-                // with different codes passed to Q().
-                6, 7 -> {
-                    result = if (client.F) p_2.k else p_2.r
-                    client.Q(result, 19)
-                }
-                8 -> {
-                    result = if (client.G) p_2.k else p_2.t
-                    client.Q(result, 20)
-                }
-                9 -> {
-                    result = if (client.H) p_2.k else p_2.w
-                    client.Q(result, 32)
-                }
-                10 -> {
-                    result = if (client.H) p_2.k else p_2.x
-                    client.Q(result, 33)
-                }
-                11 -> {
-                    result = if (client.J) p_2.k else p_2.z
-                    client.Q(result, 60)
-                }
-                else -> {
-                    n_2.f("BillingClient", "Unsupported feature: " + type)
-                    result = p_2.v
-                    client.Q(result, 34)
-                }
-            }
-        }
-        if (result.a != 0) {
+        val result: BillingResult = billingClient.isFeatureSupported(type)
+        if (result.responseCode != 0) {
             AILog.tag("logSubGoogle").i("isFeatureSupported $type false")
         } else {
             AILog.tag("logSubGoogle").i("isFeatureSupported $type true")
         }
-        return result.a == 0
+        return result.responseCode == 0
     }
 
     fun querySkuDetailsImpl(list: List<String>?,
@@ -540,7 +344,7 @@ class GooglePlayBuyManager : SparkBuyClient {
         if (list == null || list.isEmpty()) {
             AILog.tag("logSubGoogle").i("querySkuDetails param error")
             if (callback != null) {
-                callback.onQueryFailed(-1, "querySkuDetails  sku ids is empty")
+                callback.onError(-1, "querySkuDetails  sku ids is empty")
             }
             return false
         }
@@ -548,68 +352,28 @@ class GooglePlayBuyManager : SparkBuyClient {
             AILog.tag("logSubGoogle")
                 .i("querySkuDetails  billingclient is null or service not connected")
             AILog.tag("logSubGoogle").i("The service was not initialized or disconnected")
-            callback?.onQueryFailed(-2, "The service was not initialized or disconnected")
+            callback?.onError(-2, "The service was not initialized or disconnected")
             return false
         }
         val productType: String = if (BuyType.IN_APP == type) "inapp" else "subs"
-        // Product details are used when "fff" is supported, which checks client.G; otherwise the
+        // Product details are used when "fff" (product details) is supported; otherwise the
         // SkuDetails path is taken.
         if (isFeatureSupported("fff")) {
             // Every item gets the same productType, built from the BuyType.
             val productList = list.map { item ->
-                val productBuilder = k_2.b_2.a_2()
-                productBuilder.a = item
-                productBuilder.b = productType
-                if ("first_party" == productType) {
-                    throw IllegalArgumentException("Serialized doc id must be provided for first party products.")
-                }
-                if (productBuilder.a == null) {
-                    throw IllegalArgumentException("Product id must be provided.")
-                }
-                if (productBuilder.b == null) {
-                    throw IllegalArgumentException("Product type must be provided.")
-                }
-                k_2.b_2(productBuilder)
+                val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+                productBuilder.setProductId(item)
+                productBuilder.setProductType(productType)
+                productBuilder.build()
             }
-            val params = k_2.a_2()
-            if (productList.isEmpty()) {
-                throw IllegalArgumentException("Product list cannot be empty.")
-            }
-            val productTypes = HashSet<String>()
-            for (product in productList) {
-                if ("play_pass_subs" != product.b) {
-                    productTypes.add(product.b)
-                }
-            }
-            if (productTypes.size > 1) {
-                throw IllegalArgumentException("All products should be of the same product type.")
-            }
-            params.a = zzu.zzj(productList)
-            val productDetailsParams = k_2(params)
+            val params = QueryProductDetailsParams.newBuilder()
+            params.setProductList(productList)
+            val productDetailsParams = params.build()
             Log.d("logSubGoogle", Arrays.toString(list.toTypedArray()))
             val billingClient = mBillingClient
             if (billingClient != null) {
                 val responseListener = ProductDetailsHandler(this, callback)
-                val client = billingClient as d_2
-                if (!client.K()) {
-                    val result = p_2.l
-                    client.s.b(s0_2.E(2, 7, result))
-                    // Early failures hand the ProductDetails handler an empty list, while the
-                    // SkuDetails handler below gets null.
-                    responseListener.onProductDetailsResponse(result, ArrayList())
-                } else if (!client.G) {
-                    n_2.f("BillingClient", "Querying product details is not supported.")
-                    val result = p_2.t
-                    client.s.b(s0_2.E(20, 7, result))
-                    responseListener.onProductDetailsResponse(result, ArrayList())
-                } else if (client.P(v_2(client, productDetailsParams, responseListener),
-                        30000L,
-                        w_2(client, responseListener, 0),
-                        client.L()) == null) {
-                    val allResponse = client.N()
-                    client.s.b(s0_2.E(25, 7, allResponse))
-                    responseListener.onProductDetailsResponse(allResponse, ArrayList())
-                }
+                billingClient.queryProductDetailsAsync(productDetailsParams, responseListener)
             }
         } else {
             val skuList = ArrayList(list)
@@ -617,24 +381,9 @@ class GooglePlayBuyManager : SparkBuyClient {
             val billingClient = mBillingClient
             if (billingClient != null) {
                 val responseListener = SkuDetailsHandler(this, callback)
-                val client = billingClient as d_2
-                if (!client.K()) {
-                    val result = p_2.l
-                    client.s.b(s0_2.E(2, 8, result))
-                    responseListener.onSkuDetailsResponse(result, null)
-                } else if (TextUtils.isEmpty(productType)) {
-                    n_2.f("BillingClient", "Please fix the input params. SKU type can't be empty.")
-                    val result = p_2.f
-                    client.s.b(s0_2.E(49, 8, result))
-                    responseListener.onSkuDetailsResponse(result, null)
-                } else if (client.P(u_2(client, productType, skuList, responseListener),
-                        30000L,
-                        b0_2(client, responseListener, 0),
-                        client.L()) == null) {
-                    val allResponse = client.N()
-                    client.s.b(s0_2.E(25, 8, allResponse))
-                    responseListener.onSkuDetailsResponse(allResponse, null)
-                }
+                billingClient.querySkuDetailsAsync(
+                    SkuDetailsParams.newBuilder().setSkusList(skuList).setType(productType).build(),
+                    responseListener)
             }
         }
         return true
@@ -661,7 +410,7 @@ class GooglePlayBuyManager : SparkBuyClient {
             // cached fall through to a fresh query. A cache hit returns before any connection
             // check.
             if (skuDetailsBeans.size > 0 && productIds.size == skuDetailsBeans.size) {
-                (listener as SubViewModel.ProductsCallback).onProductsLoaded(skuDetailsBeans)
+                listener?.onSuccess(skuDetailsBeans)
                 return
             }
         }
@@ -673,11 +422,11 @@ class GooglePlayBuyManager : SparkBuyClient {
                     }
 
                     override fun onConnectFailed(code: Int, message: String) {
-                        listener?.onQueryFailed(code, message)
+                        listener?.onError(code, message)
                     }
                 })
             } else {
-                (listener as SubViewModel.ProductsCallback).onQueryFailed(-2,
+                listener?.onError(-2,
                     "querySkuDetails  billingclient is null or service not connected")
 
             }
@@ -689,14 +438,13 @@ class GooglePlayBuyManager : SparkBuyClient {
     override
     fun initialize(context: Context, callback: ConnectCallback) {
         // The client is built only on the first call; later calls reuse it, so the listener passed
-        // to d_2 stays the first PurchaseUpdateHandler.
+        // to the client stays the first MultiCallbackAdapter.
         if (mBillingClient == null) {
             AILog.tag("logSubGoogle")
                 .i("initService not init  and service connected :" + mIsServiceConnected)
-            val listener = PurchaseUpdateHandler(this)
-            val builder = l5.e_2(1)
-            mBillingClient =
-                d_2(builder, context, listener, null)
+            val listener = MultiCallbackAdapter(this)
+            mBillingClient = BillingClient.newBuilder(context)
+                .setListener(listener).enablePendingPurchases().build()
         } else {
             AILog.tag("logSubGoogle")
                 .i("initService has init and service connected :" + mIsServiceConnected)
@@ -707,14 +455,14 @@ class GooglePlayBuyManager : SparkBuyClient {
         mPendingServiceTasks.add(callback)
 
         // The mIsServiceConnecting guard keeps repeated calls during one attempt from starting a
-        // second J() call on the same client.
+        // second startConnection() call on the same client.
         if (mIsServiceConnected == false) {
             if (!mIsServiceConnecting) {
                 AILog.tag("logSubGoogle").i("begin startServiceConnection")
                 mIsServiceConnecting = true
                 val billingClient = mBillingClient
                 if (billingClient != null) {
-                    billingClient.J(ServiceConnectionHandler(this))
+                    billingClient.startConnection(ServiceConnectionListener(this))
                 } else {
                     callback.onConnectFailed(-1, "mBillingClient is null")
                 }

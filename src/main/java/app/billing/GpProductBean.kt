@@ -8,7 +8,7 @@ import com.android.billingclient.api.SkuDetails
  * Either store detail may be null; both default to null when omitted.
  */
 data  class GpProductBean(
-    var SparkProductBean: SparkProductBean,
-    var skuDetail: SkuDetails?=null,
-    var productDetail: ProductDetails?=null
+    var sparkProductBean: SparkProductBean,
+    var skuDetails: SkuDetails?=null,
+    var productDetails: ProductDetails?=null
 )

@@ -1,29 +1,21 @@
 package app.billing
 
 import ai.spark.net.buy.define.SparkProductBean
-import android.database.sqlite.SQLiteDatabase
 import callback.SkuDetailsCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.example.loglib.AILog
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import app.transport.b_2
-import q3.q_2
-import app.loader.l_2
-import w3.s_2
-import w3.t_2
-import x3.a_2
 
 /**
- * manager and callback are typed Any because this class serves three interfaces. Each entry point
- * casts them to the type it needs.
+ * manager and callback are typed Any; the entry point casts them to the types it needs.
  */
 internal class ProductDetailsHandler(
     private val manager: Any,
     private val callback: Any?
-) : a_2.a_3<Any?>, t_2.b_2<SQLiteDatabase, Any> {
-    fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: MutableList<ProductDetails>) {
+) : ProductDetailsResponseListener {
+    override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: MutableList<ProductDetails>) {
         val manager = manager as GooglePlayBuyManager
         val callback = callback as SkuDetailsCallback?
         val res: MutableList<SparkProductBean> = ArrayList()
@@ -70,7 +62,7 @@ internal class ProductDetailsHandler(
                 }
                 if (!flagJuve) continue
                 val productBeanTemp = GpProductBean(beanTemp, productDetails = productDetails)
-                manager.getProductMap()[productDetails.productId] = productBeanTemp
+                manager.mProductMap[productDetails.productId] = productBeanTemp
                 res.add(beanTemp)
             }
             if (res.size > 0) {
@@ -86,43 +78,4 @@ internal class ProductDetailsHandler(
         }
     }
 
-    /**
-     * Reports each map value as a dropped-event count with reason INVALID_PAYLOD for its key. A
-     * null count throws at the !! operator.
-     */
-    override fun execute(): Any? {
-        val _this = manager as l_2
-        val map = callback as Map<String, Int?>
-        for (packageAndEventCount in map.entries.iterator()) {
-            _this.i.d(
-                packageAndEventCount.value!!, LogEventDropped.Reason.INVALID_PAYLOD,
-                packageAndEventCount.key
-            )
-        }
-        return null
-    }
-
-    /**
-     * Returns false without querying when E finds no id. Otherwise t_2.P handles a query that
-     * stops at the first matching event row.
-     */
-    override fun apply(database: SQLiteDatabase): Any {
-        val _this = manager as t_2
-        val backendToLog = callback as q_2
-        val db = database
-        val encoding: b_2 = t_2.r
-
-        val id = _this.E(db, backendToLog)
-
-        return if (id == null) {
-            // Since there is no events it cannot exist so no point in querying.
-            false
-        } else t_2.P(
-            _this.C().rawQuery(
-                "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                arrayOf(id.toString())
-            ),
-            s_2.d
-        )
-    }
 }

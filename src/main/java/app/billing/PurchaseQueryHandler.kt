@@ -4,9 +4,10 @@ import ai.spark.net.buy.define.BuyType
 import android.util.Log
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.example.loglib.AILog
 import callback.PurchaseQueryCallback
-import model.PurchaseRecord
+import purchase.PurchaseRecord
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,12 +18,12 @@ internal class PurchaseQueryHandler(
     private val skyType: Ref.ObjectRef<String>,
     private val buyType: BuyType,
     private val callback: PurchaseQueryCallback?
-) {
-    fun onQueryPurchasesResponse(
+) : PurchasesResponseListener {
+    override fun onQueryPurchasesResponse(
         billingResult: BillingResult,
         purchases: MutableList<Purchase>
     ) {
-        // Code 0 is OK. Any other code is passed to onError with its debug message.
+        // Code 0 is OK. Any other code is passed to onQueryFailed with its debug message.
         if (billingResult.responseCode == 0) {
             AILog.tag("logSubGoogle").i("queryPurchases sku:" + purchases.size)
             val res = java.util.ArrayList<PurchaseRecord>()
@@ -36,7 +37,7 @@ internal class PurchaseQueryHandler(
                     // result.
                     if (purchase.purchaseState == 1) {
                         val productBean = PurchaseRecord()
-                        productBean.token = purchase.purchaseToken
+                        productBean.receipt = purchase.purchaseToken
                         productBean.orderId = purchase.orderId
                         productBean.productId = manager.getFirstSku(purchase)
                         productBean.acknowledged = purchase.isAcknowledged
@@ -47,11 +48,11 @@ internal class PurchaseQueryHandler(
             }
             // An OK response with no purchased items still reports success with an empty list,
             // unlike the product queries, which report -3.
-            callback?.onSuccess(res)
+            callback?.onQuerySuccess(res)
         } else {
             AILog.tag("logSubGoogle")
                 .i("queryPurchases error " + manager.describeResult(billingResult))
-                callback?.onError(billingResult.responseCode, billingResult.debugMessage)
+                callback?.onQueryFailed(billingResult.responseCode, billingResult.debugMessage)
         }
     }
 

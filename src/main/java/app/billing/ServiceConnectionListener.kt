@@ -11,26 +11,26 @@ internal class ServiceConnectionListener(
 
     /**
      * Pending tasks are called and then cleared on both outcomes, so each waiting task hears once.
-     * serviceConnecting is reset first so a later connect can start.
+     * mIsServiceConnecting is reset first so a later connect can start.
      */
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         try {
-            manager.serviceConnecting = false
+            manager.mIsServiceConnecting = false
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 AILog.tag("logSubGoogle")
                     .i("startServiceConnection success , responseCode:" + billingResult.responseCode + " ")
-                manager.serviceConnected = true
-                for (listener in manager.pendingServiceTasks) {
-                    listener.onSuccess()
+                manager.mIsServiceConnected = true
+                for (listener in manager.mPendingServiceTasks) {
+                    listener.onConnected()
                 }
-                manager.pendingServiceTasks.clear()
+                manager.mPendingServiceTasks.clear()
             } else {
-                manager.serviceConnecting = false
-                manager.serviceConnected = false
-                for (listener in manager.pendingServiceTasks) {
-                    listener.onError(billingResult.responseCode, billingResult.debugMessage)
+                manager.mIsServiceConnecting = false
+                manager.mIsServiceConnected = false
+                for (listener in manager.mPendingServiceTasks) {
+                    listener.onConnectFailed(billingResult.responseCode, billingResult.debugMessage)
                 }
-                manager.pendingServiceTasks.clear()
+                manager.mPendingServiceTasks.clear()
                 AILog.tag("logSubGoogle").i("startServiceConnection failed $billingResult")
             }
         } catch (e: Exception) {
@@ -44,6 +44,6 @@ internal class ServiceConnectionListener(
      */
     override fun onBillingServiceDisconnected() {
         AILog.tag("logSubGoogle").i("onBillingServiceDisconnected")
-        manager.serviceConnected = false
+        manager.mIsServiceConnected = false
     }
 }

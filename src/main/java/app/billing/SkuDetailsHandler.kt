@@ -4,6 +4,7 @@ import ai.spark.net.buy.define.SparkProductBean
 import callback.SkuDetailsCallback
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.example.loglib.AILog
 
 /**
@@ -13,8 +14,8 @@ import com.example.loglib.AILog
 internal class SkuDetailsHandler(
     private val manager: GooglePlayBuyManager,
     private val callback: SkuDetailsCallback?
-) {
-    fun onSkuDetailsResponse(billingResult: BillingResult, list: List<SkuDetails>?) {
+) : SkuDetailsResponseListener {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, list: List<SkuDetails>?) {
         val res: MutableList<SparkProductBean> = ArrayList()
         // Code 0 is OK. An OK response with a null list goes to the error branch with code 0.
         if (billingResult.responseCode == 0&& list != null) {
@@ -31,7 +32,7 @@ internal class SkuDetailsHandler(
                 val productBeanTemp = GpProductBean(beanTemp, skuDetails)
                 // Keyed by sku, so a repeated sku replaces the cached entry, but both beans stay
                 // in res.
-                manager.getProductMap()[skuDetails.sku] = productBeanTemp
+                manager.mProductMap[skuDetails.sku] = productBeanTemp
                 res.add(beanTemp)
             }
             if (res.size > 0) {

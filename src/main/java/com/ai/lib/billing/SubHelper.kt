@@ -1,12 +1,17 @@
 package com.ai.lib.billing
 
 import ai.spark.net.buy.define.SparkProductBean
-import app.purchase.PurchaseRecord
+import android.content.Context
+import com.ai.lib.model.SubscriptionProductBean
+import com.ai.lib.model.UnDeliverProduct
+import com.ai.lib.utils.AppState
+import com.google.gson.GsonBuilder
+import purchase.PurchaseRecord
 
 object SubHelper {
 
-  var productBeans: List<SparkProductBean> = arrayListOf<SparkProductBean>()
-  var beanList: List<PurchaseRecord> = arrayListOf<PurchaseRecord>()
+  var productBeans: MutableList<SparkProductBean> = arrayListOf<SparkProductBean>()
+  var beanList: MutableList<PurchaseRecord> = arrayListOf<PurchaseRecord>()
 
   enum class SubExpiration(val value: Int) {
     WEEK(7),
@@ -35,6 +40,39 @@ object SubHelper {
       }
     }
     return null
+  }
+
+  /**
+   * The purchase SubViewModel.saveUnDeliverProduct kept under "unDeliverSub", or null when none is
+   * kept or it cannot be read.
+   */
+  fun getUnDeliverSub(): UnDeliverProduct? {
+    val json = AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
+      .getString("unDeliverSub", "")
+    if (json.isNullOrEmpty()) return null
+    return try {
+      GsonBuilder().create().fromJson(json, UnDeliverProduct::class.java)
+    } catch (e: Exception) {
+      e.printStackTrace()
+      null
+    }
+  }
+
+  /**
+   * The plan with this productId in the server's catalog cached under "sub_product_list", or null.
+   */
+  fun getSubProductBean(productId: String): SubscriptionProductBean? {
+    val json = AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
+      .getString("sub_product_list", "")
+    if (json.isNullOrEmpty()) return null
+    return try {
+      val list: ArrayList<SubscriptionProductBean>? =
+        GsonBuilder().create().fromJson(json, SubscriptionProductListType().type)
+      list?.firstOrNull { it.productId == productId }
+    } catch (e: Exception) {
+      e.printStackTrace()
+      null
+    }
   }
 
 }

@@ -39,7 +39,7 @@ internal class SkuQueryObserver(private val fragment: ArtSubFragment) : (Boolean
             it.expiration == 7 && it.expirationUnit == "DAY"
         }
         fragment.weekProduct = weekProduct
-        val weekDetails = SubHelper.getProductBean(weekProduct?.productId)
+        val weekDetails = SubHelper.findProductBean(weekProduct?.productId)
         // A row shows only when both the catalog entry and the store details exist; otherwise it
         // is hidden and a fixed price goes into the note.
         val weekPrice = if (fragment.weekProduct != null && weekDetails != null) {
@@ -80,7 +80,7 @@ internal class SkuQueryObserver(private val fragment: ArtSubFragment) : (Boolean
             it.expiration == 365 && it.expirationUnit == "DAY"
         }
         fragment.yearProduct = yearProduct
-        val yearDetails = SubHelper.getProductBean(yearProduct?.productId)
+        val yearDetails = SubHelper.findProductBean(yearProduct?.productId)
         val yearPrice = if (fragment.yearProduct != null && yearDetails != null) {
             AILog.tag(fragment.title).i("success show year price")
             fragment.binding.tvYearPrice.text = yearDetails.formattedPrice

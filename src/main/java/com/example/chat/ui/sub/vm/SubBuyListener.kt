@@ -5,7 +5,7 @@ import ai.spark.net.buy.define.SparkProductBean
 import android.text.TextUtils
 import app.analytics.AnalyticsManager
 import app.tracking.AdjustTracker
-import purchase.PurchaseCallback
+import callback.PurchaseCallback
 import com.ai.lib.billing.SubHelper
 import com.ai.lib.model.SubscriptionProductBean
 import com.ai.lib.utils.AppState
@@ -115,10 +115,10 @@ class SubBuyListener(
      * productId matches no known product.
      */
     private fun sendAdjust(productId: String?) {
-        if (SubHelper.findProduct(productId) == null) {
+        if (SubHelper.findProductBean(productId) == null) {
             return
         }
-        val bean: SparkProductBean = SubHelper.findProduct(productId) ?: return
+        val bean: SparkProductBean = SubHelper.findProductBean(productId) ?: return
         val x = productId ?: ""
         // A trial is reported when the bought product is a trial, or when the selected
         // product offers one and AppState.isTrialUsed() is false

@@ -3,10 +3,10 @@ package com.example.chat.ui.sub.vm
 import ai.spark.net.buy.define.BuySuccessResult
 import android.text.TextUtils
 import app.analytics.AnalyticsManager
-import purchase.PurchaseCallback
+import callback.PurchaseCallback
 import com.example.loglib.AILog
 import com.google.gson.Gson
-import order.PurchaseRecord
+import purchase.PurchaseRecord
 
 /**
  * 消耗未完成订单

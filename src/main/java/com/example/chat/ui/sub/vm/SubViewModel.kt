@@ -138,7 +138,7 @@ class SubViewModel : LoadingViewModel() {
         buySdk = buySdkList.firstOrNull { it.sdk === gPBuySdk }
 
         buySdk?.initialize(context, object : ConnectCallback {
-            override fun onInitFailed(errorCode: Int, errorMsg: String?) {
+            override fun onConnectFailed(errorCode: Int, errorMsg: String?) {
                 AILog.tag(logTag).i("init service failed errorCode:$errorCode errorMsg:$errorMsg")
 
                 // Recorded with the failure so that missing Play Store installs can be told apart
@@ -168,7 +168,7 @@ class SubViewModel : LoadingViewModel() {
 
             }
 
-            override fun onInitSuccess() {
+            override fun onConnected() {
                 AILog.tag(logTag).i("init service success")
                 AnalyticsManager.instance.logEventWithPairs(
                     "SubGoogleInitSuccess",
@@ -186,7 +186,7 @@ class SubViewModel : LoadingViewModel() {
             BuyType.SUB,
             productIdList, true, true,
             object : SkuDetailsCallback {
-                override fun onQueryProductFailed(errorCode: Int, errorMsg: String?) {
+                override fun onError(errorCode: Int, errorMsg: String?) {
                     // Loading is hidden and productsQueried reports false before the single retry
                     // below starts.
                     dismissLoading.postValue(false)
@@ -225,7 +225,7 @@ class SubViewModel : LoadingViewModel() {
                     }
                 }
 
-                override fun onQueryProductSuccess(result: List<SparkProductBean>) {
+                override fun onSuccess(result: List<SparkProductBean>) {
 
                     AILog.tag(logTag).i("onQueryProductSuccess success:${result.size}")
 
