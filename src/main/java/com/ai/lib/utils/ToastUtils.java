@@ -13,7 +13,6 @@ import app.res.ids.ViewIds;
 
 import java.lang.reflect.Field;
 
-import kotlinx.coroutines.d0_2;
 
 public class ToastUtils {
     /**
@@ -23,7 +22,7 @@ public class ToastUtils {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void showChatBotToast(int resId) {
-        showToast(ToastCompUtils.ToastStyle.CHAT_BOT, d0_2.n(resId), Toast.LENGTH_SHORT);
+        showToast(ToastCompUtils.ToastStyle.CHAT_BOT, AppState.application.getString(resId), Toast.LENGTH_SHORT);
     }
 
     public static void showChatBotToast(String msg) {
@@ -31,7 +30,7 @@ public class ToastUtils {
     }
 
     public static void showNoIconToast(int resId) {
-        showToast(ToastCompUtils.ToastStyle.CHAT_BOT_NO_ICON, d0_2.n(resId), Toast.LENGTH_SHORT);
+        showToast(ToastCompUtils.ToastStyle.CHAT_BOT_NO_ICON, AppState.application.getString(resId), Toast.LENGTH_SHORT);
     }
 
     public static void showNoIconToast(String msg) {
