@@ -2,7 +2,7 @@ package com.ai.lib.network.server.response_model;
 
 import java.io.Serializable;
 
-import z6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Until set, chatRequestTimeout is -1, writeSpeed is 0.05, and writeSpeedNoVoice is 0.03.
@@ -10,15 +10,15 @@ import z6.b_2;
  */
 public final class ConfigInfo  implements Serializable {
     private final long serialVersionUID = 1;
-    @b_2("chatRequestTimeout")
+    @SerializedName("chatRequestTimeout")
     private int chatRequestTimeout = -1;
-    @b_2("themePromptConfigVersion")
+    @SerializedName("themePromptConfigVersion")
     private int themePromptConfigVersion;
-    @b_2("voiceSpeed")
+    @SerializedName("voiceSpeed")
     private float voiceSpeed;
-    @b_2("writeSpeed")
+    @SerializedName("writeSpeed")
     private float writeSpeed = 0.05f;
-    @b_2("writeSpeedNoVoice")
+    @SerializedName("writeSpeedNoVoice")
     private float writeSpeedNoVoice = 0.03f;
 
 

@@ -3,18 +3,18 @@ package com.ai.lib.network.server.response_model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of recommendations. list is null until set, and page and pageSize start at 0.
  */
 public final class ExploreRecommand implements Serializable {
 
-    @b_2("list")
+    @SerializedName("list")
     private ArrayList<RecommandDetail> list ;
-    @b_2("page")
+    @SerializedName("page")
     private int page;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     private int pageSize;
 
     public final ArrayList<RecommandDetail> getList() {

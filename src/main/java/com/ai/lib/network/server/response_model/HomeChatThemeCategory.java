@@ -3,7 +3,7 @@ package com.ai.lib.network.server.response_model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Theme category. The annotation name firstIconUrl differs from the field iconUrl, while the
@@ -14,23 +14,23 @@ public final class HomeChatThemeCategory  implements Serializable {
     /**
      * The spelling backgroudUrl is used alike in the annotation, the field and both accessors.
      */
-    @b_2("backgroudUrl")
+    @SerializedName("backgroudUrl")
     private String backgroudUrl;
-    @b_2("chatThemes")
+    @SerializedName("chatThemes")
     private ArrayList<HomeRecommendThemeCategory> chatThemes ;
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("explanation")
+    @SerializedName("explanation")
     private String explanation;
-    @b_2("firstIconUrl")
+    @SerializedName("firstIconUrl")
     private String iconUrl;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("shortName")
+    @SerializedName("shortName")
     private String shortName;
-    @b_2("sort")
+    @SerializedName("sort")
     private int sort;
     /**
      * titleThemeColor is the only field without an annotation. It stays 0 until setTitleThemeColor

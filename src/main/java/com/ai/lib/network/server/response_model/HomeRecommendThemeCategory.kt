@@ -1,7 +1,7 @@
 package com.ai.lib.network.server.response_model
 
 import java.io.Serializable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class HomeRecommendThemeCategory : Serializable {
 

@@ -1,7 +1,7 @@
 package com.ai.lib.network.server.response_model
 
 import java.io.Serializable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Used as RecommandDetail.initImage. imgUrl starts empty and weight starts at 0.

@@ -1,6 +1,6 @@
 package com.ai.lib.network.server.response_model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * items starts as null rather than an empty list, so callers must handle both.

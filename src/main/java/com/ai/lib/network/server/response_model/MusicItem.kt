@@ -1,6 +1,6 @@
 package com.ai.lib.network.server.response_model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable, but only musicStyle has a default, so the rest must be passed when

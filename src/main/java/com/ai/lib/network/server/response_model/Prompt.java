@@ -2,7 +2,7 @@ package com.ai.lib.network.server.response_model;
 
 import java.io.Serializable;
 
-import z6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single prompt string, which is null until setPrompt is called.
@@ -10,7 +10,7 @@ import z6.b_2;
 public final class Prompt  implements Serializable {
 
     private final long serialVersionUID = 1;
-    @b_2("prompt")
+    @SerializedName("prompt")
     private String prompt;
     public final String getPrompt() {
         return this.prompt;

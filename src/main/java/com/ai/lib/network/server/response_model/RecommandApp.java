@@ -2,7 +2,7 @@ package com.ai.lib.network.server.response_model;
 
 import java.io.Serializable;
 
-import z6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recommended app entry. All four strings are null until set and are stored exactly as given,
@@ -10,13 +10,13 @@ import z6.b_2;
  */
 public final class RecommandApp  implements Serializable {
     private final long serialVersionUID = 1;
-    @b_2("explanation")
+    @SerializedName("explanation")
     private String explanation;
-    @b_2("iconUrl")
+    @SerializedName("iconUrl")
     private String iconUrl;
-    @b_2("redirectUrl")
+    @SerializedName("redirectUrl")
     private String redirectUrl;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
     public final String getExplanation() {

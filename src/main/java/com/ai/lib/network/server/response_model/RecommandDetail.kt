@@ -2,7 +2,7 @@ package com.ai.lib.network.server.response_model
 
 import com.ai.lib.model.PromptText
 import java.io.Serializable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class RecommandDetail : Serializable {
     @JsonName("busType")

@@ -1,6 +1,6 @@
 package com.ai.lib.network.server.response_model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so RoleInfo() is valid.

@@ -2,14 +2,14 @@ package com.ai.lib.network.server.response_model;
 
 import java.io.Serializable;
 
-import z6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * aiartOrderStatus is 0 until set, and setAiartOrderStatus accepts any int.
  */
 public final class SubDeliver  implements Serializable {
     private final long serialVersionUID = 1;
-    @b_2("aiartOrderStatus")
+    @SerializedName("aiartOrderStatus")
     private int aiartOrderStatus;
 
     public final int getAiartOrderStatus() {

@@ -2,7 +2,7 @@ package com.ai.lib.network.server.response_model
 
 import java.io.Serializable
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to null, so readers must handle null as well as empty lists.
@@ -11,19 +11,19 @@ class SubRestore : Serializable {
     class AiartFailInfo : Serializable {
         private val serialVersionUID = 1L
 
-        @b_2("aiartProductId")
+        @SerializedName("aiartProductId")
         var aiartProductId: String = ""
 
-        @b_2("aiartErrorCode")
+        @SerializedName("aiartErrorCode")
         var aiartErrorCode: Int = 0
     }
 
     private val serialVersionUID = 1L
 
-    @b_2("aiartSuccess")
+    @SerializedName("aiartSuccess")
     var aiartSuccess: List<String>? = null
 
 
-    @b_2("aiartFail")
+    @SerializedName("aiartFail")
     var aiartFail: List<AiartFailInfo>? = null
 }

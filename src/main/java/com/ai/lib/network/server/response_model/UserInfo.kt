@@ -3,7 +3,7 @@ package com.ai.lib.network.server.response_model
 import java.io.Serializable
 import java.util.ArrayList
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * AppState caches this through setUserInfo, and its hadFreetrial flag backs AppState.hasFreeTrial.
@@ -11,13 +11,13 @@ import z6.b_2
 class UserInfo : Serializable {
     private val serialVersionUID = 1L
 
-    @b_2("userId")
+    @SerializedName("userId")
     var uesrId: String = ""
 
-    @b_2("subscriptedProduct")
+    @SerializedName("subscriptedProduct")
     var productList: ArrayList<HasSubscriptionProductBean>? = null
 
-    @b_2("hadFreetrial")
+    @SerializedName("hadFreetrial")
     var hadFreetrial: Boolean = false
 
 }

@@ -1,0 +1,8 @@
+package com.ai.lib.model
+
+import java.io.Serializable
+
+/**
+ * One prompt of a RecommandDetail; nothing reads its contents.
+ */
+class PromptText : Serializable
