@@ -1,6 +1,6 @@
 package com.ai.lib.network.server.api;
 
-import z6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic response wrapper. result starts at -1 and keeps that value until set. errCode is a boxed
@@ -8,13 +8,13 @@ import z6.b_2;
  */
 public final class APIResponse<T> {
 
-    @b_2("ErrCode")
+    @SerializedName("ErrCode")
     private Integer errCode;
 
-    @b_2("Reason")
+    @SerializedName("Reason")
     private String reason;
 
-    @b_2("Result")
+    @SerializedName("Result")
     private int result = -1;
     /**
      * data is the only field here without an annotation.

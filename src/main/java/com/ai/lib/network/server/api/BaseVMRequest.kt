@@ -2,10 +2,14 @@ package com.ai.lib.network.server.api
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import com.ai.lib.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 import app.viewmodel.LoadingViewModel
+import java.util.concurrent.CancellationException
 
 /**
  * Json解析 不带解密
@@ -162,4 +166,116 @@ suspend fun runInIO(block: () -> Unit){
     withContext(Dispatchers.IO) {
         block()
     }
+}
+
+/**
+ * Cancellation is ignored, so cancelling the Job or clearing the ViewModel never shows a toast or
+ * calls error. Every other failure collapses into one of two codes: HTTP errors or everything
+ * else.
+ */
+fun handleException(e: Throwable, showToast: Boolean, error: (code: Int, errorMsg: String) -> Unit) {
+    if (e !is CancellationException) {
+        val exceptionEnum = when (e) {
+            is HttpException -> ApiExceptionEnum.API_HTTP_EXCEPTION
+            else -> ApiExceptionEnum.API_EXCEPTION_DEFAULT
+        }
+        val apiException = ApiException(exceptionEnum.code, exceptionEnum.message)
+        if (showToast) {
+            ToastUtils.showChatBotToast(apiException.message)
+        }
+        // The original throwable is not passed on; it only appears in the log line below.
+        error.invoke(apiException.code, apiException.message)
+        Log.e("error", " HTTP RESPONSE code = ${apiException.code}  msg = ${apiException.message} ,\n eThrowable = $e")
+    }
+}
+
+/**
+ * 发起请求
+ */
+fun <T> LoadingViewModel.request(
+    block: suspend () -> APIResponse<T>,
+    success: (T) -> Unit,
+    error: (code: Int, errorMsg: String?) -> Unit = { _, _ -> },
+    isShowDialog: Boolean = false,
+    onFinally: ((Throwable?) -> Unit)? = null,
+    isShowErrorToast: Boolean = true
+): Job {
+    // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared; the
+    // returned Job allows cancelling it earlier.
+    return viewModelScope.launch {
+        requestCoroutine(
+            isShowDialog, null,
+            block, success, error, isShowErrorToast
+        )
+    }
+}
+
+/**
+ * 发起请求 无data
+ */
+fun <T> LoadingViewModel.requestNoData(
+    block: suspend () -> APIResponse<T>,
+    success: () -> Unit,
+    error: (code: Int, errorMsg: String?) -> Unit = { _, _ -> },
+    isShowDialog: Boolean = false,
+    onFinally: ((Throwable?) -> Unit)? = null,
+    isShowErrorToast: Boolean = true
+): Job {
+    return viewModelScope.launch {
+        requestNoDataCoroutine(
+            isShowDialog, null,
+            block, success, error, isShowErrorToast
+        )
+    }
+
+}
+
+/**
+ * The body of request in the caller's coroutine: loading is shown around block, then the response
+ * goes to parseResult or the failure to handleException.
+ */
+suspend fun <T> LoadingViewModel.requestCoroutine(
+    isShowDialog: Boolean,
+    loading: ((show: Boolean) -> Unit)?,
+    block: suspend () -> APIResponse<T>,
+    success: (T) -> Unit,
+    error: (code: Int, errorMsg: String?) -> Unit,
+    showErrorToast: Boolean
+) {
+    showRequestLoading(isShowDialog, loading, true)
+    val result = runCatching { block() }
+    showRequestLoading(isShowDialog, loading, false)
+    result.onSuccess { parseResult(it, success, error) }
+        .onFailure { handleException(it, showErrorToast, error) }
+}
+
+/**
+ * As requestCoroutine, for calls whose data is not read: result == 1 alone means success.
+ */
+suspend fun <T> LoadingViewModel.requestNoDataCoroutine(
+    isShowDialog: Boolean,
+    loading: ((show: Boolean) -> Unit)?,
+    block: suspend () -> APIResponse<T>,
+    success: () -> Unit,
+    error: (code: Int, errorMsg: String?) -> Unit,
+    showErrorToast: Boolean
+) {
+    showRequestLoading(isShowDialog, loading, true)
+    val result = runCatching { block() }
+    showRequestLoading(isShowDialog, loading, false)
+    result.onSuccess {
+        if (it.result == 1) success.invoke() else error.invoke(it.errCode ?: 0, it.reason ?: "")
+    }.onFailure { handleException(it, showErrorToast, error) }
+}
+
+// With isShowDialog, a non-null loading callback replaces showLoading/dismissLoading.
+private fun LoadingViewModel.showRequestLoading(
+    isShowDialog: Boolean,
+    loading: ((show: Boolean) -> Unit)?,
+    show: Boolean
+) {
+    if (!isShowDialog) return
+    if (loading != null) loading.invoke(show)
+    else if (show) showLoading.postValue("")
+    else dismissLoading.postValue(false)
 }

@@ -15,7 +15,6 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okio.s_2
 import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
@@ -29,6 +28,9 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 object AIOkHttpClientManager {
+
+    // Requests made so far, part of each trace code.
+    private var traceCount: Int = 0
 
     /**
      * One client for the whole app, built once under a lock. Headers are added before logging, so
@@ -56,7 +58,7 @@ object AIOkHttpClientManager {
             requestBuilder.addHeader("deviceId", DeviceIdUtils.getDeviceId())
             // Empty string when there is no context or no connected mobile or Wi-Fi network.
             requestBuilder.addHeader("clientIp", getIpAddress(AppState.application))
-            requestBuilder.addHeader("appVersion", DeviceUtils.getAppVersionName())
+            requestBuilder.addHeader("appVersion", DeviceUtils.getAppVersionName() ?: "")
             requestBuilder.addHeader("manufacture", Build.MANUFACTURER)
             requestBuilder.addHeader("deviceModel", Build.MODEL)
             requestBuilder.addHeader("isSimulator", if (DeviceUtils.isEmulator()) "1" else "0")
@@ -139,8 +141,8 @@ object AIOkHttpClientManager {
         private fun generateTraceCode(): String {
             // The counter separates codes made in the same millisecond; the UUID separates them
             // across processes.
-            s_2.f++
-            val input = System.currentTimeMillis().toString() + "_" + s_2.f + "_" + UUID.randomUUID()
+            traceCount++
+            val input = System.currentTimeMillis().toString() + "_" + traceCount + "_" + UUID.randomUUID()
             val bytes = input.toByteArray(StandardCharsets.UTF_8)
             try {
                 // MD5 yields 16 bytes, so the code is 32 hex characters.
@@ -175,7 +177,7 @@ object AIOkHttpClientManager {
 
             try {
                 val builder = response.newBuilder().build()
-                val body = builder.body()
+                val body = builder.body
                 if (body != null) {
                     val contentType: MediaType? = body.contentType()
                     if (contentType != null) {
@@ -187,7 +189,7 @@ object AIOkHttpClientManager {
                             val responseBody: String = body.string()
 
                             Log.i("HTTP_Response", "==========================start=================================")
-                            Log.i("HTTP_Response", "url=" + builder.request().url())
+                            Log.i("HTTP_Response", "url=" + builder.request.url)
                             Log.i("HTTP_Response", responseBody)
                             Log.i("HTTP_Response", "==========================end=================================")
 
@@ -215,7 +217,7 @@ object AIOkHttpClientManager {
         fun isLoggableType(mediaType: MediaType): Boolean {
             // Only the subtype is compared, so "application/json" and "text/json" both match while
             // "image/png" does not.
-            return if ("text" == mediaType.subtype() || "json" == mediaType.subtype() || "xml" == mediaType.subtype() || "html" == mediaType.subtype() || "webviewhtml" == mediaType.subtype() || "x-www-form-urlencoded" == mediaType.subtype()) {
+            return if ("text" == mediaType.subtype || "json" == mediaType.subtype || "xml" == mediaType.subtype || "html" == mediaType.subtype || "webviewhtml" == mediaType.subtype || "x-www-form-urlencoded" == mediaType.subtype) {
                 true
             } else {
                 false

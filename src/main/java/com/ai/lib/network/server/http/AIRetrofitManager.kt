@@ -13,7 +13,8 @@ object AIRetrofitManager {
         Retrofit.Builder().client(AIOkHttpClientManager.instance)
             //自定义json解析器
             .addConverterFactory(GsonConverterFactory.create(ParseGsonBeanHelper.gson))
-            .baseUrl("https://api.service.example")
+            // The system property chat.api.baseUrl points runs and tests at another server.
+            .baseUrl(System.getProperty("chat.api.baseUrl", "https://api.service.example"))
             .build()
     }
 }

@@ -2,12 +2,13 @@ package com.ai.lib.network.server.http
 
 import android.util.Log
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class JsonRequest(builder: JsonRequestBuilder) {
 
     val params = builder.params
-    val mediaType: MediaType? = MediaType.parse("application/json; charset=UTF-8")
+    val mediaType: MediaType? = "application/json; charset=UTF-8".toMediaTypeOrNull()
 
     class JsonRequestBuilder {
         val params = HashMap<String?, Any?>()
