@@ -10,7 +10,6 @@ import com.ai.lib.utils.AppState
 import com.ai.lib.utils.DeviceIdUtils
 import com.example.loglib.AILog
 import java.util.ServiceLoader
-import kotlin.reflect.p_2
 
 /**
  * Holds the analytics platforms found through ServiceLoader and hands every event to each of them.
@@ -21,14 +20,20 @@ object AnalyticsManager {
     @JvmField
     var platforms: List<AppAnalysis> = mutableListOf()
 
+    // The services ServiceLoader found, loaded once.
+    private var loadedServices: MutableList<AppAnalysis>? = null
+
+    val instance: AnalyticsManager
+        get() = this
+
     /**
      * Sends the event to every platform in turn. With no platforms, the event is only written to
      * the log.
      */
-    fun logEvent(eventName: String, values: Map<String, Any?>) {
+    fun logEvent(eventName: String, values: Map<String, Any?> = emptyMap()) {
         AILog.tag("logAnalysis").i("logEvent:$eventName values: " + values.toString())
         for (analysisPlatform in platforms) {
-            analysisPlatform.trackEvent(eventName, values)
+            analysisPlatform.logEvent(eventName, values)
         }
     }
     /**
@@ -40,6 +45,19 @@ object AnalyticsManager {
         logEvent(eventName, values.toMutableMap())
     }
 
+    // Ties later events on every platform to this user.
+    fun relateUser(userId: String) {
+        for (analysisPlatform in platforms) {
+            analysisPlatform.setUserId(userId)
+        }
+    }
+
+    fun setUserProperty(key: String, value: String) {
+        for (analysisPlatform in platforms) {
+            analysisPlatform.setUserProperty(key, value)
+        }
+    }
+
     init {
         try {
             val deviceId = DeviceIdUtils.getDeviceId()
@@ -47,13 +65,13 @@ object AnalyticsManager {
             if (!TextUtils.isEmpty(deviceId) && identifiers.contains(deviceId)) {
                 //设备 ID 在排除列表中，不统计数据
             } else {
-                // p_2.v caches the loaded services, so ServiceLoader only runs while it is still
+                // loadedServices caches the loaded services, so ServiceLoader only runs while it is still
                 // null.
-                var servicesList = p_2.v
+                var servicesList = loadedServices
                 if (servicesList == null) {
                     // The empty list is stored before loading starts, so the adds below have a
                     // list to write into.
-                    p_2.v = mutableListOf()
+                    loadedServices = mutableListOf()
                     val serviceLoader =
                         ServiceLoader.load(AppAnalysis::class.java)
                     val iterator: Iterator<AppAnalysis> = serviceLoader.iterator()
@@ -61,12 +79,12 @@ object AnalyticsManager {
                     // and setup goes on with them.
                     try {
                         while (iterator.hasNext()) {
-                            p_2.v!!.add(iterator.next())
+                            loadedServices!!.add(iterator.next())
                         }
                     } catch (throwable: Exception) {
                         throwable.printStackTrace()
                     }
-                    if (p_2.v!!.isEmpty()) {
+                    if (loadedServices!!.isEmpty()) {
                         Log.d(
                             "logAnalysis",
                             " There are currently no supported third-party sharing services"
@@ -74,10 +92,10 @@ object AnalyticsManager {
                         // An empty load gives an empty platforms list instead of a null one.
                         servicesList = mutableListOf()
                     } else {
-                        servicesList = p_2.v
+                        servicesList = loadedServices
                     }
                 }
-                // toList takes a copy, so later changes to p_2.v do not change platforms.
+                // toList takes a copy, so later changes to loadedServices do not change platforms.
                 platforms = servicesList!!.toList()
                 for (iAnalysisPlatform in platforms) {
 
@@ -89,15 +107,15 @@ object AnalyticsManager {
                     }
 
                     // The platform is matched by reference (===), not by equals.
-                    if (iAnalysisPlatform.platform() === SparkAnalysePlatform.Amplitude) {
+                    if (iAnalysisPlatform.platform === SparkAnalysePlatform.Amplitude) {
                         //amplitude-分析平台配置
                         analyticsConfig.apiKey = Constants.amplitude_KEY
-                    } else if (iAnalysisPlatform.platform() === SparkAnalysePlatform.Firebase) {
+                    } else if (iAnalysisPlatform.platform === SparkAnalysePlatform.Firebase) {
                         //firebase配置
                     }
                     // Any exception thrown by init is caught below and stops the remaining
                     // platforms from being set up.
-                    iAnalysisPlatform.init(AppState.context, analyticsConfig)
+                    iAnalysisPlatform.initSdk(AppState.context, analyticsConfig)
                 }
             }
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.ai.lib.file
 
-import com.ai.lib.utils.AppGlobal
+import com.ai.lib.utils.AppState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.m0_2
 import kotlinx.coroutines.x0_2
@@ -11,7 +11,7 @@ object AIClearCache {
     fun removeCache() {
         // Launched and not awaited, so removeCache returns before the files are deleted.
         x0_2.c.launch(m0_2.b){
-            val file = StorageDirs.getShareImagePath(AppGlobal.context)
+            val file = StorageDirs.getShareImagePath(AppState.context)
             // remove the cached share images
             p_2.F(file)
         }

@@ -2,16 +2,15 @@ package com.ai.lib.lifecycle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
-
-import state.ObservableValue;
 
 /**
  * stateHolder holds true from ON_START until ON_STOP, false after that.
  */
 public class AppLifeObserver implements LifecycleObserver {
 
-    public ObservableValue stateHolder = new ObservableValue();
+    public MutableLiveData<Boolean> stateHolder = new MutableLiveData<>();
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onBackground() {

@@ -2,16 +2,16 @@ package com.ai.lib.manager
 
 import android.content.Context
 import app.api.isSuccessful
-import app.startup.ViewBindings
 import app.tracking.AdjustTracker
 import com.ai.lib.eventbus.ActivateEvent
 import com.ai.lib.network.server.api.RequestServerApiInterface
 import com.ai.lib.network.server.http.JsonRequest
-import com.ai.lib.utils.AppGlobal
+import com.ai.lib.utils.AppState
 import com.example.loglib.AILog
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
@@ -29,13 +29,13 @@ object UserManager {
             return
         }
         isActivating = true
-        ViewBindings.scope().launch {
+        MainScope().launch {
             // Set to true only after the userId is stored and the user info is fetched and set.
             var activateSuccessfully = false
             try {
                 AILog.tag("logUser").i("begin deviceActivate")
-                val userId = withContext(m0_2.b) {
-                    val resp = RequestServerApiInterface.getInstance().activateDevice()
+                val userId = withContext(Dispatchers.IO) {
+                    val resp = RequestServerApiInterface.instance.activateDevice()
                     val isSuccessfully = resp.isSuccessful()
                     if (isSuccessfully) resp?.data?.uesrId else {
                         AILog.tag("logUser").i("invalid deviceActivate resp: ${Gson().toJson(resp)}")
@@ -44,20 +44,20 @@ object UserManager {
                 }
                 if (!userId.isNullOrEmpty()) {
                     // Stored before the info request, which builds its body from
-                    // AppGlobal.getUserId().
-                    AppGlobal.context.getSharedPreferences(
+                    // AppState.getUserId().
+                    AppState.context.getSharedPreferences(
                         "ai_art_sp", Context.MODE_PRIVATE
                     ).edit().putString("userId", userId).apply()
-                    val userInfo = withContext(m0_2.b) {
+                    val userInfo = withContext(Dispatchers.IO) {
                         AILog.tag("logUser").i("get current user info")
-                        val requestBody = JsonRequest.Builder()
-                            .apply { putString("userId", AppGlobal.getUserId()) }
+                        val requestBody = JsonRequest.JsonRequestBuilder()
+                            .apply { putString("userId", AppState.getUserId()) }
                             .build().toRequestBody()
-                        val resp = RequestServerApiInterface.getInstance().getUserInfo(requestBody)
+                        val resp = RequestServerApiInterface.instance.getUserInfo(requestBody)
                         resp.takeIf { it.isSuccessful() }?.data
                     }
                     if (userInfo != null) {
-                        AppGlobal.setUserInfo(userInfo)
+                        AppState.setUserInfo(userInfo)
                         activateSuccessfully = true
                     }
                 }

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsManager
 
 import java.util.UUID
 
-import kotlin.reflect.p_2
+import com.google.gson.Gson
 
 /**
  * application must be assigned before any member that reads preferences, or the lateinit access
@@ -28,9 +28,13 @@ object AppState {
 
     lateinit var application: Application
 
+    val context: Context
+        get() = application
+
     private var userInfo: UserInfo? = null
 
-    private var configInfo: ConfigInfo? = null
+    @JvmField
+    var configInfo: ConfigInfo? = null
 
     private val lock = Any()
 
@@ -42,7 +46,7 @@ object AppState {
      */
     fun getConfigInfo(): ConfigInfo {
         if (configInfo == null) {
-            configInfo = p_2.O(
+            configInfo = Gson().fromJson(
                 application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
                     .getString("configInfo", ""), ConfigInfo::class.java
             )
@@ -71,7 +75,7 @@ object AppState {
 
         // Read from preferences once, then cached. setUserInfo replaces only this in-memory copy.
         if (userInfo == null) {
-            userInfo = p_2.O(
+            userInfo = Gson().fromJson(
                 application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
                     .getString("userInfo", ""), UserInfo::class.java
             )
@@ -85,6 +89,16 @@ object AppState {
             false
         } else getUserInfo()!!.hadFreetrial
     }
+
+    fun isTrialUsed(): Boolean = hasFreeTrial()
+
+    // A user who already had the free trial is not offered it again.
+    fun isFreeTrialHidden(): Boolean = hasFreeTrial()
+
+    // VIP when the server lists at least one subscribed product for the logged-in user.
+    fun isVip(): Boolean = getUserInfo()?.productList?.isNotEmpty() == true
+
+    fun isActivated(): Boolean = isLoggedIn()
 
     fun isLoggedIn(): Boolean {
         val uid: String? = application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)

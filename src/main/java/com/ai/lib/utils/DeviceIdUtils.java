@@ -22,10 +22,10 @@ public final class DeviceIdUtils {
             String idPart;
 
             if (!TextUtils.isEmpty(androidId)) {
-                idPart = androidx.activity.g_2.e(oldDeviceId, androidId);
+                idPart = oldDeviceId + androidId;
                 Log.i("PhoneSystemUtils", "android id: " + androidId);
             } else {
-                idPart = androidx.activity.e_2.g(oldDeviceId).append(UUID.randomUUID()).toString();
+                idPart = new StringBuilder(oldDeviceId).append(UUID.randomUUID()).toString();
                 Log.i("PhoneSystemUtils", "can't get android id , random " + idPart);
             }
             // The result has the form "And.<idPart>.<suffix>".
