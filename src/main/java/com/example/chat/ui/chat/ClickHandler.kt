@@ -15,6 +15,7 @@ import com.ai.lib.file.NewestFirstComparator
 import com.ai.lib.file.RecentFirstComparator
 import com.ai.lib.file.StorageDirs
 import com.ai.lib.file.SuffixListFilter
+import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.AppState
 import com.ai.lib.utils.DateUtils
@@ -128,7 +129,7 @@ class ClickHandler(
                             // On page 1 the device is activated only for a user who is not logged
                             // in; the guide still moves to page 2 either way.
                             if (!AppState.isLoggedIn()) {
-                                activity.viewModel.deviceActivate()
+                                UserManager.deviceActivate()
                             }
                         }
                         // The last page returns early so the counter never passes 4. The flag is
@@ -226,7 +227,7 @@ class ClickHandler(
                         .append(purchased)
                         .append("\n")
                         .toString()
-                    val title = "${AppState.userId} - ${DateUtils.formatDateTime()}"
+                    val title = "${AppState.getUserId()} - ${DateUtils.formatDateTime()}"
 
                     // When the label is not selected, the mail goes out without an attachment.
                     if (!selected) {
@@ -257,7 +258,7 @@ class ClickHandler(
                         for (file2 in files!!) file2.delete()
 
                         val logDir2 = logDir
-                        val userId = AppState.userId
+                        val userId = AppState.getUserId()
                         val t = DateUtils.formatDateTime(format = SimpleDateFormat("yyyyMMddHHmmss"))
                         // The archive is named <userId>_<yyyyMMddHHmmss>_log.zip, for example
                         // 42_20240101093000_log.zip. It sits in the log folder, so the next

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.FragmentSettingBinding
 
 import com.ai.lib.network.server.response_model.RecommandApp
-import com.ai.lib.utils.PremiumHelper
-import com.ai.lib.utils.ToastHelper
+import com.ai.lib.utils.AppState
+import com.ai.lib.utils.ToastUtils
 import com.example.chat.StringResources
 import com.example.chat.ui.chat.ChatItemClickListener
 import com.example.chat.ui.setting.vm.SettingViewModel
@@ -79,8 +79,8 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
         })
         subViewModel?.showLoading?.observe(viewLifecycleOwner, FunctionObserver { showLoading() })
         subViewModel?.dismissLoading?.observe(viewLifecycleOwner, FunctionObserver { loadingDialog?.dismiss() })
-        subViewModel?.toastMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastHelper.show(msg) })
-        subViewModel?.errorMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastHelper.show(msg) })
+        subViewModel?.toastMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastUtils.showChatBotToast(msg) })
+        subViewModel?.errorMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastUtils.showChatBotToast(msg) })
         subViewModel?.checkSubscription(false)
         // Null or empty lists hide the section; otherwise a fresh adapter and layout manager are
         // installed on each emission.
@@ -134,7 +134,7 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
      * management; non-premium does the reverse.
      */
     private fun updateSubscriptionUi(){
-            if (PremiumHelper.isPremium()){
+            if (AppState.isVip()){
                 binding!!.llSub.setVisibility(View.VISIBLE)
                 binding!!.llNoSub.setVisibility(View.GONE)
             binding!!.rlPremiumBuy.setVisibility(View.GONE)

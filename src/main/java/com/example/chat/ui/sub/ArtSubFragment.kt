@@ -134,7 +134,7 @@ class ArtSubFragment : BaseFragment() {
             AILog.tag(title).i("invalid activation state, do the activation first.")
             // The result arrives as an ActivateEvent in onActivationSuccess, which dismisses the
             // dialog and then loads products or shows the retry panel.
-            UserManager.activate()
+            UserManager.deviceActivate()
         } else {
             (viewModel as SubViewModel?)?.requestSubscriptionProductList(true)
         }
@@ -170,7 +170,7 @@ class ArtSubFragment : BaseFragment() {
     override fun setupData(savedInstanceState: Bundle?) {
         (viewModel as SubViewModel).sourcePage = arguments?.getString(Constants.INTENT_KEY_OPEN_FROM)
         AILog.tag(title).i("initView from:" + (viewModel as SubViewModel).sourcePage)
-        AnalyticsManager.logEvent("SubsPgSh", Pair("from", (viewModel as SubViewModel).sourcePage))
+        AnalyticsManager.logEventWithPairs("SubsPgSh", Pair("from", (viewModel as SubViewModel).sourcePage))
         (viewModel as SubViewModel).pageName = Constants.SUB_PAGE_NAME
         // Neither panel shows until productListLoaded reveals the products or a failed activation
         // reveals the retry panel.

@@ -199,7 +199,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
                 val body = JsonRequest.JsonRequestBuilder().apply {
                     putString("userId", AppState.getUserId())
                 }.build().toRequestBody()
-                RequestServerApiInterface.getInstance().getUserInfo(body)
+                RequestServerApiInterface.instance.getUserInfo(body)
             },
             {
                 AILog.tag("logUser").i("get user success")
@@ -315,7 +315,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
             putString("musicId", musicId)
             putString("nodeId", nodeId)
         }.build().toRequestBody()
-        return RequestServerApiInterface.getInstance().getChatFlowNextNode(body)
+        return RequestServerApiInterface.instance.getChatFlowNextNode(body)
     }
 
     fun changeMusicSuccess(it: MusicInfo) {
@@ -337,7 +337,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
             putString("themeCode", themeCode)
             putString("changeRole", currentRoleName)
         }.build().toRequestBody()
-        return RequestServerApiInterface.getInstance().changeChatPartner(body)
+        return RequestServerApiInterface.instance.changeChatPartner(body)
     }
 
     fun changeRoleSuccess(it: RoleInfo) {
@@ -410,7 +410,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
             putString("connectionCode", connectionCode)
             putString("userId", AppState.getUserId())
         }.build().toRequestBody()
-        return RequestServerApiInterface.getInstance().stopStreamSession(body)
+        return RequestServerApiInterface.instance.stopStreamSession(body)
     }
 
     fun streamStopSucceeded() {

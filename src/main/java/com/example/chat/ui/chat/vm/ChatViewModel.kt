@@ -46,7 +46,7 @@ class ChatViewModel : LoadingViewModel() {
      */
     fun getConfigInfo() {
         request({
-            RequestServerApiInterface.subscriptionProductList.getConfigInfo()
+            RequestServerApiInterface.instance.getConfigInfo()
         }, success = {
             val application = AppState.application
             AppState.configInfo = it
@@ -54,7 +54,7 @@ class ChatViewModel : LoadingViewModel() {
             application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).edit()
                 .putString("configInfo", data).apply()
             Log.i("logConfig", "data $data")
-        }, fail = { code, msg ->
+        }, error = { code, msg ->
             Log.i("logConfig", "code: $code, msg: $msg")
         })
     }
@@ -79,7 +79,7 @@ class ChatViewModel : LoadingViewModel() {
             homeChatThemes.postValue(cacheData)
         }
         // channel and group stay empty until reportAdJust has stored attribution.
-        request(dataBlock = {
+        request(block = {
             val channel =
                 AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
                     .getString("userNetwork", "") ?: ""
@@ -89,7 +89,7 @@ class ChatViewModel : LoadingViewModel() {
             val json = JsonRequest.JsonRequestBuilder()
             json.putString("channel", channel)
             json.putString("group", group)
-            RequestServerApiInterface.subscriptionProductList.getHomepageChannelThemeList(json.build().toRequestBody())
+            RequestServerApiInterface.instance.getHomepageChannelThemeList(json.build().toRequestBody())
         }, success = { data ->
             AppState.saveThemePromptVersion()
             try {
@@ -101,20 +101,20 @@ class ChatViewModel : LoadingViewModel() {
 
             }
             homeChatThemes.postValue(data)
-        }, fail = { errorCode, msg ->
+        }, error = { errorCode, msg ->
             Log.i("logConfig", "code: $errorCode, msg: $msg")
         })
     }
 
     fun getPromptListData() {
         request(
-            dataBlock = {
-                RequestServerApiInterface.subscriptionProductList.getPromptCarousel()
+            block = {
+                RequestServerApiInterface.instance.getPromptCarousel()
             },
             success = { data ->
                 promptListData.postValue(data)
             },
-            fail = { code, msg ->
+            error = { code, msg ->
                 Log.i("logConfig", "code: $code, msg: $msg")
             })
     }
@@ -137,11 +137,11 @@ class ChatViewModel : LoadingViewModel() {
         }
         // Reached only when the cache is missing, unparsable or empty.
         if ( cacheData == null || cacheData.isEmpty() || AppState.isChatThemeConfigUpdated()) {
-            request(dataBlock = {
+            request(block = {
                 val json = JsonRequest.JsonRequestBuilder()
                 json.putString("dataVersion", "1")
                 json.putString("userId", AppState.getUserId())
-                RequestServerApiInterface.subscriptionProductList.getChatThemeExploreList(
+                RequestServerApiInterface.instance.getChatThemeExploreList(
                     json.build().toRequestBody()
                 )
             }, success = { data ->
@@ -155,7 +155,7 @@ class ChatViewModel : LoadingViewModel() {
                 }catch (e:Exception){
 
                 }
-            }, fail = { errorCode, msg ->
+            }, error = { errorCode, msg ->
                 Log.i("logConfig", "code: $errorCode, msg: $msg")
             })
         }
@@ -178,11 +178,11 @@ class ChatViewModel : LoadingViewModel() {
         if (!AppState.isLoggedIn()) {
             return
         }
-        request(dataBlock = {
+        request(block = {
             AILog.tag("logUser").i("begin get user info")
             val json = JsonRequest.JsonRequestBuilder()
             json.putString("userId", AppState.getUserId())
-            RequestServerApiInterface.subscriptionProductList.getUserInfo(json.build().toRequestBody())
+            RequestServerApiInterface.instance.getUserInfo(json.build().toRequestBody())
         },
             success = { data ->
                 AILog.tag("logUser").i("get user success")
@@ -193,7 +193,7 @@ class ChatViewModel : LoadingViewModel() {
                 val dataStr = GsonBuilder().create().toJson(data)
                 sp.edit().putString("userInfo", dataStr).apply()
             },
-            fail = { errorCode, msg ->
+            error = { errorCode, msg ->
                 AILog.tag("logUser").i( "get user failed code: $errorCode, msg: $msg")
             })
     }
@@ -214,29 +214,29 @@ class ChatViewModel : LoadingViewModel() {
 
                     val info = AdJustBeans()
                     //adgroup
-                    info.setAdgroup(attribution.adgroup)
+                    info.adgroup = attribution.adgroup
                     //adid
-                    info.setAdid(attribution.adid)
+                    info.adid = attribution.adid
                     //campaign
-                    info.setCampaign(attribution.campaign)
+                    info.campaign = attribution.campaign
                     // userCampaign and userNetwork are what getHomePageChatTheme sends as "group"
                     // and "channel".
                     AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
                         .edit()
                         .putString("userCampaign", attribution?.campaign).apply()
                     //network
-                    info.setNetwork(attribution.network)
+                    info.network = attribution.network
                     AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
                         .edit()
                         .putString("userNetwork", attribution?.network).apply()
                     //trackerToken
-                    info.setTrackerToken(attribution.trackerToken)
+                    info.trackerToken = attribution.trackerToken
                     //creative
-                    info.setCreative(attribution.creative)
+                    info.creative = attribution.creative
                     //clickLabel
-                    info.setClick_label(attribution.clickLabel)
+                    info.click_label = attribution.clickLabel
                     //trackerName
-                    info.setTrackerName(attribution.trackerName)
+                    info.trackerName = attribution.trackerName
 
                     val dataProductIdsMap = GsonBuilder().create().toJson(info)
                     AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
@@ -277,11 +277,11 @@ class ChatViewModel : LoadingViewModel() {
         }
         // Only a successful response sets adjustReportSuccess, so a failed report is sent again on
         // the next call.
-        requestNoData(dataBlock = {
+        requestNoData(block = {
             val json = JsonRequest.JsonRequestBuilder()
             json.putString("json", adJustInfoStr!!)
             json.putString("userId", AppState.getUserId())
-            RequestServerApiInterface.subscriptionProductList.reportAdvert(json.build().toRequestBody())
+            RequestServerApiInterface.instance.reportAdvert(json.build().toRequestBody())
         },
             success = {
                 AILog.tag("logAdjust").i("report success")
@@ -289,7 +289,7 @@ class ChatViewModel : LoadingViewModel() {
                     .edit()
                     .putBoolean("adjustReportSuccess", true).apply()
             },
-            fail = { errorCode, msg ->
+            error = { errorCode, msg ->
                 AILog.tag("logAdjust").i("report adjust code: $errorCode, msg: $msg")
             })
     }

@@ -52,12 +52,12 @@ class ExploreViewModel : LoadingViewModel() {
 
         // Refresh from the server when nothing is cached or the theme config was updated
         if (categories == null || categories.isEmpty() || AppState.isChatThemeConfigUpdated()) {
-            request(this, {
+            request({
                 val jsonRequestBuilder = JsonRequest.JsonRequestBuilder()
                 jsonRequestBuilder.putString("dataVersion", "1")
-                jsonRequestBuilder.putString("userId", AppState.userId)
+                jsonRequestBuilder.putString("userId", AppState.getUserId())
                 val requestBody = jsonRequestBuilder.build().toRequestBody()
-                RequestServerApiInterface.getSubscriptionProductList().getChatThemeExploreList(requestBody)
+                RequestServerApiInterface.instance.getChatThemeExploreList(requestBody)
             },{
                 // The version is saved before the cache write, so it is recorded even if
                 // serialization fails.

@@ -20,7 +20,7 @@ class DeleteClickListener(
         if (AccessGate.isBlocked()) {
             return
         }
-        AnalyticsManager.getInstance().logEvent("HistoryPgSelAllDelBtnClk")
+        AnalyticsManager.instance.logEvent("HistoryPgSelAllDelBtnClk")
         val already: Context? = ActivityTracker.getInstance()?.getCurrentActivity()
         // Both buttons share this callback, and only a true answer deletes. A delete also clears
         // the adapter's busy flag before the entry is looked up.

@@ -37,7 +37,7 @@ class ItemClickListener(private val adapter: HistoryAdapter, private val positio
             }
             adapter.viewModel.isEditing.postValue(allSelected)
         } else {
-            AnalyticsManager.getInstance().logEvent("HistoryPgSsnClk")
+            AnalyticsManager.instance.logEvent("HistoryPgSsnClk")
             val currentActivity = ActivityTracker.getInstance()?.getCurrentActivity()
             val data = adapter.data
             val sessionId = data[position].msgSessionCode

@@ -42,7 +42,6 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import purchase.PurchaseRecord
 import purchase.SubPurchase
-import okio.s_2
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
@@ -365,7 +364,7 @@ class SubViewModel : LoadingViewModel() {
 
             val jsonMedia = builder.build().toRequestBody()
 
-            return@request RequestServerApiInterface.getInstance()
+            return@request RequestServerApiInterface.instance
                 .getSubscriptionProductList(jsonMedia)
         }, { data: ArrayList<SubscriptionProductBean> ->
             subscriptionProducts.value = data
@@ -469,12 +468,12 @@ class SubViewModel : LoadingViewModel() {
                             }
                             val encryptedData = out.toByteArray()
                             out.close()
-                            val bd = s_2.e(encryptedData)
+                            val bd = Base64.encodeToString(encryptedData, Base64.NO_WRAP)
 
                             // The restore body carries no developerPayload, only the receipt and
                             // product id of the acknowledged purchase.
                             request({
-                                return@request RequestServerApiInterface.getInstance()
+                                return@request RequestServerApiInterface.instance
                                     .restoreSubscription(JsonRequest.JsonRequestBuilder().apply {
                                         putNumber(
                                             "aiartDomainId",
@@ -531,7 +530,7 @@ class SubViewModel : LoadingViewModel() {
 
             val jsonMedia = builder.build().toRequestBody()
 
-            return@request RequestServerApiInterface.getInstance().getUserInfo(jsonMedia)
+            return@request RequestServerApiInterface.instance.getUserInfo(jsonMedia)
         }, { data ->
             AILog.tag(logTag).i("get user success")
             // The field name uesrId is used as declared on the user model.
@@ -733,9 +732,9 @@ class SubViewModel : LoadingViewModel() {
         }
         val encryptedData = out.toByteArray()
         out.close()
-        val bd = s_2.e(encryptedData)
+        val bd = Base64.encodeToString(encryptedData, Base64.NO_WRAP)
         request({
-            return@request RequestServerApiInterface.getInstance()
+            return@request RequestServerApiInterface.instance
                 .deliverSubscription(JsonRequest.JsonRequestBuilder().apply {
                     putNumber(
                         "aiartDomainId",
@@ -944,11 +943,11 @@ class SubViewModel : LoadingViewModel() {
         }
         val encryptedData = out.toByteArray()
         out.close()
-        val bd = s_2.e(encryptedData)
+        val bd = Base64.encodeToString(encryptedData, Base64.NO_WRAP)
         // The order fields reach the server only inside aiartBd. The outer body carries the domain
         // id, pay way and timestamp, and the timestamp is taken when this lambda runs.
         request({
-            return@request RequestServerApiInterface.getInstance()
+            return@request RequestServerApiInterface.instance
                 .createOrder(JsonRequest.JsonRequestBuilder().apply {
                     putNumber(
                         "aiartDomainId",

@@ -44,7 +44,7 @@ public final class PremiumGuideHelper {
  * uses the free-limit guide source, so a purchase can be traced to this entry.
  */
 public final void onPremiumClick(boolean isAutoSelect) {
-        AnalyticsManager.Companion.logEventWithPairs(
+        AnalyticsManager.INSTANCE.logEventWithPairs(
         "ChatDetailPgPremiumClick",
         new Pair<String,String>("isAuto",
         ((isAutoSelect)?"1":"0"))

@@ -190,7 +190,7 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
                     }
                 }
             }
-        val json = ParseGsonBeanHelper.getGson().toJson(chattingRequest)
+        val json = ParseGsonBeanHelper.gson.toJson(chattingRequest)
         val key: String = json + "<SIGN_SALT>"
         var artSign = ""
         try {

@@ -15,7 +15,7 @@ public final class GalleryAttachClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsManager.Companion
+        AnalyticsManager.INSTANCE
                 .logEventWithPairs("InputPlusBtnAthCh", new Pair<>("Attachment", "Gallery"));
     }
 }
