@@ -33,8 +33,8 @@ class Constants {
         val SUB_FROM_SETTING = "setting"
         val SUB_FROM_FREE_LIMIT_GUIDE = "free_limit_guide"
 
-        val PRODUCT_YEARLY = "premium_yearly"
-        val PRODUCT_WEEKLY = "premium_weekly"
+        val PRODUCT_YEARLY = "chatbot_yearly"
+        val PRODUCT_WEEKLY = "chatbot_weekly"
 
         // Most sessions the chat home lists.
         val CHAT_HISTORY_LIMIT = 10
