@@ -69,7 +69,7 @@ fun ImageView.loadImage(url: String?) {
                 .asDrawable()
                 .load(url)
                 .thumbnail(it)
-                .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory(300, true)))
+                .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory(300, true)))
                 .placeholder(DrawableRes.ic_placeholder)
                 .error(DrawableRes.ic_placeholder)
         }

@@ -13,6 +13,7 @@ import app.res.ids.ViewIds;
 
 import java.lang.reflect.Field;
 
+
 public class ToastUtils {
     /**
      * Bound to the main looper, so posted toasts are built and shown on the main thread whatever
