@@ -22,7 +22,7 @@ import com.example.chat.ui.chat.chatting.ActionClickListener
 import com.example.chat.ui.chat.chatting.DispatchClickListener
 import com.example.chat.ui.explore.adapter.ExploresRecycleViewAdapter
 import com.example.chat.ui.explore.vm.ExploreViewModel
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.startup.ViewBindings
 
 class ExploreFragment : BaseFragment<ExploreViewModel>() {

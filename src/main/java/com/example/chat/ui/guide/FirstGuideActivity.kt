@@ -45,7 +45,7 @@ import com.example.chat.ui.guide.vm.FirstGuideViewModel
 import com.example.loglib.AILog
 import com.example.loglib.Logger
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 

@@ -28,7 +28,7 @@ import com.example.chat.R
 import com.example.chat.ui.history.lifeview.HistoryRecycler
 import com.example.chat.ui.history.vm.HistoryDetailViewModel
 import dialog.ConfirmDialog
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.support.AssetPackProvider
 import app.startup.ViewBindings as ViewUtils
 import views.DenyClickListener

@@ -23,7 +23,7 @@ import app.startup.ViewBindings
 import gate.AccessGate as ClickChecker
 import app.support.HistoryFragmentBinding
 import dialog.ConfirmDialog
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.torsafen.ChattingSavingEvent
 
 import chat.message.ChattingMessageEntry
