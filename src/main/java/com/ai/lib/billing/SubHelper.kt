@@ -31,7 +31,7 @@ object SubHelper {
     productId?.let { productId ->
       try {
         productBeans.forEach { bean ->
-          if (bean.productId != null && bean.productId == productId.toLowerCase()) {
+          if (bean.productId != null && bean.productId == productId.lowercase()) {
             return bean
           }
         }
