@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.example.chat.ViewIds;
 
-import app.startup.ViewFinder;
+import app.startup.ViewBindings;
 
 /**
  * 描述:消息菜单绑定
@@ -53,16 +53,16 @@ public final class MessageMenuBinding {
   public static MessageMenuBinding bind(View root) {
     LinearLayout rootView = (LinearLayout) root;
     int id = ViewIds.tvCopy;
-    TextView copyTextView = (TextView) ViewFinder.findChildViewById(root, id);
+    TextView copyTextView = (TextView) ViewBindings.findChildViewById(root, id);
     if (copyTextView != null) {
       id = ViewIds.tvReSend;
-      TextView resendTextView = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView resendTextView = (TextView) ViewBindings.findChildViewById(root, id);
       if (resendTextView != null) {
         id = ViewIds.tvRetry;
-        TextView retryTextView = (TextView) ViewFinder.findChildViewById(root, id);
+        TextView retryTextView = (TextView) ViewBindings.findChildViewById(root, id);
         if (retryTextView != null) {
           id = ViewIds.tvStop;
-          TextView stopTextView = (TextView) ViewFinder.findChildViewById(root, id);
+          TextView stopTextView = (TextView) ViewBindings.findChildViewById(root, id);
           if (stopTextView != null) {
             return new MessageMenuBinding(rootView, rootView, copyTextView, resendTextView, retryTextView, stopTextView);
           }

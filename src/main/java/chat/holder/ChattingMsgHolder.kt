@@ -5,7 +5,7 @@ import android.view.View
 import app.support.MessageMenuBinding
 
 import chat.messages.ChatItem
-import chat.messages.ProductQueryCallback
+import chat.messages.ClickListener
 
 import com.example.chat.ui.chat.ChatBackClickListener
 import com.example.chat.ui.chat.ClickHandler
@@ -21,7 +21,7 @@ import com.example.chat.ui.chat.chatting.model.ChattingPrintState
  */
 class ChattingMsgHolder(
     val binding: MessageMenuBinding,
-    var clicker: ProductQueryCallback<ChatItem>,
+    var clicker: ClickListener<ChatItem>,
 ) {
     var item: PlaceholderItem? = null
     /**
@@ -58,7 +58,7 @@ class ChattingMsgHolder(
     ) {
         item = data
         this.position = position
-        val msg = data.chattingMessage
+        val msg = data.message
         val msgState = msg.msgState
         // Printing is checked first, so a message that is still printing shows the responding
         // layout whatever its state.

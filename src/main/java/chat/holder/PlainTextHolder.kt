@@ -5,7 +5,7 @@ import android.graphics.Color
 import app.support.ErrorBinding
 
 import chat.messages.ChatItem
-import chat.messages.ProductQueryCallback
+import chat.messages.ClickListener
 
 import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
 
@@ -14,7 +14,7 @@ import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
  */
 class PlainTextHolder(
     val binding: ErrorBinding,
-    var clicker: ProductQueryCallback<ChatItem>,
+    var clicker: ClickListener<ChatItem>,
 ) {
     /**
      * Stays null until set, and long presses are ignored until then.
@@ -29,5 +29,11 @@ class PlainTextHolder(
                 this
             )
         )
+    }
+
+    fun setData(data: ContentItem, position: Int) {
+        item = data
+        this.position = position
+        binding.messageProvider.text = data.message.message
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 class PlainTextLongClickListener(private val owner: PlainTextHolder) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         owner.item?.let {
-            owner.clicker.onClick(203, owner.position, it)
+            owner.clicker.onItemClick(203, owner.position, it)
         }
         // Always consumes the long press. Until item is set, nothing is reported.
         return true

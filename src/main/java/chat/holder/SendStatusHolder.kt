@@ -5,7 +5,7 @@ import android.view.View
 import app.support.LoadingBinding
 
 import chat.messages.ChatItem
-import chat.messages.ProductQueryCallback
+import chat.messages.ClickListener
 
 import com.example.chat.ui.chat.chatting.DispatchClickListener
 import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
@@ -14,7 +14,7 @@ import com.example.chat.ui.chat.chatting.model.ChattingMsgState
 /**
  * Shows a progress indicator while a request runs and an error icon when it fails.
  */
-class SendStatusHolder(val binding: LoadingBinding, var clicker: ProductQueryCallback<ChatItem>) {
+class SendStatusHolder(val binding: LoadingBinding, var clicker: ClickListener<ChatItem>) {
     var item: PlaceholderItem? = null
     var position = -1
 
@@ -26,7 +26,7 @@ class SendStatusHolder(val binding: LoadingBinding, var clicker: ProductQueryCal
     fun bind(data: PlaceholderItem, position: Int) {
         item = data
         this.position = position
-        val msg = data.chattingMessage
+        val msg = data.message
         val msgState = msg.msgState
         // A state matched by no branch leaves the views as the previous bind set them.
         when {

@@ -8,7 +8,7 @@ import android.view.View
 class TextLongClickListener(private val owner: TextMessageHolder) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         owner.item?.let {
-            owner.clicker.onClick(103, owner.position, it)
+            owner.clicker.onItemClick(103, owner.position, it)
         }
         // Always consumes the long press. Before bind, when item is null, it does nothing else.
         return true

@@ -5,14 +5,14 @@ import android.graphics.Color
 import app.support.ErrorBinding
 
 import chat.messages.ChatItem
-import chat.messages.ProductQueryCallback
+import chat.messages.ClickListener
 
 import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
 import com.example.chat.ui.chat.chatting.model.ChattingPrintState
 
 class TextMessageHolder(
     val binding: ErrorBinding,
-    var clicker: ProductQueryCallback<ChatItem>,
+    var clicker: ClickListener<ChatItem>,
 ) {
     var item: PlaceholderItem? = null
     var position = -1
@@ -36,11 +36,11 @@ class TextMessageHolder(
     ) {
         this.item = data
         this.position = position
-        val msg = data.chattingMessage
+        val msg = data.message
         if (msg.hasPrintState()) {
             binding.messageProvider.text =
                 msg.printText + (
-                    if (data.chattingMessage.printState.state == ChattingPrintState.PRINT_GOING.state) "_" else ""
+                    if (data.message.printState.state == ChattingPrintState.PRINT_GOING.state) "_" else ""
                 )
         } else {
             // Messages without a print state show the full message, not printText.

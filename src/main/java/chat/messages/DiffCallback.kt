@@ -6,12 +6,12 @@ object DiffCallback : DiffUtil.ItemCallback<String>() {
     /**
      * Compares by content, so two distinct but equal strings match.
      */
-    override fun a(oldItem: String, newItem: String): Boolean {
+    override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
         return oldItem == newItem
     }
 
     // Compares by reference, not by content
-    override fun b(oldItem: String, newItem: String): Boolean {
+    override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
         return oldItem === newItem
     }
 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.graph.DependencySorter
+import app.transition.DrawableCrossFadeFactory
 import app.support.ContentBinding2
 import app.support.LayoutBinding
-import app.support.RateUsBinding
+import app.support.RoleBotMessageBinding
 
 import chat.holder.ChattingMsgHolder
 import chat.holder.PlainTextHolder
@@ -20,24 +20,26 @@ import chat.holder.TextMessageHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import com.example.chat.R
-import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageViewData
+import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
+import com.example.chat.ui.chat.chatting.adapter.holder.FileItem
 import com.example.chat.ui.chat.chatting.adapter.holder.ImageMessageClickListener
 import com.example.chat.ui.chat.chatting.adapter.holder.MessageClickListener
-import com.example.chat.ui.chat.chatting.adapter.holder.MusicBotMessageViewData
 import com.example.chat.ui.chat.chatting.adapter.holder.OtherMessageViewHolder
 import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageClickListener
-import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageViewData
+import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
 import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageViewHolder
 import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageClickListener
-import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageViewData
 import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageViewHolder
+import com.example.chat.ui.chat.chatting.adapter.holder.TextItem
 import com.example.chat.ui.chat.chatting.adapter.holder.TextMessageViewHolder
 import com.example.loglib.AILog
 
 import kotlin.time.Duration.Companion.seconds
 
+import graph.SelfMessageBinding
 import views.RoundOutlineProvider
 import views.applyBlur
 import views.dpToPx
@@ -75,7 +77,7 @@ class MultipleItemAdapter<T : ChatItem>(
         when (holder.itemViewType) {
             1 -> {
                 val messageOtherHolder = holder as OtherMessageViewHolder
-                val item = items[position] as BotMessageViewData
+                val item = items[position] as PlaceholderItem
                 // Read once here, so the menu rule below uses the count at the moment this row
                 // binds.
                 val itemCount = itemCount
@@ -86,29 +88,29 @@ class MultipleItemAdapter<T : ChatItem>(
                         item
                     )
                 )
-                TextMessageHolder(messageOtherHolder.binding.messages, messageOtherHolder.clickListener).bind(
+                TextMessageHolder(messageOtherHolder.binding.messages, messageOtherHolder.clicker).bind(
                     item,
                     position
                 )
                 SendStatusHolder(
                     messageOtherHolder.binding.messageLoadings,
-                    messageOtherHolder.clickListener
+                    messageOtherHolder.clicker
                 ).bind(item, position)
 
-                if (item.message.hasMenu()) {
+                if (item.message.isNotReachDayLimit()) {
                     // The menu shows only on the last row, never on row 0 or on a locked message.
                     // With 5 items only position 4 qualifies, and a single-item list shows none.
-                    val needShowMenu = position > 0 && !item.message.isLocked && position >= itemCount - 1
+                    val needShowMenu = position > 0 && !item.message.isBusy() && position >= itemCount - 1
                     ChattingMsgHolder(
                         messageOtherHolder.binding.messagesMenu,
-                        messageOtherHolder.clickListener
+                        messageOtherHolder.clicker
                     ).bind(item, position, needShowMenu)
                 }
             }
 
             2 -> {
                 val selfHolder = holder as SelfMessageViewHolder
-                val item = items[position] as SelfMessageViewData
+                val item = items[position] as ContentItem
 
                 selfHolder.binding.root.setOnClickListener(
                     SelfMessageClickListener(
@@ -122,9 +124,9 @@ class MultipleItemAdapter<T : ChatItem>(
                 Glide.with(selfHolder.binding.ivAvatar).load(R.drawable.iv_chatting_avatar_spark_ai_user)
                     .error(R.drawable.iv_chatting_avatar_spark_ai_user)
                     .into(selfHolder.binding.ivAvatar)
-                selfHolder.binding.tvNickName.text = selfHolder.nickName.value
+                selfHolder.binding.tvNickName.text = selfHolder._nickName
 
-                PlainTextHolder(selfHolder.binding.messages, selfHolder.clickListener)
+                PlainTextHolder(selfHolder.binding.messages, selfHolder.clicker)
                     .setData(item, position)
             }
 
@@ -140,11 +142,11 @@ class MultipleItemAdapter<T : ChatItem>(
                     val thumbnail = Glide.with(ctx).asDrawable().sizeMultiplier(0.3F)
                     Glide.with(ctx).load(avatarUrl)
                         .thumbnail(thumbnail)
-                        .transition(m2.d_2.b(t2.a_2(300, true)))
+                        .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory(300, true)))
                         .transform(RoundedCorners(20))
                         .into(roleHolder.binding.ivAvatar)
                 }
-                val item = items[position] as RoleBotMessageViewData
+                val item = items[position] as FileItem
                 roleHolder.logger.d("bind position:$position, item:$item")
                 roleHolder.binding.root.setOnClickListener(
                     RoleBotMessageClickListener(
@@ -154,7 +156,7 @@ class MultipleItemAdapter<T : ChatItem>(
                     )
                 )
                 // Row 0 uses its own background URL.
-                val backgroundUrl = if (position == 0) item.firstBackgroundUrl else item.backgroundUrl
+                val backgroundUrl = if (position == 0) item.fileName else item.filePath
                 roleHolder.binding.blurView.run {
                     outlineProvider = RoundOutlineProvider(12.dpToPx())
                     clipToOutline = true
@@ -175,7 +177,7 @@ class MultipleItemAdapter<T : ChatItem>(
                 // Corner order is top-left, top-right, bottom-right, bottom-left, so top-left
                 // stays square and the other three round by 12dp.
                 Glide.with(roleHolder.binding.ivGreetingBg).load(backgroundUrl).thumbnail(thumbnail)
-                    .transition(m2.d_2.b(t2.a_2(300, true)))
+                    .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory(300, true)))
                     .transform(
                         GranularRoundedCorners(
                             0F,
@@ -186,23 +188,23 @@ class MultipleItemAdapter<T : ChatItem>(
                     )
                     .into(roleHolder.binding.ivGreetingBg)
 
-                Glide.with(roleHolder.binding.ivPhoto).load(item.photoUrl).thumbnail(thumbnail)
-                    .transition(m2.d_2.b(t2.a_2(300, true)))
+                Glide.with(roleHolder.binding.ivPhoto).load(item.fileUrl).thumbnail(thumbnail)
+                    .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory(300, true)))
                     .transform(RoundedCorners(12))
                     .into(roleHolder.binding.ivPhoto)
 
-                TextMessageHolder(roleHolder.binding.messages, roleHolder.clickListener)
-                    .bind(item.botMessage, position)
-                SendStatusHolder(roleHolder.binding.messageLoadings, roleHolder.clickListener)
-                    .bind(item.botMessage, position)
-                // The check is on item.message but the bind uses item.botMessage, and the
+                TextMessageHolder(roleHolder.binding.messages, roleHolder.clicker)
+                    .bind(item.placeholder, position)
+                SendStatusHolder(roleHolder.binding.messageLoadings, roleHolder.clicker)
+                    .bind(item.placeholder, position)
+                // The check is on item.message but the bind uses item.placeholder, and the
                 // show-menu argument is false rather than the position rule used for bot rows.
-                if (item.message.hasMenu()) {
+                if (item.message.isNotReachDayLimit()) {
                     ChattingMsgHolder(
                         roleHolder.binding.messagesMenu,
-                        roleHolder.clickListener
+                        roleHolder.clicker
                     ).bind(
-                        item.botMessage,
+                        item.placeholder,
                         position,
                         false
                     )
@@ -211,7 +213,7 @@ class MultipleItemAdapter<T : ChatItem>(
 
             5 -> {
                 val textHolder = holder as TextMessageViewHolder
-                val item = items[position] as MusicBotMessageViewData
+                val item = items[position] as TextItem
                 textHolder.binding.root.setOnClickListener(
                     ImageMessageClickListener(
                         textHolder,
@@ -219,15 +221,15 @@ class MultipleItemAdapter<T : ChatItem>(
                         item
                     )
                 )
-                textHolder.binding.tvName.text = item.name
+                textHolder.binding.tvName.text = item.text
                 // Hours are dropped: 3725 seconds gives "02:05" and 185 gives "03:05".
                 textHolder.binding.tvDuration.text =
-                    item.duration.seconds.toComponents { _, minutes, seconds, _ ->
+                    item.code.seconds.toComponents { _, minutes, seconds, _ ->
                         "%02d:%02d".format(minutes, seconds)
                     }
                 val thumbnail = Glide.with(textHolder.itemView.context).asDrawable().sizeMultiplier(0.5F)
-                Glide.with(textHolder.binding.ivPoster).load(item.posterUrl).thumbnail(thumbnail)
-                    .transition(m2.d_2.b(t2.a_2(50, true)))
+                Glide.with(textHolder.binding.ivPoster).load(item.extra).thumbnail(thumbnail)
+                    .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory(50, true)))
                     .transform(RoundedCorners(12.dpToPx()))
                     .into(textHolder.binding.ivPoster)
             }
@@ -242,25 +244,25 @@ class MultipleItemAdapter<T : ChatItem>(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // a role bot payload only refreshes the avatar and the message parts
-        if (payloads.getOrNull(0) is RoleBotMessageViewData && holder is RoleBotMessageViewHolder) {
-            val item = payloads[0] as RoleBotMessageViewData
+        if (payloads.getOrNull(0) is FileItem && holder is RoleBotMessageViewHolder) {
+            val item = payloads[0] as FileItem
             val roleHolder = holder as RoleBotMessageViewHolder
             val ctx = roleHolder.binding.root.context
             this.avatarUrl?.takeIf { it.isNotEmpty() }?.let {
                 val thumbnail = Glide.with(ctx).asDrawable().sizeMultiplier(0.3F)
                 Glide.with(ctx).load(avatarUrl)
                     .thumbnail(thumbnail)
-                    .transition(m2.d_2.b(t2.a_2(300, true)))
+                    .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory(300, true)))
                     .transform(RoundedCorners(20))
                     .into(roleHolder.binding.ivAvatar)
             }
 
             // Binds with the adapter's clicker, whereas the full bind uses the holder's
             // clickListener.
-            TextMessageHolder(roleHolder.binding.messages, clicker).bind(item.botMessage, position)
-            SendStatusHolder(roleHolder.binding.messageLoadings, clicker).bind(item.botMessage, position)
-            if (item.message.hasMenu()) {
-                ChattingMsgHolder(roleHolder.binding.messagesMenu, clicker).bind(item.botMessage, position, false)
+            TextMessageHolder(roleHolder.binding.messages, clicker).bind(item.placeholder, position)
+            SendStatusHolder(roleHolder.binding.messageLoadings, clicker).bind(item.placeholder, position)
+            if (item.message.isNotReachDayLimit()) {
+                ChattingMsgHolder(roleHolder.binding.messagesMenu, clicker).bind(item.placeholder, position, false)
             }
         } else {
             // Empty payloads or a first payload of any other type fall back to a full bind.
@@ -285,7 +287,7 @@ class MultipleItemAdapter<T : ChatItem>(
                 this.avatarUrl?.takeIf { it.isNotEmpty() }?.let {
                     Glide.with(parent.context).load(avatarUrl)
                         .thumbnail(0.3F)
-                        .transition(m2.d_2.b(t2.a_2(300, true)))
+                        .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory(300, true)))
                         .transform(RoundedCorners(20))
                         .into(binding.ivAvatar)
                 }
@@ -294,7 +296,7 @@ class MultipleItemAdapter<T : ChatItem>(
             }
 
             2 -> {
-                val binding = DependencySorter.inflate(
+                val binding = SelfMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -303,7 +305,7 @@ class MultipleItemAdapter<T : ChatItem>(
             }
 
             4 -> {
-                val binding = RateUsBinding.inflate(
+                val binding = RoleBotMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -34,17 +34,17 @@ class MusicStyleAdapter(val listener: ItemClickListener) :
      * The id comes from the string's hash, so equal strings always get the same id.
      */
     override fun getItemId(position: Int): Long {
-        return mDiffer.f.get(position).hashCode().toLong()
+        return currentList.get(position).hashCode().toLong()
     }
 
     override fun onBindViewHolder(holder: ChatViewHolder, position: Int) {
-        val text: String = mDiffer.f.get(position)
+        val text: String = currentList.get(position)
         val selectedMusic: String? = if (selectedPosition >= 0) getItem(selectedPosition) else null
 
         holder.binding.input.setOnClickListener(
             MusicStyleClickListener(
                 holder = holder,
-                text = text,
+                musicStyleName = text,
                 position = position
             )
         )
@@ -62,7 +62,7 @@ class MusicStyleAdapter(val listener: ItemClickListener) :
         // The layout root must be an AppCompatButton, or this cast throws ClassCastException.
         val button = view as AppCompatButton
         // The same button serves as both the root and the input view.
-        val binding = MusicStyleBinding(button, button, 0)
+        val binding = MusicStyleBinding(button, button)
         return ChatViewHolder(binding, MusicStyleClickCallback(this))
     }
 }

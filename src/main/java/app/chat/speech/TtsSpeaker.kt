@@ -9,6 +9,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.chatmessage.ChattingMessage
 import com.ai.lib.utils.AppState
+import com.example.chat.ui.chat.chatting.model.ChattingMsgState
 import java.util.ArrayDeque
 import java.util.Locale
 import java.util.regex.Pattern
@@ -107,6 +108,28 @@ class TtsSpeaker(
             } else {
                 speakRequested = false
             }
+        }
+    }
+
+    /**
+     * Queues the text a streamed reply brings and speaks it when nothing is being said. A reply
+     * with another pairId first stops what is left of the previous one.
+     */
+    fun speakMessage(message: ChattingMessage) {
+        if (!speakerOn) {
+            return
+        }
+        if (currentMessage?.pairId != message.pairId) {
+            suspendSpeak()
+            currentMessage = message
+        }
+        if (message.msgState != ChattingMsgState.STATE_RESPONDING.state) {
+            return
+        }
+        ttsQueue.addLast(message.message)
+        if (!isSpeaking()) {
+            speakRequested = true
+            speakNext()
         }
     }
 

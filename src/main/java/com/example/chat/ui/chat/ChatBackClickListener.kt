@@ -51,7 +51,7 @@ class ChatBackClickListener(
                 // With no bound item, both the stop action and its event are skipped.
                 if (item != null) {
                     // 104 asks the clicker to stop the answer being generated
-                    holder.clicker.onItemAction(
+                    holder.clicker.onItemClick(
                         104,
                         holder.position,
                         item,

@@ -84,7 +84,7 @@ class ClickHandler(
                 if (item != null) {
                     // Both the item action and the copy event are skipped when the holder has no
                     // item.
-                    msgHolder.clicker.onItemAction(103, msgHolder.position, item)
+                    msgHolder.clicker.onItemClick(103, msgHolder.position, item)
                     AnalyticsManager.instance.logEventWithPairs("ChatDetailPgCopyClick")
                 }
             }

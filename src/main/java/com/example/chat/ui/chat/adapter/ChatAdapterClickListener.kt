@@ -48,9 +48,9 @@ class ChatAdapterClickListener(val target: Any, val type: Int): View.OnClickList
             3 -> {
                 target as ChattingMsgHolder
                 // The click is ignored when the holder has no item. 101 is the action code given
-                // to onItemAction.
+                // to onItemClick.
                 val item = target.item ?: return
-                target.clicker.onItemAction(
+                target.clicker.onItemClick(
                     101,
                     target.position,
                     item

@@ -40,7 +40,7 @@ class ActionClickListener(
                 val _holder = target as ChattingMsgHolder
                 // Acts and logs only when the holder has a bound item.
                 _holder.item?.let {
-                    _holder.clicker.onAction(101, _holder.position, it)
+                    _holder.clicker.onItemClick(101, _holder.position, it)
                     AnalyticsManager.instance.logEventWithPairs("ChatDetailPgResendClick")
                 }
             }

@@ -130,7 +130,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
                 -1L,
                 model.sessionId,
                 model.themeCode,
-                AppState.getUserId()
+                AppState.getUserId().orEmpty()
             )
             val chattingMessage = ChattingMessage(
                 trackInfo.messagePairId,
@@ -169,20 +169,20 @@ class AiBotChattingViewModel : LoadingViewModel() {
             model.requestJob?.cancel()
             model.requestJob = model.viewModelScope.launch(Dispatchers.IO) {
                 model.getMessageApi().request(
-                    sendMessage = sendText,
+                    message = sendText,
                     trackInfo = ChattingMessageApi.TrackInfo(
                         false,
-                        timeStamp = 0L,
+                        messageId = 0L,
                         messagePairId = System.currentTimeMillis(),
                         sessionCode = model.sessionId,
                         themeCode = model.themeCode,
-                        userId = AppState.getUserId()
+                        userId = AppState.getUserId().orEmpty()
                     ),
-                    hiddenPrompt = true,
-                    extraMessage = extraMessage,
-                    prompt = SessionPromptBuilder(
+                    isClickRetry = true,
+                    selectedMusic = extraMessage,
+                    promptTransformer = SessionPromptBuilder(
                         sessionType = sessionType,
-                        realName = roleName
+                        username = roleName
                     )
                 )
             }
@@ -261,14 +261,14 @@ class AiBotChattingViewModel : LoadingViewModel() {
                 requestJob?.cancel()
                 requestJob = viewModelScope.launch(Dispatchers.IO) {
                     messageApi.request(
-                        sendMessage = userMessage.message,
+                        message = userMessage.message,
                         trackInfo = ChattingMessageApi.TrackInfo(
                             true,
-                            timeStamp = clickedBotMessage.tempId,
+                            messageId = clickedBotMessage.tempId,
                             messagePairId = clickedBotMessage.pairId,
                             sessionCode = clickedBotMessage.msgSessionCode,
                             themeCode = themeCode,
-                            userId = AppState.getUserId()
+                            userId = AppState.getUserId().orEmpty()
                         )
                     )
                 }
@@ -285,16 +285,16 @@ class AiBotChattingViewModel : LoadingViewModel() {
         requestJob?.cancel()
         requestJob = viewModelScope.launch(Dispatchers.IO) {
             messageApi.request(
-                sendMessage = sendText,
+                message = sendText,
                 trackInfo = ChattingMessageApi.TrackInfo(
                     false,
-                    timeStamp = 0L,
+                    messageId = 0L,
                     messagePairId = System.currentTimeMillis(),
                     sessionCode = sessionId,
                     themeCode = themeCode,
-                    userId = AppState.getUserId()
+                    userId = AppState.getUserId().orEmpty()
                 ),
-                prompt = SessionPromptBuilder(
+                promptTransformer = SessionPromptBuilder(
                     sessionType,
                     roleName
                 )
@@ -374,7 +374,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
             }
             // Entries flagged new are collected and written in one insertAll after the loop. The
             // others are written one at a time.
-            if (it.isNew) {
+            if (it.new) {
                 temp.add(msgEntry)
             } else {
                 val dao = repository.database.chatMessageDao()

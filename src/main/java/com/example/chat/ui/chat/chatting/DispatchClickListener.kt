@@ -45,7 +45,7 @@ class DispatchClickListener(
                     target as SendStatusHolder
                 _holder.item?.let {
                     // Skipped when the holder has no bound item.
-                    _holder.clicker.onAction(102, _holder.position, it)
+                    _holder.clicker.onItemClick(102, _holder.position, it)
                 }
             }
             3 -> {

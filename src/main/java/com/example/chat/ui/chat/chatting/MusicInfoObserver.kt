@@ -16,7 +16,7 @@ class MusicInfoObserver(private val activity: AiBotChattingActivity) : Observer<
                 // 音樂項目
                 2 -> {
                     activity.logger.d("musicItem: $item")
-                    activity.viewModel.messageApi.addItem(TextItem(item.name ?: "", item.fileUrl ?: "", item.duration ?: 0, activity.themeCategory?.bgGreetingUrl))
+                    activity.viewModel.getMessageApi().createMusic(TextItem(item.name ?: "", item.fileUrl ?: "", item.duration ?: 0, activity.themeCategory?.bgGreetingUrl))
                     activity.binding!!.clMusicOptions.isEnabled = true
                 }
                 // 音樂風格列表

@@ -1,20 +1,17 @@
 package com.example.chat.ui.chat.chatting.adapter.holder;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chat.messages.MusicStyleAdapter;
-import app.support.SplitStateResolver;
+import app.support.MusicStyleBinding;
 
 public final class ChatViewHolder extends RecyclerView.ViewHolder {
-    public final SplitStateResolver resolver;
+    public final MusicStyleBinding binding;
     public MusicStyleAdapter.ItemClickListener listener;
 
-    public ChatViewHolder(SplitStateResolver resolver, MusicStyleAdapter.ItemClickListener listener) {
-        // resolver.owner must be an AppCompatButton, or the cast throws ClassCastException before
-        // resolver or listener is stored.
-        super((AppCompatButton) resolver.owner);
-        this.resolver = resolver;
+    public ChatViewHolder(MusicStyleBinding binding, MusicStyleAdapter.ItemClickListener listener) {
+        super(binding.root);
+        this.binding = binding;
         this.listener = listener;
     }
 }

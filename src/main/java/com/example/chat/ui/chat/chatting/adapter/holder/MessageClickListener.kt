@@ -7,6 +7,6 @@ import android.view.View
  */
 class MessageClickListener(private val holder: OtherMessageViewHolder, private val position: Int, private val item: PlaceholderItem) : View.OnClickListener {
     override fun onClick(v: View?) {
-        holder.clicker.onClick(100, position, item)
+        holder.clicker.onItemClick(100, position, item)
     }
 }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class MusicStyleClickListener(private val holder: ChatViewHolder, private val musicStyleName: String, private val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        holder.clickListener.onClick(musicStyleName, position)
+        holder.listener.onItemClick(musicStyleName, position)
     }
 }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class RoleBotMessageClickListener(private val holder: RoleBotMessageViewHolder, private val position: Int, private val item: FileItem) : View.OnClickListener {
     override fun onClick(v: View?) {
-        holder.clicker.onClick(100, position, item)
+        holder.clicker.onItemClick(100, position, item)
     }
 }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class SelfMessageClickListener(private val holder: SelfMessageViewHolder, private val position: Int, private val item: ContentItem) : View.OnClickListener {
     override fun onClick(v: View?) {
-        holder.clicker.onClick(100, position, item)
+        holder.clicker.onItemClick(100, position, item)
     }
 }

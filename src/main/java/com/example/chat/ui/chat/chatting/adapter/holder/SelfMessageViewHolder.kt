@@ -14,6 +14,6 @@ class SelfMessageViewHolder(val binding: SelfMessageBinding, var clicker: ClickL
      * Resolved once per holder, on first access, from the text view's context.
      */
     val _nickName: CharSequence by lazy {
-        binding.textView.context.getText(StringIds.chatting_avatar_spark_ai_user)
+        binding.tvNickName.context.getText(StringIds.chatting_avatar_spark_ai_user)
     }
 }

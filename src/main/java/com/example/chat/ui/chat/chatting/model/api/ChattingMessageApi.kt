@@ -22,8 +22,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -201,9 +203,9 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         }
-        val mediaType: MediaType? = MediaType.parse("application/json; charset=utf-8")
-        val requestBody = RequestBody.create(mediaType, json)
-        val streamOkHttpClient = ChattingMessageStream.okHttpBuilder.addInterceptor(
+        val mediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
+        val requestBody = json.toRequestBody(mediaType)
+        val streamOkHttpClient = ChattingMessageStream.chattingInstance.build().newBuilder().addInterceptor(
             ChattingMessageStream.StreamInterceptor(
                 streamOnChunk
             )
@@ -238,7 +240,7 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
         }
     }
 
-    private suspend fun response(
+    suspend fun response(
         statusCode: Int,
         trackInfo: TrackInfo,
         fromUser: ChattingMessage,
@@ -429,7 +431,7 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
             0,
             "",
             "",
-            AppState.getUserId(),
+            AppState.getUserId().orEmpty(),
         )
         viewModel.viewModelScope.launch {
             val helloMessage = ChattingMessageFactory().createHelloMessage(trackInfo)
@@ -450,7 +452,7 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
             0,
             "",
             "",
-            AppState.getUserId(),
+            AppState.getUserId().orEmpty(),
         )
 
         viewModel.viewModelScope.launch {
@@ -531,7 +533,7 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
         fromUser: ChattingMessage,
         chattingMessage: ChattingMessage,
     ) {
-        if (!chattingMessage.isBusy) {
+        if (!chattingMessage.isBusy()) {
             return
         }
         val text = chattingMessage.printText

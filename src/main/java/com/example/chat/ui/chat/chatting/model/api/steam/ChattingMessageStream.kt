@@ -11,6 +11,7 @@ import kotlin.LazyThreadSafetyMode
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import okio.BufferedSource
 
@@ -65,16 +66,19 @@ object ChattingMessageStream {
             }
             val source: BufferedSource? = response.body?.source()
             val buffer = Buffer()
+            val text = StringBuilder()
             // Each pass drains whatever bytes have arrived into the buffer and emits them as one
             // chunk. A null body emits nothing.
             while (source != null && !source.exhausted()) {
                 source.read(buffer, Long.MAX_VALUE)
                 val chunk = buffer.readString(charset)
+                text.append(chunk)
                 // The error code comes from the response headers, so it is the same for every
                 // chunk.
                 onChunk.invoke(getErrorCode(response), chunk)
             }
-            return response
+            // The drained text goes back as the body, so the final callback reads the whole reply.
+            return response.newBuilder().body(text.toString().toResponseBody(response.body?.contentType())).build()
         }
     }
 }

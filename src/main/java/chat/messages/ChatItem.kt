@@ -1,0 +1,25 @@
+package chat.messages
+
+import app.chatmessage.ChattingMessage
+import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
+import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.model.ChattingMsgFrom
+
+/**
+ * A row of the chat list; viewType() picks the row layout in MultipleItemAdapter.
+ */
+open class ChatItem {
+    open fun getViewType(): Int = 0
+
+    fun viewType(): Int = getViewType()
+
+    companion object {
+        /** Robot messages become PlaceholderItem, user messages ContentItem, others a plain ChatItem. */
+        @JvmStatic
+        fun createChatItem(message: ChattingMessage): ChatItem = when (message.msgFrom) {
+            ChattingMsgFrom.TYPE_ROBOT.from -> PlaceholderItem(message)
+            ChattingMsgFrom.TYPE_USER.from -> ContentItem(message)
+            else -> ChatItem()
+        }
+    }
+}
