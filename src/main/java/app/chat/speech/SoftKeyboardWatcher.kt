@@ -57,7 +57,7 @@ open class SoftKeyboardWatcher(activity: Activity) {
             window.setSoftInputMode(16)
             val contentView = activityRef!!.get()!!
                 .findViewById<View>(android.R.id.content)
-            contentView.getViewTreeObserver()
+            contentView!!.getViewTreeObserver()
                 .addOnGlobalLayoutListener(this.layoutListener)
         } catch (e: Exception) {
         }
