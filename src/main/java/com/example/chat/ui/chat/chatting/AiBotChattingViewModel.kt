@@ -50,9 +50,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
     var themeCode: String = ""
     var sessionCode: String = ""
 
-    private val messageApi by lazy {
-        ChattingMessageApi(this)
-    }
+    private val messageApi = ChattingMessageApi(this)
 
     fun getMessageApi(): ChattingMessageApi {
         return messageApi

@@ -1,0 +1,94 @@
+package com.example.chat.ui.chat.chatting
+
+import android.content.Context
+import android.os.Looper
+import backend.BackendStandIn
+import com.ai.lib.network.server.response_model.SessionType
+import com.ai.lib.utils.AppState
+import com.example.chat.StringIds
+import com.example.chat.ui.chat.chatting.model.ChattingMsgCode
+import com.example.chat.ui.chat.chatting.model.ChattingMsgState
+import com.example.chat.ui.chat.chatting.model.api.ChattingMessageTrans
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A chat reply streamed from the backend stand-in through AiBotChattingViewModel and ChattingMessageApi. */
+@RunWith(RobolectricTestRunner::class)
+class ChattingStreamTest {
+
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn().start(0)
+            System.setProperty("chat.api.baseUrl", backend.baseUrl() + "/")
+            System.setProperty("chat.stream.baseUrl", backend.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private val updates = ArrayList<ChattingMessageTrans>()
+    private lateinit var viewModel: AiBotChattingViewModel
+
+    @Before
+    fun setUp() {
+        AppState.application = RuntimeEnvironment.getApplication()
+        AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
+            .edit().putString("userId", "100001").commit()
+        viewModel = AiBotChattingViewModel()
+        viewModel.themeCode = "daily_planner"
+        viewModel.botReplyData.observeForever { updates.add(it) }
+    }
+
+    private fun finished(): ChattingMessageTrans? = updates.lastOrNull {
+        it.chattingMessage.msgState == ChattingMsgState.STATE_RESPONSE_SUCCESS.state
+    }
+
+    private fun waitForReply(): ChattingMessageTrans {
+        val end = System.currentTimeMillis() + 15_000
+        while (finished() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return finished() ?: throw AssertionError("no finished reply in $updates")
+    }
+
+    @Test
+    fun replyStreamsInChunksAndTheFinishedTextStays() {
+        viewModel.sendQuestionRequest("what do cats dream about at night", SessionType.NORMAL, "")
+        val reply = waitForReply()
+
+        val chunks = updates.filter { it.chattingMessage.msgState == ChattingMsgState.STATE_RESPONDING.state }
+        assertTrue("chunks: ${chunks.size}", chunks.size > 1)
+        val text = reply.chattingMessage.message
+        assertTrue(text, text.contains("you said \"what do cats dream about at night\""))
+        assertEquals(chunks.joinToString("") { it.chattingMessage.message }, text)
+        assertEquals(ChattingMsgCode.SUCCESS.code, reply.chattingMessage.errorCode)
+        // the question went to the stream endpoint as the request's content
+        val sent = backend.requests().last { it.path() == "/aiart/chatbot/session/completionStream" }
+        assertTrue(sent.body(), sent.body().contains("what do cats dream about at night"))
+    }
+
+    @Test
+    fun dailyLimitAnswersWithTheLimitText() {
+        backend.setNextErrorCode(ChattingMsgCode.CHAT_REACH_DAY_LIMIT.code)
+        viewModel.sendQuestionRequest("one more question", SessionType.NORMAL, "")
+        val reply = waitForReply()
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(StringIds.chatting_message_response_limit), reply.chattingMessage.message)
+        assertEquals(ChattingMsgCode.CHAT_REACH_DAY_LIMIT.code, reply.chattingMessage.errorCode)
+    }
+}
