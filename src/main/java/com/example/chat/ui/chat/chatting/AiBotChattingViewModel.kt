@@ -19,6 +19,7 @@ import com.ai.lib.network.server.response_model.SessionType
 import com.ai.lib.utils.AppState
 import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
 import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.model.ChattingMsgFlag
 import com.example.chat.ui.chat.chatting.model.ChattingMsgFrom
 import com.example.chat.ui.chat.chatting.model.ChattingMsgState
 import com.example.chat.ui.chat.chatting.model.ChattingMsgType
@@ -145,6 +146,8 @@ class AiBotChattingViewModel : LoadingViewModel() {
             )
 
             model.viewModelScope.launch {
+                // The error row is inserted first; response() then updates it with the error text.
+                model.getMessageApi().transformDataToUI(ChattingMsgFlag.INSERT, trackInfo, chattingMessage, chattingMessage, ChatItem.createChatItem(chattingMessage))
                 model.getMessageApi().response(errorCode, trackInfo, chattingMessage, null)
             }
         }
