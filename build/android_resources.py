@@ -117,8 +117,9 @@ def main():
         run(['aapt2', 'compile', '--dir', d, '-o', out])
         zips.append(out)
     # Overlays apply in order, so the app's own resources, last, win over the libraries'.
+    # The API 29 framework predates the manifest's <queries> (API 30): only warn about it.
     cmd = ['aapt2', 'link', '-I', FRAMEWORK, '--manifest', MANIFEST, '--java', R_OUT,
-           '--auto-add-overlay', '--no-version-vectors', '-o', APK, zips[0]]
+           '--auto-add-overlay', '--no-version-vectors', '--warn-manifest-validation', '-o', APK, zips[0]]
     for z in zips[1:]:
         cmd += ['-R', z]
     if os.path.isdir(f'{ROOT}/src/main/assets'):

@@ -34,8 +34,8 @@ public final class ItemBinding {
   /** 状态 */
   public final TextView statusTextView;
 
-  /** 数量 */
-  public final TextView badgeView;
+  /** 条款链接 */
+  public final TextView tvTerms;
 
   /** 分隔线 */
   public final View dividerView;
@@ -54,7 +54,7 @@ public final class ItemBinding {
           TextView timeView,
           TextView detailView,
           TextView statusTextView,
-          TextView badgeView,
+          TextView tvTerms,
           View dividerView
   ) {
     this.rootView = rootView;
@@ -64,7 +64,7 @@ public final class ItemBinding {
     this.timeView = timeView;
     this.detailView = detailView;
     this.statusTextView = statusTextView;
-    this.badgeView = badgeView;
+    this.tvTerms = tvTerms;
     this.dividerView = dividerView;
   }
 }

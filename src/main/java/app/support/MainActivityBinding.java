@@ -10,21 +10,14 @@ import com.example.chat.LayoutIds;
 import com.example.chat.ViewIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.di.TimeSource;
-import app.inject.ValueProvider;
-import app.loader.EventUploader;
-import app.loader.WorkSetup;
-import app.runtime.EventRuntime;
-import app.scheduling.EventScheduler;
-import app.startup.ViewFinder;
+import app.startup.ViewBindings;
 
 import eightbitlab.com.blurview.BlurView;
 
 /**
- * Fields hold either the views found by inflate or ValueProviders, depending on how the instance
- * was built.
+ * Fields hold the views found by inflate.
  */
-public final class MainActivityBinding implements ValueProvider {
+public final class MainActivityBinding {
   public final Object rootProvider;
   public final Object navProvider;
   public final Object fragmentProvider;
@@ -54,13 +47,13 @@ public final class MainActivityBinding implements ValueProvider {
     View root = inflater.inflate(LayoutIds.activity_main, null, false);
     ConstraintLayout rootView = (ConstraintLayout) root;
     int id = ViewIds.nav_host_fragment_activity_main;
-    FragmentContainerView navHostFragment = (FragmentContainerView) ViewFinder.findChildViewById(root, id);
+    FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
     if (navHostFragment != null) {
       id = ViewIds.nav_view;
-      BottomNavigationView navView = (BottomNavigationView) ViewFinder.findChildViewById(root, id);
+      BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(root, id);
       if (navView != null) {
         id = ViewIds.nav_view_blur_vg;
-        BlurView navViewBlurVg = (BlurView) ViewFinder.findChildViewById(root, id);
+        BlurView navViewBlurVg = (BlurView) ViewBindings.findChildViewById(root, id);
         if (navViewBlurVg != null) {
           // The root view fills both rootProvider and navProvider.
           return new MainActivityBinding(rootView, rootView, navHostFragment, navView, navViewBlurVg);
@@ -69,17 +62,5 @@ public final class MainActivityBinding implements ValueProvider {
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  public Object get() {
-    // Each field must be a ValueProvider yielding the cast type, or a ClassCastException is
-    // thrown. Every call builds a new EventRuntime.
-    return new EventRuntime(
-            (TimeSource) ((ValueProvider) this.rootProvider).get(),
-            (TimeSource) ((ValueProvider) this.navProvider).get(),
-            (EventScheduler) ((ValueProvider) this.fragmentProvider).get(),
-            (EventUploader) ((ValueProvider) this.bottomNavProvider).get(),
-            (WorkSetup) ((ValueProvider) this.blurProvider).get());
   }
 }

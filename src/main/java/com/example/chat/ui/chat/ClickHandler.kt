@@ -15,6 +15,7 @@ import com.ai.lib.file.NewestFirstComparator
 import com.ai.lib.file.RecentFirstComparator
 import com.ai.lib.file.StorageDirs
 import com.ai.lib.file.SuffixListFilter
+import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.AppState
 import com.ai.lib.utils.DateUtils
@@ -34,7 +35,7 @@ import com.example.chat.ui.sub.ArtSubActivity
 import com.example.chat.ui.sub.ArtSubFragment
 import views.gone
 import views.visible
-import guard.AccessGate
+import gate.AccessGate
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -128,7 +129,7 @@ class ClickHandler(
                             // On page 1 the device is activated only for a user who is not logged
                             // in; the guide still moves to page 2 either way.
                             if (!AppState.isLoggedIn()) {
-                                activity.viewModel.deviceActivate()
+                                UserManager.deviceActivate()
                             }
                         }
                         // The last page returns early so the counter never passes 4. The flag is

@@ -45,15 +45,15 @@ import com.example.chat.ui.guide.vm.FirstGuideViewModel
 import com.example.loglib.AILog
 import com.example.loglib.Logger
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
-import options.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import views.gone
 
-import viewutil.ViewLookup
+import app.startup.ViewBindings as ViewLookup
 
-import guard.AccessGate
+import gate.AccessGate
 
 /**
  * 首次引导页（4步）
@@ -178,7 +178,7 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
      */
     fun setupTermsLinks() {
         binding!!.let { b ->
-            gone(b.tvTerms)
+            b.tvTerms.gone()
         }
     }
 

@@ -19,7 +19,7 @@ import dialog.ConfirmDialog
 import views.MultiClickListener
 import views.gone
 import views.visible
-import access.AccessGate
+import gate.AccessGate
 
 /**
  * type picks the branch and the class that target is cast to. A target that does not match its

@@ -18,14 +18,14 @@ class FirstGuideViewModel : LoadingViewModel() {
     fun queryUserInfo() {
         // When not logged in nothing is requested and userInfoState is never set.
         if (AppState.isLoggedIn()) {
-            request(this, requestApi = {
+            request(block = {
                 AILog.tag("logUser").i("begin get user info")
                 JsonRequest.JsonRequestBuilder().apply {
                     putString("userId", AppState.getUserId())
                 }.build().toRequestBody().let {
-                    RequestServerApiInterface.subscriptionProductList.getUserInfo(it)
+                    RequestServerApiInterface.instance.getUserInfo(it)
                 }
-            }, onSuccess = { data: UserInfo ->
+            }, success = { data: UserInfo ->
                 AILog.tag("logUser").i("get user success")
                 Log.i("logUser", "data userId:${data.uesrId} ,productList:${data.productList}")
                 AppState.setUserInfo(data)
@@ -35,9 +35,9 @@ class FirstGuideViewModel : LoadingViewModel() {
                         .edit()
                         .putString("userInfo", userStr).apply()
                 userInfoState.value = true
-            }, onError = { code: Int, msg: String ->
+            }, error = { code: Int, msg: String? ->
                 AILog.tag("logUser").i("get user failed code: $code, msg: $msg")
-            }, loadingText = null, isHasCache = false)
+            })
         }
     }
 }
