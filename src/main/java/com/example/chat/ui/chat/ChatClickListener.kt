@@ -12,7 +12,6 @@ import com.example.chat.ui.setting.RateUsDialogFragment
 import com.example.chat.ui.setting.SettingFragment
 import com.example.chat.ui.sub.ArtSubFragment
 import gate.AccessGate
-import com.google.android.material.textfield.n_2
 import app.analytics.AnalyticsManager
 
 /**
@@ -88,7 +87,6 @@ class ChatClickListener(private val target: Any, private val clickType: Int) : V
                     }
                 }
             }
-            else -> (target as n_2).v()
         }
     }
 }

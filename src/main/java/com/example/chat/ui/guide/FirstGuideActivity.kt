@@ -147,7 +147,7 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
                                     val lineView4 = ViewLookup.findChildViewById(rootView, missingId) as TextView?
                                     if (lineView4 != null) {
                                         missingId = ViewIds.tv_title_bg
-                                        val lineView5 = ViewLookup.findChildViewById(rootView, missingId)
+                                        val lineView5 = ViewLookup.findChildViewById<View>(rootView, missingId)
                                         if (lineView5 != null) {
                                             binding = ItemBinding(
                                                 rootView, rootView, iconView, bottomLayout, scrollView, nextView,

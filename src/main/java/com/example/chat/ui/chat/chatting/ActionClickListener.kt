@@ -17,7 +17,6 @@ import com.example.chat.ui.sub.ArtSubActivity
 import com.example.chat.ui.sub.ArtSubFragment
 import com.example.chat.ui.sub.vm.SubViewModel
 import com.example.loglib.AILog
-import com.google.android.material.textfield.ClearTextEndIconDelegate
 import app.analytics.AnalyticsManager
 import chat.holder.ChattingMsgHolder
 import gate.AccessGate
@@ -136,15 +135,6 @@ class ActionClickListener(
                     updateYearlySelection(true)
                     AnalyticsManager.instance.logEventWithPairs("SubsPgChsProd", "from" to (viewModel as SubViewModel).sourcePage, "prod" to selectedProduct?.productId)
                     AILog.tag(logTag).i("click week ${(viewModel as SubViewModel).sourcePage}  product:${selectedProduct?.productId}")
-                }
-            }
-            else -> {
-                val delegate = target as ClearTextEndIconDelegate
-                delegate.editText?.let {
-                    // Does nothing when the delegate has no edit text. The icon is refreshed after
-                    // clearing.
-                    it.text?.clear()
-                    delegate.refreshIconState()
                 }
             }
         }

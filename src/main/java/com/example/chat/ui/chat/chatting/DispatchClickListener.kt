@@ -2,7 +2,6 @@ package com.example.chat.ui.chat.chatting
 
 import android.content.Intent
 import android.net.Uri
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.ai.lib.model.Constants
 import com.example.chat.ui.chat.chatting.views.ChattingTitleBar
@@ -14,7 +13,6 @@ import com.example.chat.ui.setting.RateUsDialogFragment
 import com.example.chat.ui.setting.SettingFragment
 import com.example.chat.ui.sub.ArtSubFragment
 import com.example.loglib.AILog
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate
 import app.analytics.AnalyticsManager
 import chat.holder.SendStatusHolder
 import gate.AccessGate
@@ -125,31 +123,6 @@ class DispatchClickListener(
                         AILog.tag(logTag).i("navClose click")
                         onSkipClick()
                     }
-                }
-            }
-            else -> {
-                // Toggles masking of the delegate's edit text: masked text becomes shown, shown
-                // text becomes masked.
-                val delegate = target as PasswordToggleEndIconDelegate
-                val editText = delegate.editText
-                editText?.apply {
-                    // Changing transformationMethod can move the cursor, so the selection end is
-                    // restored afterwards. -1 means no selection and is skipped.
-                    val targetPosition = selectionEnd
-                    val isPasswordVisible =
-                        transformationMethod is PasswordTransformationMethod
-                    if (isPasswordVisible) {
-                        transformationMethod = null
-                    } else {
-                        transformationMethod =
-                            PasswordTransformationMethod.getInstance()
-                    }
-                    if (targetPosition >= 0) {
-                        setSelection(targetPosition)
-                    }
-                    // The icon is refreshed so it matches the new masking. Nothing happens when
-                    // the delegate has no edit text.
-                    delegate.refreshIconState()
                 }
             }
         }
