@@ -10,21 +10,14 @@ import com.example.chat.LayoutIds;
 import com.example.chat.ViewIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.di.TimeSource;
-import app.inject.ValueProvider;
-import app.loader.EventUploader;
-import app.loader.WorkSetup;
-import app.runtime.EventRuntime;
-import app.scheduling.EventScheduler;
 import app.startup.ViewBindings;
 
 import eightbitlab.com.blurview.BlurView;
 
 /**
- * Fields hold either the views found by inflate or ValueProviders, depending on how the instance
- * was built.
+ * Fields hold the views found by inflate.
  */
-public final class MainActivityBinding implements ValueProvider {
+public final class MainActivityBinding {
   public final Object rootProvider;
   public final Object navProvider;
   public final Object fragmentProvider;
@@ -69,17 +62,5 @@ public final class MainActivityBinding implements ValueProvider {
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  public Object get() {
-    // Each field must be a ValueProvider yielding the cast type, or a ClassCastException is
-    // thrown. Every call builds a new EventRuntime.
-    return new EventRuntime(
-            (TimeSource) ((ValueProvider) this.rootProvider).get(),
-            (TimeSource) ((ValueProvider) this.navProvider).get(),
-            (EventScheduler) ((ValueProvider) this.fragmentProvider).get(),
-            (EventUploader) ((ValueProvider) this.bottomNavProvider).get(),
-            (WorkSetup) ((ValueProvider) this.blurProvider).get());
   }
 }
