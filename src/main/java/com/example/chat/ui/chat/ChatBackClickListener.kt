@@ -32,7 +32,7 @@ class ChatBackClickListener(
             0 -> {
                 val fragment = target as ChatFragment
                 AiBotChattingActivity.launcher.start(
-                    fragment.U(),
+                    fragment.requireActivity(),
                     "ChatPgIpt",
                     "",
                     "",

@@ -34,11 +34,11 @@ import com.example.chat.ui.chat.vm.ChatViewModel
 import com.example.chat.ui.sub.vm.SubViewModel
 import com.example.loglib.AILog
 import app.analytics.AnalyticsManager
-import ext.dpToPx
-import ext.gone
-import ext.setRoundCorner
-import ext.setupBlur
-import ext.visible
+import views.dpToPx
+import views.gone
+import views.setRoundedCorners
+import views.applyBlur
+import views.visible
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -51,10 +51,11 @@ class ChatFragment : BaseFragment<ChatViewModel>() {
      * Set in onCreateView and cleared in onDestroyView, so every later access goes through ?. and
      * does nothing while no view exists.
      */
-    private var binding: ChatBinding? = null
+    var binding: ChatBinding? = null
     private var subViewModel: SubViewModel? = null
     private var historyLifeView: ChatHistoryLifeView? = null
     private var promptAdapter: ChatHomePromptsAdapter? = null
+    private var historyAdapter: ChatHistoryAdapter? = null
     private var counter = 0
     private val logger = AILog.tag("ChatFragment").build()
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -86,15 +87,15 @@ class ChatFragment : BaseFragment<ChatViewModel>() {
         val maxHeight = binding.tvAiDialogueContent.maxHeight
         ViewCompat.setOnApplyWindowInsetsListener(
             bottomInput,
-            InputInsetsListener(bottomInput, this, chattingInput, binding)
+            ChatInsetsListener(bottomInput, this, chattingInput, binding)
         )
         // The scroll listener gets both input bars so it can switch between them as the content
         // moves.
         binding.nsvContent.setOnScrollChangeListener(
-            ContentScrollListener(minHeight, maxHeight, binding, chattingInput, bottomInput, this)
+            ChatInputScrollListener(minHeight, maxHeight, binding, chattingInput, bottomInput, this)
         )
-        binding.tvPremiumBlurBg.setRoundCorner(dpToPx(2))
-        binding.tvPremiumBlurBg.setupBlur()
+        binding.tvPremiumBlurBg.setRoundedCorners(2.dpToPx())
+        binding.tvPremiumBlurBg.applyBlur()
         // Blink the text cursors of both input bars
         startBlinkAnimation(binding.chatting.ivTextCursor)
         startBlinkAnimation(binding.chattingInputBottom.ivTextCursor)
@@ -144,7 +145,7 @@ class ChatFragment : BaseFragment<ChatViewModel>() {
             this.subViewModel = ViewModelProvider(this.requireActivity())[SubViewModel::class.java]
             this.subViewModel?.logTag = "ChatFragment"
             // Unlike onHiddenChanged, the resume path also calls init before querying.
-            this.subViewModel?.init(this.requireActivity())
+            this.subViewModel?.initBuySdk(this.requireActivity())
             this.subViewModel?.queryUserInfo()
         } else
             AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
@@ -176,6 +177,11 @@ class ChatFragment : BaseFragment<ChatViewModel>() {
         mViewModel.promptListData.observe(this) {
             refresh()
         }
+
+        mViewModel.historyListData.observe(this) { historyList ->
+            historyLifeView?.items?.apply { clear(); addAll(historyList) }
+            historyAdapter?.notifyDataSetChanged()
+        }
     }
 
     /**
@@ -192,7 +198,7 @@ class ChatFragment : BaseFragment<ChatViewModel>() {
             // gaps.
             binding.rvPrompts.layoutManager =
                 StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
-            binding.rvPrompts.adapter = ChatHomePromptsAdapter(promptAdapter = { promptChoose: HomeRecommendThemeCategory, _: View ->
+            binding.rvPrompts.adapter = ChatHomePromptsAdapter(onItemClick = { promptChoose: HomeRecommendThemeCategory, _: View ->
                 logger.d("promptChoose: $promptChoose")
                 AiBotChattingActivity.launcher.start(
                     requireActivity(),
@@ -242,11 +248,13 @@ class ChatFragment : BaseFragment<ChatViewModel>() {
             // Observes the activity lifecycle, not the fragment's.
             requireActivity().lifecycle.addObserver(it)
             if (binding != null) {
-                ChatHistoryAdapter(
-                    it.mActivity.get()!!,
+                historyAdapter = ChatHistoryAdapter(
+                    it.activityRef.get()!!,
                     R.layout.chat_home_history_item,
-                    it.historyList
-                ).onItemClick = HistoryItemClickCallback(it)
+                    it.items
+                )
+                historyAdapter!!.onItemClick = HistoryItemClickCallback(it)
+                binding!!.rvHistory.adapter = historyAdapter
                 it.loadHistory()
             }
         }

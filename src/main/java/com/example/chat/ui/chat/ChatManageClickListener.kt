@@ -45,7 +45,7 @@ class ChatManageClickListener(
             0 -> {
                 val fragment = target as ChatFragment
                 AiBotChattingActivity.launcher.start(
-                    fragment.U(),
+                    fragment.requireActivity(),
                     "ChatPgIpt",
                     "",
                     "",

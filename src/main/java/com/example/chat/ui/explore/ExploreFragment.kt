@@ -22,17 +22,17 @@ import com.example.chat.ui.chat.chatting.ActionClickListener
 import com.example.chat.ui.chat.chatting.DispatchClickListener
 import com.example.chat.ui.explore.adapter.ExploresRecycleViewAdapter
 import com.example.chat.ui.explore.vm.ExploreViewModel
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.startup.ViewBindings
 
 class ExploreFragment : BaseFragment<ExploreViewModel>() {
     private var binding: ChatListBinding? = null
-    private var tabAdapter: ExploresRecycleViewAdapter? = null
+    var tabAdapter: ExploresRecycleViewAdapter? = null
     /**
      * 120 dp in pixels, rounded to nearest by adding 0.5 before truncating. At density 2.0 this is
      * 240.5, which becomes 240.
      */
-    private val tabWidthPx = (120*AppState.application.resources.displayMetrics.density + 0.5f).toInt()
+    val tabWidthPx = (120*AppState.application.resources.displayMetrics.density + 0.5f).toInt()
     companion object {
         const val initialTab = 0
     }
@@ -130,10 +130,10 @@ class ExploreFragment : BaseFragment<ExploreViewModel>() {
             adapter = tabAdapter
             addItemDecoration(ExploreFragmentItemDecoration(this@ExploreFragment))
         }
-        binding!!.headerLayout.setOnClickListener(ActionClickListener(this, 4))
-        binding!!.titleView.setOnClickListener(DispatchClickListener(this, 3))
+        binding!!.headerLayout.setOnClickListener(DispatchClickListener(this, 4))
+        binding!!.titleView.setOnClickListener(ActionClickListener(this, 3))
         updatePremiumView()
-        viewModel.loadExplorePageChatTheme()
+        viewModel.getExplorePageChatTheme()
     }
 
     private fun updatePremiumView() {

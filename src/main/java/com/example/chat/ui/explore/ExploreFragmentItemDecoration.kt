@@ -15,7 +15,7 @@ class ExploreFragmentItemDecoration(val fragment: ExploreFragment) : RecyclerVie
         val tabAdapter = fragment.tabAdapter
         // Only the last subject gets a bottom inset equal to tabWidthPx. For example, with 10
         // subjects, only position 9 gets it.
-        if (tabAdapter != null && itemPosition + 1 == tabAdapter.getSubjectList().size) {
+        if (tabAdapter != null && itemPosition + 1 == tabAdapter.subjectList.size) {
             outRect.bottom = fragment.tabWidthPx
         } else {
             outRect.bottom = 0

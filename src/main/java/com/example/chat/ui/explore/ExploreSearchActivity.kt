@@ -1,19 +1,19 @@
 package com.example.chat.ui.explore
 
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.f_2
-import androidx.constraintlayout.motion.widget.e_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,24 +29,25 @@ import com.example.chat.ui.chat.chatting.AiBotChattingActivity
 import com.example.chat.ui.explore.adapter.PromptsRecycleViewAdapter
 import com.example.chat.ui.explore.vm.ExploreSearchViewModel
 import app.startup.ViewBindings
+import views.hideKeyboard
 
 /**
  * Search screen. Results from searchResults fill the prompt list, and tapping one opens
  * AiBotChattingActivity.
  */
 class ExploreSearchActivity : BaseActivity<ExploreSearchViewModel>() {
-    private var binding: InputBinding? = null
+    var binding: InputBinding? = null
     private var promptsAdapter: PromptsRecycleViewAdapter? = null
     companion object
     override fun setupViews() {
         // Null and empty results both show the status view. The adapter keeps its previous list,
         // which stays hidden.
-        viewModel.searchResults.observe(this) { results ->
+        viewModel.themeCategories.observe(this) { results ->
             if (results.isNullOrEmpty()) {
                 setResultVisible(false)
             } else {
                 setResultVisible(true)
-                promptsAdapter?.promptList = results
+                promptsAdapter?.subjectList = results
                 promptsAdapter?.notifyDataSetChanged()
             }
         }
@@ -148,14 +149,19 @@ class ExploreSearchActivity : BaseActivity<ExploreSearchViewModel>() {
         // Layout manager and an empty list are set before the adapter is attached, so the first
         // bind has a non-null list.
         binding!!.messageList.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
-        promptsAdapter?.promptList = ArrayList()
+        promptsAdapter?.subjectList = ArrayList()
         binding!!.messageList.adapter =  promptsAdapter
         binding!!.inputText.addTextChangedListener(ExploreSearchTextWatcher(this@ExploreSearchActivity))
         binding!!.sendButton.setOnClickListener(ClickHandler(this, 6))
         binding!!.titleView.setOnClickListener(ChatBackClickListener(this, 4))
         // The screen starts with the "cancel" label and the delete button hidden.
         updateSearchButton(true)
-        AppState.postDelayed(f_2(this, 5), 100L)
+        AppState.postDelayed({
+            binding?.inputText?.let {
+                it.requestFocus()
+                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(it, 0)
+            }
+        }, 100L)
 
     }
     /**
@@ -185,15 +191,14 @@ class ExploreSearchActivity : BaseActivity<ExploreSearchViewModel>() {
         }
     }
     /**
-     * On each ACTION_DOWN, e_2.B is called with the focused view and the event, and e_2.A runs on
-     * that view when it returns true.
+     * On each ACTION_DOWN outside the focused input field, the keyboard is hidden.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
             //当前获取焦点的控件
             val v: View? = currentFocus
-            if (e_2.B(v, ev)) {
-                e_2.A(v)
+            if (v is EditText && !Rect().also { v.getGlobalVisibleRect(it) }.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+                hideKeyboard(v)
             }
         }
         return super.dispatchTouchEvent(ev) //必不可少，否则所有的组件都不会有TouchEvent了

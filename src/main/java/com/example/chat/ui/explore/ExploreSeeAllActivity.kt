@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindingutils.ViewFinder
+import app.startup.ViewBindings as ViewFinder
 import com.ai.lib.base.BaseActivity
 import com.ai.lib.network.server.response_model.HomeChatThemeCategory
 import com.ai.lib.utils.AppState

@@ -17,8 +17,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.example.chat.R
 import com.example.chat.ui.chat.ClickHandler
 import com.example.loglib.AILog
-import options.DrawableTransitionOptions
-import transform.BlurTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.transition.DrawableCrossFadeFactory
 import views.loadImage
 

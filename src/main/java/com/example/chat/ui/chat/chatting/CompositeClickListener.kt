@@ -7,7 +7,7 @@ import app.analytics.AnalyticsManager
 import com.ai.lib.network.server.response_model.HomeChatThemeCategory
 import com.ai.lib.network.server.response_model.HomeRecommendThemeCategory
 import com.example.chat.R
-import com.example.chat.ui.chat.adapter.ChatHomePromptsRecycleViewAdapter
+import com.example.chat.ui.chat.adapter.ChatHomePromptsAdapter
 import com.example.chat.ui.explore.adapter.ExploresRecycleViewAdapter
 import kotlin.jvm.internal.Ref
 
@@ -49,10 +49,10 @@ class CompositeClickListener(target: Any?,
                 val root: ViewGroup? = v!!.parent as? ViewGroup
                 root?.let {
                     val rv = it.findViewById<View>(R.id.rv_explore_child) as RecyclerView
-                    val rvAdapter: ChatHomePromptsRecycleViewAdapter = rv.adapter as ChatHomePromptsRecycleViewAdapter
+                    val rvAdapter: ChatHomePromptsAdapter = rv.adapter as ChatHomePromptsAdapter
                     adapter.themesByPosition[pos]?.let {
                         // 每次切換顯示下一組 4 個主題，到尾端後從頭開始
-                        val current = rvAdapter.differRecommendThemeList.currentList[0]
+                        val current = rvAdapter.differ.currentList[0]
                         // With 10 themes, a page starting at 4 moves to 8 and its end clamps to
                         // 10, so two show. The next click wraps to 0.
                         var nextIndex = it.indexOf(current) + 4
@@ -66,7 +66,7 @@ class CompositeClickListener(target: Any?,
                         }
 
                         val nextVal: ArrayList<HomeRecommendThemeCategory> = ArrayList(it.subList(nextIndex, nextEnd))
-                        rvAdapter.differRecommendThemeList.submitList(nextVal)
+                        rvAdapter.differ.submitList(nextVal)
                         rvAdapter.notifyDataSetChanged()
                     }
                 }
