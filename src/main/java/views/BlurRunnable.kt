@@ -34,8 +34,8 @@ class BlurRunnable(container: ViewGroup?, blurView: BlurView, radius: Float): Ru
             )
             this.blurView.blurController = blurController
             // The window background is drawn first, so the blur keeps the window's backdrop.
-            blurController.frameClearDrawable = windowBackground
-            blurController.blurRadius = this.radius
+            blurController.setFrameClearDrawable(windowBackground)
+            blurController.setBlurRadius(this.radius)
         } catch (e: Exception) {
             e.printStackTrace()
         }
