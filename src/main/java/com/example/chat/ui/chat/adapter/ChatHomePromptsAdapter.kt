@@ -108,8 +108,8 @@ class ChatHomePromptsAdapter(
         view: View,
         val onClick: (HomeRecommendThemeCategory, View) -> Unit
     ) : PromptViewHolder(view, onClick) {
-        val titleView = view.findViewById<TextView>(R.id.tv_prompt_title)
-        val iconView = view.findViewById<ImageView>(R.id.iv_recommend_icon)
+        val titleView = view.findViewById<TextView>(R.id.tv_prompt_title)!!
+        val iconView = view.findViewById<ImageView>(R.id.iv_recommend_icon)!!
         var category: HomeRecommendThemeCategory? = null
 
         init {
@@ -129,9 +129,9 @@ class ChatHomePromptsAdapter(
         view: View,
         val onClick: (HomeRecommendThemeCategory, View) -> Unit
     ) : PromptViewHolder(view, onClick) {
-        val titleView = view.findViewById<TextView>(R.id.tv_prompt_title)
-        val iconView = view.findViewById<ImageView>(R.id.iv_recommend_icon)
-        val maskView = view.findViewById<ImageView>(R.id.iv_mask)
+        val titleView = view.findViewById<TextView>(R.id.tv_prompt_title)!!
+        val iconView = view.findViewById<ImageView>(R.id.iv_recommend_icon)!!
+        val maskView = view.findViewById<ImageView>(R.id.iv_mask)!!
         var category: HomeRecommendThemeCategory? = null
 
         init {

@@ -72,8 +72,8 @@ class CompositeClickListener(target: Any?,
                 }
 
                 val item: HomeChatThemeCategory = adapter.subjectList[pos] as HomeChatThemeCategory
-                AnalyticsManager.instance.logEventWithPairs("ExplorePgNavCtgyChgClk", *arrayOf<Pair<String?, Any?>>(
-                    Pair<String?, Any?>("Template", item.name)
+                AnalyticsManager.instance.logEventWithPairs("ExplorePgNavCtgyChgClk", *arrayOf<Pair<String, Any?>>(
+                    Pair<String, Any?>("Template", item.name)
                 ))
             }
         }

@@ -21,15 +21,15 @@ class ExploresRecycleViewAdapter(val activity: Activity) :
     RecyclerView.Adapter<ExploresRecycleViewAdapter.SubjectViewHolder>() {
 
     inner class SubjectViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById<TextView>(ViewIds.tv_explore_whole_title)
-        val descView: TextView = view.findViewById<TextView>(ViewIds.tv_explore_desc_info)
-        val iconView = view.findViewById<ImageView>(ViewIds.iv_explore_subject_icon)
-        val seeAllView = view.findViewById<TextView>(ViewIds.tv_explore_see_all)
-        val themesRecyclerView = view.findViewById<RecyclerView>(ViewIds.rv_explore_child)
+        val titleView: TextView = view.findViewById<TextView>(ViewIds.tv_explore_whole_title)!!
+        val descView: TextView = view.findViewById<TextView>(ViewIds.tv_explore_desc_info)!!
+        val iconView = view.findViewById<ImageView>(ViewIds.iv_explore_subject_icon)!!
+        val seeAllView = view.findViewById<TextView>(ViewIds.tv_explore_see_all)!!
+        val themesRecyclerView = view.findViewById<RecyclerView>(ViewIds.rv_explore_child)!!
 
         init {
             seeAllView.setOnClickListener(SeeAllClickListener(this@ExploresRecycleViewAdapter, this,view))
-            view.findViewById<View>(ViewIds.fl_change).setOnClickListener(CompositeClickListener(this@ExploresRecycleViewAdapter,this,1))
+            view.findViewById<View>(ViewIds.fl_change)!!.setOnClickListener(CompositeClickListener(this@ExploresRecycleViewAdapter,this,1))
         }
     }
 

@@ -24,8 +24,8 @@ class PromptsRecycleViewAdapter(val onClick: kotlin.Function2<HomeRecommendTheme
             const val viewType = 0
         }
 
-        val titleView = view.findViewById<TextView>(ViewIds.tv_prompt_title)
-        val descView = view.findViewById<TextView>(ViewIds.tv_prompt_desc)
+        val titleView = view.findViewById<TextView>(ViewIds.tv_prompt_title)!!
+        val descView = view.findViewById<TextView>(ViewIds.tv_prompt_desc)!!
         /**
          * This is null until the first bind. It is reassigned on every bind, so a click on a
          * recycled view sees the item it currently shows.
