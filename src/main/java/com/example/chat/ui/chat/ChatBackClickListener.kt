@@ -41,8 +41,8 @@ class ChatBackClickListener(
             }
             1 -> {
                 val activity = target as AiBotChattingActivity
-                gone(activity.binding!!.clMusicRate)
-                visible(activity.binding!!.clMusicLast)
+                activity.binding!!.clMusicRate.gone()
+                activity.binding!!.clMusicLast.visible()
                 activity.trackButtonClick("SsdMVeryNice")
             }
             2 -> {
@@ -66,7 +66,7 @@ class ChatBackClickListener(
                     AnalyticsManager.instance.logEvent("InputSendBtnClk")
                     // A null inputCallback skips the send, but the event and the rate-us check
                     // still run.
-                    inputEdit.inputCallback?.onSend(inputEdit.inputText)
+                    inputEdit.inputCallback?.onSendText(inputEdit.inputText)
                     AIApplication.RateUsHelper.maybeShowRateUs(RateUsFrom.SEND_MSG)
                 }
             }

@@ -58,7 +58,7 @@ class ChatManageClickListener(
             }
             2 -> {
                 val selectFilesBinder = target as SelectFilesBinder
-                val anchor = selectFilesBinder.bindingRoot.inputtingBar.selectFiles.ivChoose as ImageView
+                val anchor = selectFilesBinder.binding.inputtingBar.selectFiles.ivChoose as ImageView
                 val popupView = LayoutInflater.from(anchor.context)
                     .inflate(R.layout.layout_chatting_popup_file_menus, null as ViewGroup?, false)
                 // Tracks the id being looked up so a missing view can be reported

@@ -90,7 +90,7 @@ class ClickHandler(
             }
             4 -> {
                 val titleBar = target as ChattingTitleBar
-                if (!AccessGate.instance.isFastClick()) titleBar.listener?.onAction()
+                if (!AccessGate.instance.isFastClick()) titleBar.listener?.onClick()
             }
             5 -> {
                 val controller = target as VoiceInputController

@@ -43,7 +43,7 @@ class ChatAdapterClickListener(val target: Any, val type: Int): View.OnClickList
             }
             2 -> {
                 target as AiBotChattingActivity.MusicStyleDialogFragment
-                target.c0(false, false, false)
+                target.dismiss()
             }
             3 -> {
                 target as ChattingMsgHolder
@@ -58,7 +58,7 @@ class ChatAdapterClickListener(val target: Any, val type: Int): View.OnClickList
                 AnalyticsManager.instance.logEventWithPairs("ChatDetailPgResendClick")
             }
             4 -> {
-                VoiceInputController.handleClick(target as VoiceInputController, v)
+                VoiceInputController.onMicClick(target as VoiceInputController, v)
             }
             5 -> {
                 target as HistoryFragment

@@ -58,7 +58,7 @@ class ActionClickListener(
                     ).edit().putBoolean("chatting_setting_speaker_state", isMute).apply()
                     // true selects the speaker-on icon and the non-mute event, and the listener
                     // receives the same new value.
-                    titlebar.binding.ivSpeaker.setImageResource(
+                    titlebar.titleBarBinding.thirdIcon.setImageResource(
                         if (isMute) DrawableRes.iv_chatting_speaker_on else DrawableRes.iv_chatting_speaker_off
                     )
 
@@ -68,7 +68,7 @@ class ActionClickListener(
                         else
                             "SsnPgMuteClk"
                     )
-                    titlebar.speakerStateListener?.onSpeakerStateChanged(isMute)
+                    titlebar.listener?.onEnabledChanged(isMute)
                 }
             }
             3 -> {

@@ -24,11 +24,11 @@ class ChattingActionListener(
         when (itemViewType) {
             101 -> {
                 // The message list is passed as null when the recycler or its adapter is absent.
-                viewModel.resendMessageData(message, hostActivity.chattingRecycler?.messageAdapter()?.messageList)
+                viewModel.resendMessageData(message, hostActivity.chattingRecycler?.adapter?.items)
             }
 
             102 -> {
-                viewModel.resendMessageData(message, hostActivity.chattingRecycler?.messageAdapter()?.messageList)
+                viewModel.resendMessageData(message, hostActivity.chattingRecycler?.adapter?.items)
             }
 
             103 -> {
@@ -68,7 +68,7 @@ class ChattingActionListener(
      */
     override fun openMusicPlayer(type: Int, item: TextItem?) {
         val intent = Intent(contextActivity, MusicPlayActivity::class.java)
-        intent.putExtra("sourceUrl", item!!.url)
+        intent.putExtra("sourceUrl", item!!.label)
         hostActivity.startActivity(intent)
     }
 }

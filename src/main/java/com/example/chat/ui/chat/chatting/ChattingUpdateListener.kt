@@ -31,7 +31,7 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
         chattingActivity.inputting?.inputEdit?.let { editText ->
             if (message.printState == ChattingPrintState.PRINT_COMPLETED) editText.updateSendButton()
         }
-        chattingActivity.chattingRecycler?.updateMessage(message)
+        chattingActivity.chattingRecycler?.onTextPrinting(message)
         chattingActivity.subSuccessView?.let { g ->
             if (message.errorCode == ChattingMsgCode.CHAT_REACH_DAY_LIMIT.code) {
                 // Only completed or aborted prints can show the daily-limit guide; intermediate
@@ -52,15 +52,14 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
                         }
                     }
                     if (!blocked) {
-                        ((g.binding.guideBar.navHost as androidx.navigation.g_2).f as FrameLayout).visibility =
-                            View.VISIBLE
+                        g.binding.limitGuide.content.visibility = View.VISIBLE
                         if (g.state <= 0) {
                             // 80dp in pixels, rounded to nearest: density 1.33 gives 106.4 + 0.5,
                             // truncated to 106. Computed only while state is not positive, so an
                             // earlier value is kept.
                             g.state = (AppState.context.resources.displayMetrics.density * 80f + 0.5f).toInt()
                         }
-                        ((g.binding.guideBar.guideRecycler as RecyclerView).layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(
+                        (g.binding.messages.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(
                             0,
                             0,
                             0,
@@ -68,7 +67,7 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
                         )
                         // Runs 800 ms later on the main thread; nothing here cancels the post.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            g.notifyStateChanged()
+                            g.onPremiumClick(true)
                         }, 800)
                     }
                 }
@@ -86,7 +85,7 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
         message.printState.takeIf { it == ChattingPrintState.PRINT_COMPLETED || it == ChattingPrintState.PRINT_ABORT }?.let {
             // Works on a copy, so later changes to the interceptor's list do not alter these
             // buttons.
-            val options = ArrayList<String>().apply { addAll(chattingActivity.printInterceptor!!.onGotTextOptions) }
+            val options = ArrayList<String>().apply { addAll(chattingActivity.printInterceptor!!.textOptions) }
             if (options.isNotEmpty()) {
                 chattingActivity.logger.d("onGotTextOptions: $options")
                 if (options.isEmpty()) {
@@ -152,7 +151,7 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
                         chattingActivity.isSending = true
                         chattingActivity.binding!!.llTextOptions.visible()
 
-                        hideKeyboard(chattingActivity.binding!!.inputtingBar.editText)
+                        hideKeyboard(chattingActivity.binding!!.inputtingBar.inputEdit)
                     }
                 }
             }

@@ -51,7 +51,7 @@ class DispatchClickListener(
             3 -> {
                 val titlebar =
                     target as ChattingTitleBar
-                titlebar.host.onBack()
+                titlebar.activity.onBackPressed()
             }
             4 -> {
                 val feedbackFragment =

@@ -1,8 +1,8 @@
 package com.example.chat.ui.chat.chatting
 
 import com.example.chat.ui.chat.chatting.views.ChattingInputting
-import com.google.android.play.core.assetpacks.s0_2
 import views.gone
+import views.hideKeyboard
 
 class InputSubmitListener(
     private val viewModel: AiBotChattingViewModel,
@@ -17,9 +17,9 @@ class InputSubmitListener(
         // Without an inputting view, clearing is skipped but the rest still runs.
         activity.inputting?.let {
             it.inputEdit?.let { edit ->
-                edit.binding.editText.setText(String())
+                edit.inputtingBar.inputEdit.setText(String())
+                hideKeyboard(edit.inputtingBar.inputEdit)
             }
-            s0_2.r(it.inputLayout)
         }
         // After each send, isSending is cleared, the interceptor is reset, and the three text
         // options and their row are hidden. A null binding throws.
@@ -35,7 +35,7 @@ class InputSubmitListener(
         // 聊天內容變更。
     }
 
-    override fun onInputCancelled() {
+    override fun onInputCleared() {
 
     }
 

@@ -8,7 +8,7 @@ import com.example.chat.ui.chat.chatting.AiBotChattingViewModel
 import com.example.chat.ui.chat.chatting.views.inputting.ChattingInputEdit
 import com.example.chat.ui.chat.chatting.views.inputting.SelectFilesBinder
 import com.example.chat.ui.chat.chatting.views.inputting.VoiceInputController
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ChattingInputting(
     private val activity: AiBotChattingActivity,
@@ -18,18 +18,18 @@ class ChattingInputting(
 ) : DefaultLifecycleObserver {
 
     interface ChattingInputListener {
-        fun onTextSent(text: String)
-        fun onTextAdded(text: String)
+        fun onSendText(text: String)
+        fun onInputTextChanged(text: String)
         fun onInputCleared()
     }
 
-    private var inputEdit: ChattingInputEdit? = ChattingInputEdit(activity, binding, model, listener)
-    private var voiceController: VoiceInputController?
+    var inputEdit: ChattingInputEdit? = ChattingInputEdit(activity, binding, model, listener)
+    var voiceController: VoiceInputController?
     fun appendText(text: String) {
         inputEdit?.let {
             // Joins with one space, so "hi" plus "there" gives "hi there". An empty input gives a
             // leading space. Does nothing once inputEdit is null.
-            it.setInputText("${it.getInputText()} $text")
+            it.setInputText("${it.inputText} $text")
         }
     }
 

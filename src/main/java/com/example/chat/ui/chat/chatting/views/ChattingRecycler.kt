@@ -36,9 +36,9 @@ class ChattingRecycler(
 ) {
     private val logger = AILog.tag("ChattingRecycler").build()
     interface ChattingItemListener {
-        fun onTextClick(type: Int, item: TextItem)
-        fun onContentClick(type: Int, message: ChattingMessage)
-        fun onPlaceholderClick(type: Int, message: ChattingMessage)
+        fun openMusicPlayer(type: Int, item: TextItem?)
+        fun copyMessageText(action: Int, message: ChattingMessage)
+        fun handleMessageMenuAction(itemViewType: Int, message: ChattingMessage)
     }
 
     private val atBottomLiveData = MutableLiveData(false)
@@ -83,7 +83,7 @@ class ChattingRecycler(
             when (it.flag) {
                 ChattingMsgFlag.INSERT -> {
                     adapter.items.add(newItem)
-                    adapter.refreshItem(adapter.items.size - 1)
+                    adapter.notifyItemInserted(adapter.items.size - 1)
                     scrollToBottom()
                 }
                 ChattingMsgFlag.UPDATE -> {
@@ -170,6 +170,7 @@ class ChattingRecycler(
      */
     private fun scrollToBottom(delay: Long? = 600) {
         messagesBinding.recyclerView.postDelayed({
+            messagesBinding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         }, delay ?: 600)
     }
 
@@ -187,6 +188,11 @@ class ChattingRecycler(
         } else if (msgFrom == ChattingMsgFrom.TYPE_USER.from) {
             ContentItem(this)
         } else ChatItem()
+    }
+
+    /** Redraws one row; positions outside the list are skipped. */
+    private fun MultipleItemAdapter<ChatItem>.refreshItem(position: Int) {
+        if (position in 0 until itemCount) notifyItemChanged(position)
     }
 
     private fun ChattingMessage.toItem(): ChatItem {
@@ -224,16 +230,16 @@ class ChattingRecycler(
     private val clickListener: ClickListener<ChatItem> = object : ClickListener<ChatItem> {
         override fun onItemClick(type: Int, position: Int, item: ChatItem) {
             if (item is ContentItem) {
-                listener?.onContentClick(type, item.message)
+                listener?.copyMessageText(type, item.message)
             } else if (item is PlaceholderItem) {
                 // For types 101 and 102 the clicked row becomes the cached position that
                 // onTextPrinting checks first.
                 if (type == 101 || type == 102) {
                     selectedPosition = position
                 }
-                listener?.onPlaceholderClick(type, item.message)
+                listener?.handleMessageMenuAction(type, item.message)
             } else if (item is TextItem) {
-                listener?.onTextClick(type, item)
+                listener?.openMusicPlayer(type, item)
             }
         }
     }
@@ -244,11 +250,11 @@ class ChattingRecycler(
      * Created on first read. Greeting and avatar stored earlier by setSessionInfo are copied in.
      * With a null itemAnimator, frequent partial updates redraw without change animations.
      */
-    private val adapter: MultipleItemAdapter<ChatItem>
+    val adapter: MultipleItemAdapter<ChatItem>
         get() {
             if (itemAdapter == null) {
-                itemAdapter = MultipleItemAdapter(mutableListOf(), clickListener)
-                val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
+                itemAdapter = MultipleItemAdapter(arrayListOf(), clickListener)
+                val layoutManager = LinearLayoutManager(messagesBinding.recyclerView.context, LinearLayoutManager.VERTICAL, false)
                 messagesBinding.recyclerView.layoutManager = layoutManager
                 messagesBinding.recyclerView.itemAnimator = null
                 messagesBinding.recyclerView.adapter = itemAdapter

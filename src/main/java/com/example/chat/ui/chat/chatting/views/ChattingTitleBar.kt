@@ -14,7 +14,7 @@ import com.example.chat.ui.chat.chatting.AiBotChattingViewModel
  * "ai_art_sp" preferences.
  */
 class ChattingTitleBar(
-    private val activity: AiBotChattingActivity,
+    val activity: AiBotChattingActivity,
     private val bindingRoot: ChattingBinding,
     viewModel: AiBotChattingViewModel,
     val listener: TitleBarListener?
@@ -29,7 +29,7 @@ class ChattingTitleBar(
         fun onClick() {}
     }
 
-    private val titleBarBinding get() = bindingRoot.titleBar
+    val titleBarBinding get() = bindingRoot.titleBar
 
     init {
         // Both observers drive the share button, and the last emission decides. A non-empty list

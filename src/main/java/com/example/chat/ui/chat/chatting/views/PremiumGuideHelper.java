@@ -1,9 +1,6 @@
 package com.example.chat.ui.chat.chatting.views;
 
-import android.widget.FrameLayout;
-
 import androidx.annotation.NonNull;
-import androidx.navigation.g_2;
 
 import app.analytics.AnalyticsManager;
 import app.support.ChattingBinding;
@@ -36,7 +33,7 @@ public final class PremiumGuideHelper {
     this.activity = activity;
     this.binding = binding;
 
-    ((FrameLayout) ((g_2) binding.limitGuide.content).f).setOnClickListener(new ChatManageClickListener(this,0x1));
+    binding.limitGuide.content.setOnClickListener(new ChatManageClickListener(this,0x1));
     }
 
 /**

@@ -13,11 +13,11 @@ class ChattingInputEdit(
     activity: AiBotChattingActivity,
     private val binding: ChattingBinding,
     private val viewModel: AiBotChattingViewModel,
-    private val inputCallback: ChattingInputting.ChattingInputListener
+    @JvmField val inputCallback: ChattingInputting.ChattingInputListener
 ) {
 
-    private var maxLength = 0
-    private var sendEnabled = false
+    @JvmField var maxLength = 0
+    @JvmField var sendEnabled = false
 
     init {
         inputtingBar.sendButton.setOnClickListener(ChatBackClickListener(this, 3))

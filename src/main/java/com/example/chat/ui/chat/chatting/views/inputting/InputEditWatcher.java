@@ -5,11 +5,12 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.motion.widget.e_2;
 
 import com.ai.lib.utils.ToastUtils;
 import com.example.chat.StringIds;
 import com.example.chat.ui.chat.chatting.views.ChattingInputting;
+
+import kotlin.text.CharsKt;
 
 /**
  * After each edit, checks the text against edit.maxLength, sets the send state and reports to
@@ -39,7 +40,7 @@ public final class InputEditWatcher implements TextWatcher {
         // Drops leading chars for which e_2.C is true. If that holds for every char, text stays
         // empty.
         for (int i = 0; i < content.length(); ++i) {
-            if (!e_2.C(content.charAt(i))) {
+            if (!CharsKt.isWhitespace(content.charAt(i))) {
                 text = content.subSequence(i, content.length()).toString();
                 break;
             }
@@ -74,7 +75,7 @@ public final class InputEditWatcher implements TextWatcher {
             ChattingInputting.ChattingInputListener callback = edit.inputCallback;
             if (callback != null) {
                 // The callback gets the cut text, not what was typed.
-                callback.onInputChanged(text);
+                callback.onInputTextChanged(text);
             }
         }else{
              // Within the limit, the flag is cleared before updateSendButton reads it.
@@ -82,7 +83,7 @@ public final class InputEditWatcher implements TextWatcher {
             edit.updateSendButton();
             ChattingInputting.ChattingInputListener callback = edit.inputCallback;
             if (callback != null) {
-                callback.onInputChanged(text);
+                callback.onInputTextChanged(text);
             }
         }
         }

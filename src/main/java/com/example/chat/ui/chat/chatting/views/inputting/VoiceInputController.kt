@@ -36,14 +36,13 @@ import com.example.chat.ui.chat.chatting.AiBotChattingViewModel
 import com.example.chat.ui.chat.chatting.views.ChattingInputting
 import com.example.loglib.AILog
 import com.example.loglib.Logger
-import com.google.android.play.core.assetpacks.s0_2
-import d8.i_2
-import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.ObservableJust
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import views.CancelClickListener
 import views.OkClickListener
+import views.hideKeyboard
 
 /**
  * Handles voice input: the mic button, the audio permission, the SpeechRecognizer lifecycle, the
@@ -67,13 +66,14 @@ class VoiceInputController(
      * when a callback brings no text.
      */
     private val pendingResults: MutableList<String> = mutableListOf()
-    private var recognizer: SpeechRecognizer? = null
-    private var listening = false
-    private var permissionDisposable: Disposable? = null
+    var recognizer: SpeechRecognizer? = null
+    var listening = false
+    /** Takes the answer to the permission request, handed over by the activity. */
+    var onPermissionResult: ((Boolean) -> Unit)? = null
 
     init {
         binding.inputtingBar.voiceButton.setOnClickListener(ChatAdapterClickListener(this, 4))
-        d8.b_2.b().j(this)
+        EventBus.getDefault().register(this)
         val recognitionServiceList: List<ResolveInfo?> =
             if (Build.VERSION.SDK_INT >= 33) activity.packageManager.queryIntentServices(
                 Intent("android.speech.RecognitionService"),
@@ -94,7 +94,7 @@ class VoiceInputController(
 
     fun startListening() {
         logger.i("begin voice")
-        s0_2.r(activity)
+        hideKeyboard(binding.inputtingBar.inputEdit)
         // Created lazily and reused until stopListening destroys it and sets it to null.
         if (recognizer == null) {
             logger.i("begin voice initSpeechRecognizer")
@@ -180,7 +180,7 @@ class VoiceInputController(
                 pendingResults.clear()
                 pendingResults.addAll(recognized)
             } else {
-                inputting.onVoiceResult(recognized.first())
+                inputting.appendText(recognized.first())
                 AnalyticsManager.instance.logEvent("InputVoBtnSend")
             }
         } else {
@@ -190,7 +190,7 @@ class VoiceInputController(
                 results = pendingResults
             }
             results?.last()
-                ?.let { inputting.onVoiceResult(it) }
+                ?.let { inputting.appendText(it) }
         }
         // A final callback ends the session. Clearing pendingResults keeps old partials out of the
         // next session.
@@ -255,7 +255,7 @@ class VoiceInputController(
             // Random body height from 3 to 5 inclusive.
             val element: Int = (3..5).random()
             waveView.checkValue(element)
-            waveView.bodyList.add(element)
+            waveView.bodyWaveList.add(element)
         }
         // isStarted stops a second animation task or listener from being added on later calls.
         if (!waveView.isStarted) {
@@ -280,10 +280,10 @@ class VoiceInputController(
         }
     }
 
-    @i_2
+    @Subscribe
     fun onEvent(event: AudioPermissionEvent) {
         // Any result other than 0 is treated as not granted.
-        if (e0.a_2.a(activity, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
             logger.i("Denied Permission")
             return
         }
@@ -300,24 +300,13 @@ class VoiceInputController(
                 AnalyticsManager.instance.logEvent("ChatDetailPgMicClick")
                 val analytics: AnalyticsManager = AnalyticsManager.instance
                 analytics.logEvent("InputVoBtnClk")
-                if (e0.a_2.a(
+                if (ContextCompat.checkSelfPermission(
                         controller.activity,
                         "android.permission.RECORD_AUDIO"
                     ) != 0
                 ) {
-                    // Drop a still running permission request before asking again
-                    val currentPermissionDisposable: Disposable? = controller.permissionDisposable
-                    if (currentPermissionDisposable != null && !currentPermissionDisposable.isDisposed()) {
-                        currentPermissionDisposable.dispose()
-                    }
-                    val rxPermissions = t1.e_2(controller.activity)
                     val sources = arrayOf("android.permission.RECORD_AUDIO")
-                    val defaultSignal: Any = t1.e_2.b
-                    val permissionResults = t1.c_2(
-                        rxPermissions,
-                        sources
-                    ).a(ObservableJust(defaultSignal)) as e7.l_2<Boolean>
-                    val observer = LambdaObserver<Boolean>(
+                    controller.onPermissionResult =
                         { allGranted ->
                             if (allGranted) {
                                 controller.logger.i("Granted Permission")
@@ -351,15 +340,9 @@ class VoiceInputController(
                                 dialogBuilder.positiveListener = positiveListener
                                 dialogBuilder.build().show()
                             }
-                        },
-                        Functions.e,
-                        Functions.c,
-                        Functions.d
-                    )
-                    permissionResults.subscribe(observer)
-                    // The observer is kept as the disposable so the next click can cancel a
-                    // request still pending.
-                    controller.permissionDisposable = observer
+                        }
+                    // The answer comes back through the activity's onRequestPermissionsResult.
+                    ActivityCompat.requestPermissions(controller.activity, sources, 42)
                 } else {
                     controller.logger.i("HAS Granted Permission")
                     controller.startListening()

@@ -28,7 +28,7 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
         }
         val waveView: VoiceWaveView = controller.binding.voicePanel.nameProvider as VoiceWaveView
         waveView.checkValue(roundToInt)
-        waveView.bodyList.add(roundToInt)
+        waveView.bodyWaveList.add(roundToInt)
     }
 
     override fun onBufferReceived(bArr: ByteArray?) {
