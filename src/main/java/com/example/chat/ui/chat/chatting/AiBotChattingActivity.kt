@@ -297,8 +297,8 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
     class ExitDialogFragment : DialogFragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val view = inflater.inflate(R.layout.layout_chatting_main_exit_dialog, container, false)
-            view.findViewById<View>(R.id.tvYes).setOnClickListener(ExitClickListener(activity as? AiBotChattingActivity, this))
-            view.findViewById<View>(R.id.tvNo).setOnClickListener(DispatchClickListener(this, 1))
+            view.findViewById<View>(R.id.tvYes)!!.setOnClickListener(ExitClickListener(activity as? AiBotChattingActivity, this))
+            view.findViewById<View>(R.id.tvNo)!!.setOnClickListener(DispatchClickListener(this, 1))
             return view
         }
     }
@@ -308,15 +308,15 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val view = inflater.inflate(R.layout.layout_chatting_main_music_style_dialog, container, false)
             val selectedStyle = Ref.ObjectRef<String?>()
-            val recyclerView = view.findViewById<RecyclerView>(R.id.rv_music_styles)
+            val recyclerView = view.findViewById<RecyclerView>(R.id.rv_music_styles)!!
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
             recyclerView.adapter = MusicStyleAdapter(object : MusicStyleAdapter.ItemClickListener {
                 override fun onItemClick(msg: String?, pos: Int) {
                     selectedStyle.element = msg
                 }
             }).also { it.submitList(styles) }
-            view.findViewById<View>(R.id.btn_change_style).setOnClickListener(CompositeClickListener(this, selectedStyle, 0))
-            view.findViewById<View>(R.id.btn_close).setOnClickListener(ChatAdapterClickListener(this, 2))
+            view.findViewById<View>(R.id.btn_change_style)!!.setOnClickListener(CompositeClickListener(this, selectedStyle, 0))
+            view.findViewById<View>(R.id.btn_close)!!.setOnClickListener(ChatAdapterClickListener(this, 2))
             return view
         }
     }
