@@ -74,9 +74,9 @@ class ChatManageClickListener(
                         val ivGallery = ViewBindings.findChildViewById(popupView, missingId) as ImageView?
                         if (ivGallery != null) {
                             val linearLayoutCompat = popupView as LinearLayoutCompat
-                            ivCamera.setOnClickListener(CameraAttachClickListener)
-                            ivGallery.setOnClickListener(GalleryAttachClickListener)
-                            ivFile.setOnClickListener(FileAttachClickListener)
+                            ivCamera.setOnClickListener(CameraAttachClickListener.INSTANCE)
+                            ivGallery.setOnClickListener(GalleryAttachClickListener.INSTANCE)
+                            ivFile.setOnClickListener(FileAttachClickListener.INSTANCE)
                             // -2 is WRAP_CONTENT for width and height. A focusable popup takes
                             // back presses and outside taps for dismissal.
                             val popupWindow = PopupWindow(linearLayoutCompat, -2, -2, true)
