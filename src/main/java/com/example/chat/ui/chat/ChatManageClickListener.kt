@@ -58,7 +58,7 @@ class ChatManageClickListener(
             }
             2 -> {
                 val selectFilesBinder = target as SelectFilesBinder
-                val anchor = selectFilesBinder.bindingRoot.inputtingBar.selectFiles.ivChoose as ImageView
+                val anchor = selectFilesBinder.binding.inputtingBar.selectFiles.ivChoose as ImageView
                 val popupView = LayoutInflater.from(anchor.context)
                     .inflate(R.layout.layout_chatting_popup_file_menus, null as ViewGroup?, false)
                 // Tracks the id being looked up so a missing view can be reported
@@ -74,9 +74,9 @@ class ChatManageClickListener(
                         val ivGallery = ViewBindings.findChildViewById(popupView, missingId) as ImageView?
                         if (ivGallery != null) {
                             val linearLayoutCompat = popupView as LinearLayoutCompat
-                            ivCamera.setOnClickListener(CameraAttachClickListener)
-                            ivGallery.setOnClickListener(GalleryAttachClickListener)
-                            ivFile.setOnClickListener(FileAttachClickListener)
+                            ivCamera.setOnClickListener(CameraAttachClickListener.INSTANCE)
+                            ivGallery.setOnClickListener(GalleryAttachClickListener.INSTANCE)
+                            ivFile.setOnClickListener(FileAttachClickListener.INSTANCE)
                             // -2 is WRAP_CONTENT for width and height. A focusable popup takes
                             // back presses and outside taps for dismissal.
                             val popupWindow = PopupWindow(linearLayoutCompat, -2, -2, true)
