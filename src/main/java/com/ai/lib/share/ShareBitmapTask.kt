@@ -18,7 +18,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-import kotlin.reflect.p_2
 
 /**
  * Runs on a worker thread. Adds the resId border to the bitmap, writes it as a PNG into the share
@@ -55,10 +54,10 @@ class ShareBitmapTask(
                         }
                     }
                     if (!isExists)
-                        p_2.E(savePath)
+                        File(savePath).run { parentFile?.mkdirs(); createNewFile() }
                     else {
-                        p_2.G(savePath)
-                        p_2.E(savePath)
+                        File(savePath).delete()
+                        File(savePath).run { parentFile?.mkdirs(); createNewFile() }
                     }
                     val f2 = File(savePath)
                     val fOut = FileOutputStream(f2)
@@ -93,11 +92,10 @@ class ShareBitmapTask(
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             // The content URI authority is the package name followed by ".fileprovider".
-            val uri = FileProvider.a(
+            val uri = FileProvider.getUriForFile(
                 ctx.applicationContext,
                 ctx.packageName + ".fileprovider",
-                0
-            ).b(File(savePath))
+                File(savePath))
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
             shareIntent.setDataAndType(uri, "image/*")
             shareIntent.putExtra(Intent.EXTRA_TEXT, title)

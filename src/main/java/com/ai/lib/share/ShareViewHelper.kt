@@ -56,8 +56,8 @@ object ShareViewHelper {
                 // Each item gets its own holder, measured at the list's exact width with unbounded
                 // height, so its full content height adds to the total.
                 for (i in 0 until itemCount) {
-                    val holder = view.adapter!!.a(view, view.adapter!!.getItemViewType(i))
-                    view.adapter!!.f(holder, i)
+                    val holder = view.adapter!!.createViewHolder(view, view.adapter!!.getItemViewType(i))
+                    (view.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, i)
                     holder.itemView.measure(
                         View.MeasureSpec.makeMeasureSpec(
                             view.width,

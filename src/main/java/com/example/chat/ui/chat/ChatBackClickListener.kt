@@ -85,20 +85,20 @@ class ChatBackClickListener(
                         // If the box is checked, every item's extraFlag is cleared and false is
                         // posted; otherwise all are set and true is posted. postValue delivers
                         // later, so isEmpty observers see the change after this handler returns.
-                        if (historyFragment.binding!!.cbSelectAll.isChecked) {
-                            historyFragment.binding!!.cbSelectAll.isChecked = false
+                        if (historyFragment.binding!!.ckAllSelect.isChecked) {
+                            historyFragment.binding!!.ckAllSelect.isChecked = false
                             for (historyItem in historyFragment.historyItems) {
                                 historyItem.extraFlag = false
                             }
                             (historyFragment.viewModel as HistoryViewModel).isEmpty.postValue(false)
                         } else {
-                            historyFragment.binding!!.cbSelectAll.isChecked = true
+                            historyFragment.binding!!.ckAllSelect.isChecked = true
                             for (historyItem in historyFragment.historyItems) {
                                 historyItem.extraFlag = true
                             }
                             (historyFragment.viewModel as HistoryViewModel).isEmpty.postValue(true)
                         }
-                        historyFragment.adapter?.a?.b()
+                        historyFragment.adapter?.notifyDataSetChanged()
                     }
                 }
             }
@@ -166,7 +166,7 @@ class ChatBackClickListener(
             }
             else -> {
                 val dialog = target as RateUsDialogFragment
-                dialog.c0(false, false, false)
+                dialog.dismiss()
             }
         }
     }

@@ -47,7 +47,7 @@ class ChatClickListener(private val target: Any, private val clickType: Int) : V
             }
             3 -> ((target as HistoryDetailActivity)).run {
                 val activity = target
-                activity.onShareClick(v)
+                HistoryDetailActivity.onShareClick(activity, v)
             }
             4 -> ((target as AboutActivity)).run {
                 val activity = target

@@ -155,14 +155,14 @@ class ChatManageClickListener(
                     // The shared text is the share_content string, a newline, then the market URL
                     // with the package name appended. For example, "Try it" becomes "Try it\n"
                     // followed by the URL and the package.
-                    var content = fragment.q(R.string.share_content) + "\n"
+                    var content = fragment.getString(R.string.share_content) + "\n"
                     val sb = StringBuilder()
                     sb.append(Constants.google_market_url)
-                    val context = fragment.g()
+                    val context = fragment.context
                     val packageName = context?.packageName
                     sb.append(packageName)
                     val sb2 = sb.toString()
-                    val context2 = fragment.V()
+                    val context2 = fragment.requireContext()
                     content += sb2
                     try {
                         val intent = Intent()

@@ -159,7 +159,7 @@ class ClickHandler(
                         fragment.viewModel.isLoading.postValue(false)
                         val it = fragment.historyItems.iterator()
                         while (it.hasNext()) {
-                            it.next().isSigleSelected = false
+                            it.next().extraFlag = false
                         }
                         if (fragment.adapter?.busy == true) {
                             fragment.adapter?.busy = false

@@ -25,10 +25,11 @@ import com.ai.lib.eventbus.HistoryDeleteEvent
 import com.ai.lib.share.ShareViewHelper
 import com.ai.lib.utils.ToastUtils
 import com.example.chat.R
+import com.example.chat.ui.chat.ChatManageClickListener
 import com.example.chat.ui.history.lifeview.HistoryRecycler
 import com.example.chat.ui.history.vm.HistoryDetailViewModel
 import dialog.ConfirmDialog
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.support.AssetPackProvider
 import util.ViewUtils
 import views.DenyClickListener
@@ -86,7 +87,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
     }
 
     private var binding: AssetPackProvider? = null
-    private lateinit var mSessionId: String
+    lateinit var mSessionId: String
 
     override fun createObserver() {
         // The delete event is posted before finish() closes this screen.
@@ -166,10 +167,8 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
 
         historyRecyclerView()
 
-        // Keep-asking and the close button both only finish this screen.
-        binding!!.tvKeepAsking.setOnClickListener {
-            finish()
-        }
+        // Keep-asking continues this session in the chat; the close button only finishes this screen.
+        binding!!.tvKeepAsking.setOnClickListener(ChatManageClickListener(this, 4))
         binding!!.tvShare.setOnClickListener {
             onShareClick(this, it)
         }
@@ -185,7 +184,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
 
 
     private fun historyRecyclerView() {
-        val chatItemClick = object : HistoryRecycler.OnItemActionListener {
+        val chatItemClick = object : HistoryRecycler.ItemActionListener {
             override fun onItemAction(action: Int, message: ChattingMessage) {
                 when (action) {
                     // 103: copy the message text to the clipboard

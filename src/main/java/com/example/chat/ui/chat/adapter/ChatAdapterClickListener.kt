@@ -90,7 +90,7 @@ class ChatAdapterClickListener(val target: Any, val type: Int): View.OnClickList
                 target as SettingFragment
                 // When isUsePremium is true, the subscription screen is not opened.
                 if (AccessGate.instance.isUsePremium()) return
-                ArtSubActivity.start(target.U(), Constants.SUB_FROM_SETTING)
+                ArtSubActivity.start(target.requireActivity(), Constants.SUB_FROM_SETTING)
             }
             else -> {
                 // Every type not listed above lands here, so target must be an ArtSubFragment.

@@ -85,7 +85,7 @@ class ActionClickListener(
                     target as HistoryDetailActivity
                 feedbackFragment.apply {
                     // Not gated by AccessGate. The clicked view is passed on.
-                    HistoryDetailActivity.onDeleteClick(feedbackFragment, v)
+                    HistoryDetailActivity.onDeleteClick(feedbackFragment, v!!)
                 }
             }
             5 -> {

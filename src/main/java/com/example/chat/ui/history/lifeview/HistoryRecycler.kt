@@ -13,8 +13,7 @@ import com.example.chat.ui.history.HistoryDetailActivity
 import com.example.chat.ui.history.vm.HistoryDetailViewModel
 
 /**
- * Shows HistoryDetailViewModel.messages in the RecyclerView held by binding.fileProvider, which
- * must be a RecyclerView or the casts throw.
+ * Shows HistoryDetailViewModel.messages in binding.chattingRecyclerView.
  */
 class HistoryRecycler {
 
@@ -37,12 +36,12 @@ class HistoryRecycler {
             val adapter = getAdapter()
             adapter.updateItems(it)
             // Scroll to the latest message once the new items have been laid out.
-            (binding.fileProvider as RecyclerView).postDelayed({
+            binding.chattingRecyclerView.postDelayed({
                 // The count is read when the delayed task runs, not when it is posted. The check
                 // skips scrolling on an empty list, where the last position would be -1.
                 val lastPosition = getAdapter().itemCount - 1
                 if (lastPosition >= 0) {
-                    (binding.fileProvider as RecyclerView).smoothScrollToPosition(lastPosition)
+                    binding.chattingRecyclerView.smoothScrollToPosition(lastPosition)
                 }
             }, 600L)
         }
@@ -55,10 +54,10 @@ class HistoryRecycler {
     fun getAdapter(): MultipleItemAdapter<ChatItem> {
         if (adapter == null) {
             adapter = MultipleItemAdapter(ArrayList(), callback)
-            val linearLayoutManager = LinearLayoutManager((binding.fileProvider as RecyclerView).context)
-            (binding.fileProvider as RecyclerView).layoutManager = linearLayoutManager
-            (binding.fileProvider as RecyclerView).itemAnimator = null
-            (binding.fileProvider as RecyclerView).adapter = adapter
+            val linearLayoutManager = LinearLayoutManager(binding.chattingRecyclerView.context)
+            binding.chattingRecyclerView.layoutManager = linearLayoutManager
+            binding.chattingRecyclerView.itemAnimator = null
+            binding.chattingRecyclerView.adapter = adapter
         }
         return adapter!!
     }
@@ -69,16 +68,16 @@ class HistoryRecycler {
      */
     private val callback: ClickListener<ChatItem> = object : ClickListener<ChatItem> {
 
-        override fun onClick(position: Int, type: Int, item: ChatItem) {
+        override fun onClick(action: Int, position: Int, item: ChatItem) {
             if (item is ContentItem) {
-                itemListener?.onItemAction(position, item.chattingMessage)
+                itemListener?.onItemAction(action, item.chattingMessage)
             } else if (item is PlaceholderItem) {
-                itemListener?.onItemAction(position, item.chattingMessage)
+                itemListener?.onItemAction(action, item.chattingMessage)
             }
         }
     }
 
     interface ItemActionListener {
-        fun onItemAction(position: Int, message: ChattingMessage)
+        fun onItemAction(action: Int, message: ChattingMessage)
     }
 }
