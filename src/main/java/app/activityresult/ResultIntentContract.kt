@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
-class ResultIntentContract : ResultContract<Intent, ActivityResult>() {
+class ResultIntentContract : ActivityResultContract<Intent, ActivityResult>() {
     /**
      * The caller's Intent is launched unchanged, and parseResult wraps the code and data as they
      * come.

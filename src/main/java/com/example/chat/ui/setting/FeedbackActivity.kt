@@ -2,6 +2,7 @@ package com.example.chat.ui.setting
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -17,7 +18,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.constraintlayout.motion.widget.e_2
 import androidx.core.content.FileProvider
 import androidx.core.widget.NestedScrollView
 import app.activityresult.ResultIntentContract
@@ -32,6 +32,7 @@ import com.example.chat.ui.chat.ClickHandler
 import com.example.chat.ui.chat.chatting.ActionClickListener
 import com.example.chat.ui.setting.vm.FeedbackVm
 import views.gone
+import views.hideKeyboard
 import views.visible
 import java.io.File
 
@@ -150,6 +151,7 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 			}
 		}
 		binding.hintView.setOnClickListener(ClickHandler(this, 10))
+		ActivityKeyboardListener(this) {}.listener = this
 	}
 	
 	override fun setupViews() = Unit
@@ -191,8 +193,8 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 		// touch still reaches its target.
 		if (ev?.action == MotionEvent.ACTION_DOWN) {
 			val v = currentFocus
-			if (e_2.B(v, ev)) {
-				e_2.A(v)
+			if (v is EditText && !Rect().apply { v.getGlobalVisibleRect(this) }.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+				hideKeyboard(v)
 			}
 		}
 		return super.dispatchTouchEvent(ev)
