@@ -23,7 +23,7 @@ import app.startup.ViewBindings
 import click.ClickChecker
 import app.support.HistoryFragmentBinding
 import dialog.ConfirmDialog
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.torsafen.ChattingSavingEvent
 
 import chat.message.ChattingMessageEntry
@@ -36,6 +36,10 @@ import com.example.chat.DrawableRes
 import com.example.chat.LayoutIds
 import com.example.chat.StringIds
 import com.example.chat.ViewIds
+import com.example.chat.ui.chat.ChatBackClickListener
+import com.example.chat.ui.chat.ChatManageClickListener
+import com.example.chat.ui.chat.ClickHandler
+import com.example.chat.ui.chat.adapter.ChatAdapterClickListener
 import com.example.chat.ui.history.adapter.HistoryAdapter
 import com.example.chat.ui.history.vm.HistoryViewModel
 
@@ -47,14 +51,14 @@ import views.MultiClickListener
  * confirmed in a dialog first.
  */
 class HistoryFragment : BaseFragment<HistoryViewModel>() {
-    private var binding: HistoryFragmentBinding? = null
+    var binding: HistoryFragmentBinding? = null
     /**
      * Converts 12dp to pixels, rounding to nearest; e.g. density 2.625 gives 31.5 + 0.5 = 32px.
      */
     val itemSpacing: Int = (12.0f * AppState.application.getResources().getDisplayMetrics().density + 0.5f).toInt()
 
-    private var adapter: HistoryAdapter? = null
-    private var historyItems: List<ChattingMessageEntry> = ArrayList()
+    var adapter: HistoryAdapter? = null
+    var historyItems: List<ChattingMessageEntry> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the flag is already in place while the base class's
@@ -180,16 +184,17 @@ class HistoryFragment : BaseFragment<HistoryViewModel>() {
         adapter = HistoryAdapter(requireContext(), LayoutIds.list_item_history_has_left_delete, historyItems, mViewModel)
         binding!!.listView.setAdapter(adapter)
         binding!!.listView.setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
-        binding!!.llAllSelect.setOnClickListener {
-            mViewModel.toggleSelectAll()
-        }
-        binding!!.flManager.setOnClickListener {
-            mViewModel.manage()
-        }
-        binding!!.ivClose.setOnClickListener {
-            mViewModel.finish()
-        }
-        binding!!.tvDelete.setOnClickListener {
+        binding!!.llAllSelect.setOnClickListener(ChatBackClickListener(this, 5))
+        binding!!.flManager.setOnClickListener(ClickHandler(this, 8))
+        binding!!.ivClose.setOnClickListener(ChatAdapterClickListener(this, 5))
+        binding!!.tvDelete.setOnClickListener(ChatManageClickListener(this, 5))
+        AnalyticsManager.instance.logEvent("HistoryPgShw")
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+
+        fun onDeleteAllClick(fragment: HistoryFragment, view: View) = with(fragment) {
             // Drops rapid repeat taps so only one confirm dialog opens.
             if (!ClickChecker.instance.isFastClick()) {
                 AnalyticsManager.instance.logEvent("HistoryPgSelAllDelBtnClk")
@@ -205,14 +210,14 @@ class HistoryFragment : BaseFragment<HistoryViewModel>() {
                                 // Collects ids of selected rows; with none selected an empty list
                                 // is passed on.
                                 for (entry in historyAdapter.data) {
-                                    if (entry.selected) {
-                                        ids.add(entry.id)
+                                    if (entry.extraFlag) {
+                                        ids.add(entry.msgSessionCode)
                                     }
                                 }
-                                historyAdapter.viewModel.deleteByIds(ids)
+                                historyAdapter.viewModel.deleteHistoryData(ids)
                             }
                         } else {
-                            mViewModel.deleteAll()
+                            mViewModel.deleteAllHistoryData()
                         }
                     }
                 }
@@ -229,10 +234,5 @@ class HistoryFragment : BaseFragment<HistoryViewModel>() {
                 builder.create().show()
             }
         }
-        AnalyticsManager.instance.logEvent("HistoryPgShw")
-    }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
     }
 }

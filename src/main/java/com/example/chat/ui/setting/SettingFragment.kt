@@ -15,8 +15,13 @@ import databinding.FragmentSettingBinding
 import com.ai.lib.network.server.response_model.RecommandApp
 import com.ai.lib.utils.PremiumHelper
 import com.ai.lib.utils.ToastHelper
-import com.example.chat.StringResources
-import com.example.chat.ui.chat.ChatItemClickListener
+import com.example.chat.StringIds as StringResources
+import com.example.chat.ui.chat.ChatClickListener
+import com.example.chat.ui.chat.ChatManageClickListener
+import com.example.chat.ui.chat.ClickHandler
+import com.example.chat.ui.chat.adapter.ChatAdapterClickListener
+import com.example.chat.ui.chat.chatting.ActionClickListener
+import com.example.chat.ui.chat.chatting.DispatchClickListener
 import com.example.chat.ui.setting.vm.SettingViewModel
 import com.example.chat.ui.sub.vm.SubViewModel
 
@@ -32,7 +37,7 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
     private var binding: FragmentSettingBinding? = null
 
     private var recommandAdapter: RecommandAppAdapter? = null
-    private  var subViewModel : SubViewModel? = null
+    var subViewModel : SubViewModel? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSettingBinding.inflate(inflater, container, false)
         return binding!!.root
@@ -68,10 +73,10 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
         // Activity scope shares one SubViewModel, and its subscription state, with other fragments
         // of the same activity.
         subViewModel = ViewModelProvider(requireActivity()).get(SubViewModel::class.java)
-        subViewModel?.attachActivity(requireActivity())
+        subViewModel?.initBuySdk(requireActivity())
         // Tied to the activity lifecycle rather than viewLifecycleOwner; only a true value
         // refreshes the UI.
-        subViewModel?.deliverSuccess?.observe(requireActivity(), FunctionObserver { success ->
+        subViewModel?.userInfoLoaded?.observe(requireActivity(), FunctionObserver { success ->
             Log.d(logTag, "mDeliverSuccess $success")
             if (success){
                 updateSubscriptionUi()
@@ -81,7 +86,7 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
         subViewModel?.dismissLoading?.observe(viewLifecycleOwner, FunctionObserver { loadingDialog?.dismiss() })
         subViewModel?.toastMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastHelper.show(msg) })
         subViewModel?.errorMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastHelper.show(msg) })
-        subViewModel?.checkSubscription(false)
+        subViewModel?.queryUserInfo()
         // Null or empty lists hide the section; otherwise a fresh adapter and layout manager are
         // installed on each emission.
         viewModel.recommandAppsLiveData.observe(this, FunctionObserver { recommandApps: java.util.ArrayList<RecommandApp?> ->
@@ -103,26 +108,15 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
         // Set first because the deliverSuccess observer logs with this tag.
         logTag = "SettingFragment"
 
-        viewModel.loadRecommandApps()
         updateSubscriptionUi()
         binding!!.llHistory.setOnClickListener(ClickHandlers.historyListener)
-        binding!!.llGroup.setOnClickListener {
-            openGroup(requireActivity())
-        }
-        binding!!.llRateUs.setOnClickListener {
-            rateApp()
-        }
+        binding!!.llRateUs.setOnClickListener(ChatClickListener(this, 6))
 
-        binding!!.llShare.setOnClickListener {
-            shareApp()
-        }
-        binding!!.llNoSub.setOnClickListener {
-            launchWithOnResultListener(it, SubActivityV2::class.java, resultListener = null)
-        }
-        binding!!.llHelpAndAbout.setOnClickListener {
-            openHelpAndAbout()
-        }
-        binding!!.llRestore.setOnClickListener(ChatItemClickListener(this, 10))
+        binding!!.llShare.setOnClickListener(ChatManageClickListener(this, 8))
+        binding!!.llFeedback.setOnClickListener(ActionClickListener(this, 8))
+        binding!!.llNoSub.setOnClickListener(ChatAdapterClickListener(this, 8))
+        binding!!.llHelpAndAbout.setOnClickListener(DispatchClickListener(this, 8))
+        binding!!.llRestore.setOnClickListener(ClickHandler(this, 12))
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.example.chat.ui.history.vm.HistoryViewModel
 class HistoryAdapter(
     context: Context,
     @LayoutRes layoutResId: Int,
-    datas: MutableList<ChattingMessageEntry>,
+    datas: List<ChattingMessageEntry>,
     var viewModel: HistoryViewModel
 ) : LayoutItemAdapter<ChattingMessageEntry>(context, layoutResId, datas) {
 
