@@ -12,7 +12,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
         function(value)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?) =
         other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate

@@ -1,6 +1,7 @@
 package com.example.chat.ui.history.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import androidx.annotation.LayoutRes
@@ -31,7 +32,7 @@ class HistoryAdapter(
         holder.setText2(ViewIds.tv_history_time, time)
 
         // isLoading must hold a value before any row binds, or the !! throws.
-        holder.findView(ViewIds.ck_history).isVisible = viewModel.isLoading.value!!
+        holder.findView<View>(ViewIds.ck_history).isVisible = viewModel.isLoading.value!!
         (holder.findView(ViewIds.ck_history) as Checkable).isChecked = data.extraFlag
 
         val contentLayout = holder.findView(ViewIds.ll_content) as ViewGroup
@@ -40,7 +41,7 @@ class HistoryAdapter(
         contentLayout.setOnClickListener(ItemClickListener(this, position))
         contentLayout.setOnLongClickListener(ItemLongClickListener(this, position))
 
-        holder.findView(ViewIds.ff_delete)
+        holder.findView<View>(ViewIds.ff_delete)
             .setOnClickListener(DeleteClickListener(this, position))
     }
 

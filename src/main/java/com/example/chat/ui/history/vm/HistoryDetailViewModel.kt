@@ -51,7 +51,7 @@ class HistoryDetailViewModel : LoadingViewModel() {
                     history.msgErrorCode,
                     history.avatar,
                     history.userId,
-                    history.avatar
+                    history.nickName
                 )
                 // tempId carries the row's extraTime.
                 chatMessage.tempId = history.extraTime
