@@ -254,7 +254,7 @@ class ClickHandler(
                         }
                         // Zip files already in the log folder are deleted before the new archive
                         // is built.
-                        for (file2 in files!!) file2.delete()
+                        for (file2 in files ?: emptyArray()) file2.delete()
 
                         val logDir2 = logDir
                         val userId = AppState.userId
