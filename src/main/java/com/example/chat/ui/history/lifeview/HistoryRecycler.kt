@@ -68,11 +68,11 @@ class HistoryRecycler {
      */
     private val callback: ClickListener<ChatItem> = object : ClickListener<ChatItem> {
 
-        override fun onClick(action: Int, position: Int, item: ChatItem) {
+        override fun onItemClick(action: Int, position: Int, item: ChatItem) {
             if (item is ContentItem) {
-                itemListener?.onItemAction(action, item.chattingMessage)
+                itemListener?.onItemAction(action, item.message)
             } else if (item is PlaceholderItem) {
-                itemListener?.onItemAction(action, item.chattingMessage)
+                itemListener?.onItemAction(action, item.message)
             }
         }
     }

@@ -68,7 +68,7 @@ class HistoryDetailViewModel : LoadingViewModel() {
                 }
                 // Robot messages loaded from history are marked synced.
                 if (chatItem is PlaceholderItem) {
-                    chatItem.chattingMessage.synced = true
+                    chatItem.message.synced = true
                 }
 
                 historyItems.add(chatItem)
