@@ -160,7 +160,7 @@ class ClickHandler(
                         fragment.viewModel.isLoading.postValue(false)
                         val it = fragment.historyItems.iterator()
                         while (it.hasNext()) {
-                            it.next().isSigleSelected = false
+                            it.next().extraFlag = false
                         }
                         if (fragment.adapter?.busy == true) {
                             fragment.adapter?.busy = false
@@ -255,7 +255,7 @@ class ClickHandler(
                         }
                         // Zip files already in the log folder are deleted before the new archive
                         // is built.
-                        for (file2 in files!!) file2.delete()
+                        for (file2 in files ?: emptyArray()) file2.delete()
 
                         val logDir2 = logDir
                         val userId = AppState.getUserId()

@@ -51,7 +51,7 @@ class HistoryDetailViewModel : LoadingViewModel() {
                     history.msgErrorCode,
                     history.avatar,
                     history.userId,
-                    history.avatar
+                    history.nickName
                 )
                 // tempId carries the row's extraTime.
                 chatMessage.tempId = history.extraTime
@@ -68,7 +68,7 @@ class HistoryDetailViewModel : LoadingViewModel() {
                 }
                 // Robot messages loaded from history are marked synced.
                 if (chatItem is PlaceholderItem) {
-                    chatItem.chattingMessage.synced = true
+                    chatItem.message.synced = true
                 }
 
                 historyItems.add(chatItem)
