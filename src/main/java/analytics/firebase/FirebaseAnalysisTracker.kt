@@ -2,22 +2,22 @@ package analytics.firebase
 
 import ai.spark.net.event.SparkAnalysePlatform
 
-import analytics.AnalysisConfig
-import analytics.AnalysisTracker
+import analysis.AnalyticsConfig
+import analysis.AppAnalysis
 
 import android.content.Context
 import android.os.Bundle
 
 import com.example.loglib.AILog
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import firebasecore.FirebaseAppHandle
 import firebasekit.FirebaseAnalyticsHolder
 
 /**
  * Sends events and user properties to Firebase Analytics through one process-wide instance.
  */
-class FirebaseAnalysisTracker : AnalysisTracker {
+class FirebaseAnalysisTracker : AppAnalysis {
     private val analytics: FirebaseAnalytics
 
     init {
@@ -25,9 +25,8 @@ class FirebaseAnalysisTracker : AnalysisTracker {
         if (FirebaseAnalyticsHolder.instance == null) {
             synchronized(FirebaseAnalyticsHolder.lock) {
                 if (FirebaseAnalyticsHolder.instance == null) {
-                    val app = FirebaseAppHandle.getInstance()
-                    app.checkState()
-                    FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
+                    val app = FirebaseApp.getInstance()
+                    FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }
@@ -43,7 +42,7 @@ class FirebaseAnalysisTracker : AnalysisTracker {
      */
     override fun initSdk(
         context: Context,
-        config: AnalysisConfig,
+        config: AnalyticsConfig,
     ) {
         AILog.tag(tag).i("initSdk")
     }

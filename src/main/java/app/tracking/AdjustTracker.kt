@@ -31,7 +31,7 @@ object AdjustTracker {
         // With Adjust disabled the event also never reaches AnalyticsManager.
         if (Adjust.isEnabled()) {
             val event = AdjustEvent(eventToken)
-            val userId: String = AppState.getUserId()
+            val userId: String? = AppState.getUserId()
             val deviceId = DeviceIdUtils.getDeviceId()!!
             if (!TextUtils.isEmpty(userId)) {
                 event.addCallbackParameter("customer_user_id", userId)

@@ -180,7 +180,7 @@ class ChatManageClickListener(
                 val fragment = target as ArtSubFragment
                 if (!AccessGate.isPurchaseLimited()) {
                     val webUrl = Constants.URL_Terms
-                    val context = fragment.U()
+                    val context = fragment.requireActivity()
                     try {
                         val intent = Intent("android.intent.action.VIEW")
                         intent.data = Uri.parse(webUrl)

@@ -26,6 +26,8 @@ import com.example.chat.MainActivity
 import com.example.chat.LayoutIds
 import com.example.chat.StringIds
 import com.example.chat.ViewIds
+import com.example.chat.ui.chat.ChatClickListener
+import com.example.chat.ui.chat.ChatManageClickListener
 import com.example.chat.ui.sub.vm.SubViewModel
 import com.example.loglib.AILog
 import org.greenrobot.eventbus.EventBus
@@ -36,9 +38,9 @@ class ArtSubFragment : BaseFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    var binding: SubFragmentBinding? = null
-    var yearlyProduct: SubscriptionProductBean? = null
-    var weeklyProduct: SubscriptionProductBean? = null
+    lateinit var binding: SubFragmentBinding
+    var yearProduct: SubscriptionProductBean? = null
+    var weekProduct: SubscriptionProductBean? = null
     var selectedProduct: SubscriptionProductBean? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -148,13 +150,9 @@ class ArtSubFragment : BaseFragment() {
             binding!!.clProduct.visibility = View.VISIBLE
             binding!!.clNoProduct.visibility = View.GONE
         }
-        (viewModel as SubViewModel).productsQueried.observe(requireActivity()) {
-            yearlyProduct = it[Constants.PRODUCT_YEARLY]
-            weeklyProduct = it[Constants.PRODUCT_WEEKLY]
-            // Yearly becomes the default choice once products arrive. If the map lacks
-            // PRODUCT_YEARLY, selectedProduct stays null and the subscribe button does nothing.
-            updateYearlySelection(true)
-        }
+        (viewModel as SubViewModel).productListLoaded.observe(requireActivity(), ProductsLoadedObserver(this))
+        (viewModel as SubViewModel).productsQueried.observe(requireActivity(), SkuQueryObserver(this))
+        (viewModel as SubViewModel).deliverSuccess.observe(requireActivity(), DeliverObserver(this))
         (viewModel as SubViewModel).userInfoLoaded.observe(requireActivity()) {
             // A VIP user has nothing to buy here, so the whole activity closes.
             if (AppState.isVip()) {
@@ -176,16 +174,10 @@ class ArtSubFragment : BaseFragment() {
         // reveals the retry panel.
         binding!!.clProduct.visibility = View.GONE
         binding!!.clNoProduct.visibility = View.GONE
-        binding!!.flBtnSub.setOnClickListener {
-            // Ignored while no product is selected.
-            selectedProduct?.let { (viewModel as SubViewModel).purchase(requireActivity(), it) }
-        }
-        binding!!.tvPrivacyPolicy.setOnClickListener {
-            (viewModel as SubViewModel).openPrivacyPolicy(requireActivity())
-        }
-        binding!!.tvTerms.setOnClickListener {
-            (viewModel as SubViewModel).openTerms(requireActivity())
-        }
+        // Ignored while no product is selected.
+        binding!!.flBtnSub.setOnClickListener(SubClickListener(this, 0))
+        binding!!.tvPrivacyPolicy.setOnClickListener(ChatClickListener(this, 7))
+        binding!!.tvTerms.setOnClickListener(ChatManageClickListener(this, 9))
         binding!!.navClose.setOnClickListener {
             this.onSkipClick()
         }
@@ -198,9 +190,7 @@ class ArtSubFragment : BaseFragment() {
             updateWeeklySelection(true)
             updateYearlySelection(false)
         }
-        binding!!.tvRestore.setOnClickListener {
-            (viewModel as SubViewModel).restorePurchases(requireActivity())
-        }
+        binding!!.tvRestore.setOnClickListener(SubClickListener(this, 1))
         binding!!.tvRetry.setOnClickListener {
             // Hidden while retrying; a failed activation shows it again.
             binding!!.clNoProduct.visibility = View.GONE
@@ -244,7 +234,7 @@ class ArtSubFragment : BaseFragment() {
                 binding!!.llSubHint.visibility = View.VISIBLE
             }
             binding!!.tvCancelTime.text = getString(StringIds.cancel_anytime_year)
-            selectedProduct = yearlyProduct
+            selectedProduct = yearProduct
         }
     }
 
@@ -257,7 +247,7 @@ class ArtSubFragment : BaseFragment() {
         // Always hidden here; only yearly selection without a free trial shows it.
         binding!!.llSubHint.visibility = View.GONE
         if (page) {
-            selectedProduct = weeklyProduct
+            selectedProduct = weekProduct
             binding!!.tvSubs.text = getString(StringIds.com_continue)
             binding!!.tvCancelTime.text = getString(StringIds.cancel_anytime_year)
         }

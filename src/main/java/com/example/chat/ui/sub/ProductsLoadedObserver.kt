@@ -28,8 +28,8 @@ internal class ProductsLoadedObserver(private val fragment: ArtSubFragment) : (B
             AnalyticsManager.instance
                 .logEventWithPairs("SubsPgShowProdFail")
             // Without products there is nothing to buy, so the button is hidden.
-            fragment.binding.vCta.visibility = View.GONE
-            fragment.binding.vError.visibility = View.VISIBLE
+            fragment.binding.clProduct.visibility = View.GONE
+            fragment.binding.clNoProduct.visibility = View.VISIBLE
         }
     }
 }

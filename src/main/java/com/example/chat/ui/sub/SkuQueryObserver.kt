@@ -16,8 +16,8 @@ internal class SkuQueryObserver(private val fragment: ArtSubFragment) : (Boolean
             AILog.tag(fragment.title).i("QuerySkuSuccess ${fragment.viewModel.sourcePage}")
             // The button is shown even when detached; prices are filled only while the fragment is
             // added.
-            fragment.binding.vCta.visibility = View.VISIBLE
-            fragment.binding.vError.visibility = View.GONE
+            fragment.binding.clProduct.visibility = View.VISIBLE
+            fragment.binding.clNoProduct.visibility = View.GONE
             if (fragment.isAdded) {
                 updateGooglePrice()
             }
@@ -25,8 +25,8 @@ internal class SkuQueryObserver(private val fragment: ArtSubFragment) : (Boolean
             AILog.tag(fragment.title).i("QuerySkuFailed ${fragment.viewModel.sourcePage}")
             AnalyticsManager.instance
                 .logEventWithPairs("SubsPgShowProdFail")
-            fragment.binding.vCta.visibility = View.GONE
-            fragment.binding.vError.visibility = View.VISIBLE
+            fragment.binding.clProduct.visibility = View.GONE
+            fragment.binding.clNoProduct.visibility = View.VISIBLE
         }
     }
 
@@ -46,14 +46,14 @@ internal class SkuQueryObserver(private val fragment: ArtSubFragment) : (Boolean
             AILog.tag(fragment.title).i("success show week price")
             fragment.binding.tvWeekPrice.visibility = View.VISIBLE
             fragment.binding.tvWeekPrice.text = weekDetails.formattedPrice
-            fragment.binding.tvCancelAnytime.text = fragment.getString(StringIds.cancel_anytime_year)
+            fragment.binding.tvCancelTime.text = fragment.getString(StringIds.cancel_anytime_year)
             if (AppState.isFreeTrialHidden()) {
-                fragment.binding.tvDaysFree.visibility = View.GONE
+                fragment.binding.tvFreeTrialLogo.visibility = View.GONE
                 fragment.binding.tvFreeTrial.visibility = View.GONE
             } else {
                 // tvDaysFree stays hidden in both branches; only its text is prepared.
-                fragment.binding.tvDaysFree.visibility = View.GONE
-                fragment.binding.tvDaysFree.text = fragment.getString(
+                fragment.binding.tvFreeTrialLogo.visibility = View.GONE
+                fragment.binding.tvFreeTrialLogo.text = fragment.getString(
                     StringIds.days_free,
                     fragment.weekProduct?.freeTrialExpiration ?: 3
                 )
@@ -66,12 +66,12 @@ internal class SkuQueryObserver(private val fragment: ArtSubFragment) : (Boolean
             // recommendTag 1 preselects a plan; the year check runs later, so the year wins if
             // both are tagged.
             if (fragment.weekProduct?.extJson?.recommendTag == 1) {
-                fragment.setYearSelected(false)
-                fragment.setWeekSelected(true)
+                fragment.updateYearlySelection(false)
+                fragment.updateWeeklySelection(true)
             }
             weekDetails.formattedPrice
         } else {
-            fragment.binding.vWeek.visibility = View.GONE
+            fragment.binding.llWeek.visibility = View.GONE
             AILog.tag(fragment.title).i("failed show week price")
             "US\$4.99"
         }
@@ -86,18 +86,18 @@ internal class SkuQueryObserver(private val fragment: ArtSubFragment) : (Boolean
             fragment.binding.tvYearPrice.text = yearDetails.formattedPrice
             fragment.binding.tvYearPrice.visibility = View.VISIBLE
             if (fragment.yearProduct?.extJson?.recommendTag == 1) {
-                fragment.setYearSelected(true)
-                fragment.setWeekSelected(false)
+                fragment.updateYearlySelection(true)
+                fragment.updateWeeklySelection(false)
             }
             yearDetails.formattedPrice
         } else {
-            fragment.binding.vYear.visibility = View.GONE
+            fragment.binding.llYear.visibility = View.GONE
             AILog.tag(fragment.title).i("failed show year price")
             "US\$39.99"
         }
 
         // sub_note takes the weekly price twice, then the yearly price.
-        fragment.binding.tvSubNote.text =
+        fragment.binding.tvSubTerms.text =
             fragment.getString(StringIds.sub_note, weekPrice, weekPrice, yearPrice)
     }
 }

@@ -135,7 +135,7 @@ class ActionClickListener(
                     updateWeeklySelection(false)
                     updateYearlySelection(true)
                     AnalyticsManager.instance.logEventWithPairs("SubsPgChsProd", "from" to (viewModel as SubViewModel).sourcePage, "prod" to selectedProduct?.productId)
-                    AILog.tag(logTag).i("click week ${(viewModel as SubViewModel).sourcePage}  product:${selectedProduct?.productId}")
+                    AILog.tag(title).i("click week ${(viewModel as SubViewModel).sourcePage}  product:${selectedProduct?.productId}")
                 }
             }
             else -> {

@@ -122,7 +122,7 @@ class DispatchClickListener(
                     target as ArtSubFragment
                 feedbackFragment.apply {
                     if (!AccessGate.instance.isBlocked()) {
-                        AILog.tag(logTag).i("navClose click")
+                        AILog.tag(title).i("navClose click")
                         onSkipClick()
                     }
                 }

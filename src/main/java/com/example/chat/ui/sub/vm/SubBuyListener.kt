@@ -31,7 +31,7 @@ class SubBuyListener(
         AILog.tag(viewModel.logTag).i("buy Failed errorCode:" + errorCode + "  errorMsg:" + errorMsg)
         AnalyticsManager.instance.logEventWithPairs(
             "SubsConnGoogleRspFail",
-            Pair("from", viewModel.from),
+            Pair("from", viewModel.sourcePage),
             Pair("prod", product.productId),
             Pair("ErrCode", errorCode),
             Pair("ErrMsg", errorMsg)
@@ -43,7 +43,7 @@ class SubBuyListener(
         AILog.tag(viewModel.logTag).i("buyPageShow()")
         AnalyticsManager.instance.logEventWithPairs(
             "SubsConnGoogle",
-            Pair("from", viewModel.from),
+            Pair("from", viewModel.sourcePage),
             Pair("prod", viewModel.selectedProduct?.productId),
         )
     }
@@ -55,7 +55,7 @@ class SubBuyListener(
         AILog.tag(viewModel.logTag).i("buyPayFinish")
         AnalyticsManager.instance.logEventWithPairs(
             "SubsConnGoogleRspSucc",
-            Pair("from", viewModel.from),
+            Pair("from", viewModel.sourcePage),
             Pair("Gpa", result.orderId),
             Pair("prod", product.productId),
         )
@@ -66,7 +66,7 @@ class SubBuyListener(
         AILog.tag(viewModel.logTag).i("buy cancel")
         AnalyticsManager.instance.logEventWithPairs(
             "SubsConnGoogleRspCancel",
-            Pair("from", viewModel.from),
+            Pair("from", viewModel.sourcePage),
             Pair("prod", viewModel.selectedProduct?.productId)
         )
     }
@@ -84,7 +84,7 @@ class SubBuyListener(
         if (result.isConfirm) {
             AnalyticsManager.instance.logEventWithPairs(
                 "SubsConnGoogleCsmSucc",
-                Pair("from", viewModel.from),
+                Pair("from", viewModel.sourcePage),
                 Pair("first", "YES"),
                 Pair("Gpa", result.orderId),
                 Pair("prod", productId)
@@ -93,12 +93,12 @@ class SubBuyListener(
             // The record is saved before deliver is called, so it already exists when delivery
             // starts. developerPayload must be set before the purchase begins, or the !! throws
             // here.
-            viewModel.saveUnDeliverProduct(result.token, result.orderId, viewModel.developerPayload!!)
+            SubViewModel.saveUnDeliverProduct(viewModel, result.token, result.orderId, viewModel.developerPayload!!)
             viewModel.deliver(result.productId, result.token, result.orderId, viewModel.developerPayload!!)
         } else {
             AnalyticsManager.instance.logEventWithPairs(
                 "SubsConnGoogleCsmFail",
-                Pair("from", viewModel.from),
+                Pair("from", viewModel.sourcePage),
                 Pair("prod", viewModel.selectedProduct?.productId),
                 Pair("first", "YES"),
                 Pair("ErrCode", result.errorCode),

@@ -33,7 +33,7 @@ class SubConsumeListener(
         AILog.tag(viewModel.logTag).i("buy Failed errorCode:" + errorCode + "  errorMsg:" + errorMsg);
         AnalyticsManager.instance.logEventWithPairs(
             "SubsConnGoogleCsmFail",
-            Pair("from", viewModel.from),
+            Pair("from", viewModel.sourcePage),
             Pair("ErrMsg", errorMsg),
             Pair("ErrCode", errorCode),
             Pair("Gpa", pending.orderId),
@@ -62,20 +62,20 @@ class SubConsumeListener(
             }
             AnalyticsManager.instance.logEventWithPairs(
                 "SubsConnGoogleCsmSucc",
-                Pair("from", viewModel.from),
+                Pair("from", viewModel.sourcePage),
                 Pair("prod", productId),
                 Pair("first", "NO"),
                 Pair("Gpa", result.orderId)
             )
             // source stands in for developerPayload as the delivery payload. The record is saved
             // before deliver is called.
-            viewModel.saveUnDeliverProduct(result.getToken(), result.getOrderId(), source)
+            SubViewModel.saveUnDeliverProduct(viewModel, result.getToken(), result.getOrderId(), source)
             viewModel.deliver(result.productId, result.token, result.orderId, source)
         } else {
             // Failure events name the pending record's order and product, not the ones in result.
             AnalyticsManager.instance.logEventWithPairs(
                 "SubsConnGoogleCsmFail",
-                Pair("from", viewModel.from),
+                Pair("from", viewModel.sourcePage),
                 Pair("ErrMsg", result.errorMsg),
                 Pair("ErrCode", result.errorCode),
                 Pair("Gpa", pending.orderId),

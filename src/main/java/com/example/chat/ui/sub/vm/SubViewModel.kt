@@ -55,17 +55,19 @@ import javax.crypto.Cipher
 
 class SubViewModel : LoadingViewModel() {
 
-    val logTag = "logSub" + this.javaClass.simpleName
+    var logTag = "logSub" + this.javaClass.simpleName
 
     val productListLoaded = MutableLiveData<Boolean>()
     val productsQueried = MutableLiveData<Boolean>()
     val userInfoLoaded = MutableLiveData<Boolean>()
     val restoreSucceeded = MutableLiveData<Boolean>()
+    val deliverSuccess = MutableLiveData<Boolean>()
     val subscriptionProducts = MutableLiveData<List<SubscriptionProductBean>>()
 
     var buySdk: SparkBuyClient? = null
 
     var sourcePage: String? = null
+    var pageName: String? = null
     var selectedProduct: SubscriptionProductBean? = null
     var createOrderResult: SubCreateOrder? = null
     var developerPayload: String? = null
@@ -566,9 +568,9 @@ class SubViewModel : LoadingViewModel() {
             if (saveTime > 0L && System.currentTimeMillis() - saveTime < 259200000L) {
                 deliver(
                     unDeliverProduct.productId ?: "",
-                    unDeliverProduct.subscriptionReceipt,
+                    unDeliverProduct.subscriptionReceipt ?: "",
                     unDeliverProduct.payOrderId,
-                    unDeliverProduct.developerPayload,
+                    unDeliverProduct.developerPayload ?: "",
                     true
                 )
             } else {
@@ -655,10 +657,13 @@ class SubViewModel : LoadingViewModel() {
 
                         override fun onSubFailure(errorCode: Int, errorMsg: String?) {
                             AILog.tag(logTag).i("performSubs failed")
+                            dismissLoading.postValue(false)
+                            showErrorMsg("buy failed code:$errorCode msg:$errorMsg")
                         }
 
                         override fun onCancel() {
                             AILog.tag(logTag).i("performSubs cancel")
+                            dismissLoading.postValue(false)
                         }
                     })
 
@@ -771,6 +776,7 @@ class SubViewModel : LoadingViewModel() {
                 // checkUnDeliverSub clears both keys.
                 AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
                     .edit().remove("unDeliverSub").commit()
+                deliverSuccess.postValue(true)
 
                 // The success toast appears only for a purchase made now, not for a background
                 // re-delivery.

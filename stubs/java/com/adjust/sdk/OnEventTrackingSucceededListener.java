@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Adjust SDK (not served by Maven Central).
+ */
+package com.adjust.sdk;
+
+public interface OnEventTrackingSucceededListener {
+    void onFinishedEventTrackingSucceeded(AdjustEventSuccess eventSuccessResponseData);
+}
