@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.example.chat.DrawableRes
 import com.example.loglib.AILog
 import eightbitlab.com.blurview.BlurView
-import options.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.transition.DrawableCrossFadeFactory
 
 private val defaultValue = 0
@@ -69,7 +69,7 @@ fun ImageView.loadImage(url: String?) {
                 .asDrawable()
                 .load(url)
                 .thumbnail(it)
-                .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory(300, true)))
+                .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory(300, true)))
                 .placeholder(DrawableRes.ic_placeholder)
                 .error(DrawableRes.ic_placeholder)
         }

@@ -20,10 +20,10 @@ import com.example.chat.ui.chat.ChatItemClickListener
 import com.example.chat.ui.setting.vm.SettingViewModel
 import com.example.chat.ui.sub.vm.SubViewModel
 
-import base.BaseVmFragment
+import app.activity.BaseFragment
 import adapter.RecommandAppAdapter
 
-class SettingFragment : BaseVmFragment<SettingViewModel>() {
+class SettingFragment : BaseFragment<SettingViewModel>() {
 
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! below relies on
@@ -64,7 +64,7 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
     }
 
 
-    override fun createObserver() {
+    override fun setupViews() {
         // Activity scope shares one SubViewModel, and its subscription state, with other fragments
         // of the same activity.
         subViewModel = ViewModelProvider(requireActivity()).get(SubViewModel::class.java)
@@ -72,12 +72,12 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
         // Tied to the activity lifecycle rather than viewLifecycleOwner; only a true value
         // refreshes the UI.
         subViewModel?.deliverSuccess?.observe(requireActivity(), FunctionObserver { success ->
-            Log.d(logTag, "mDeliverSuccess $success")
+            Log.d(title, "mDeliverSuccess $success")
             if (success){
                 updateSubscriptionUi()
             }
         })
-        subViewModel?.showLoading?.observe(viewLifecycleOwner, FunctionObserver { showLoading() })
+        subViewModel?.showLoading?.observe(viewLifecycleOwner, FunctionObserver { showLoadingDialog() })
         subViewModel?.dismissLoading?.observe(viewLifecycleOwner, FunctionObserver { loadingDialog?.dismiss() })
         subViewModel?.toastMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastUtils.showChatBotToast(msg) })
         subViewModel?.errorMsgLiveData?.observe(viewLifecycleOwner, FunctionObserver { msg -> ToastUtils.showChatBotToast(msg) })
@@ -99,9 +99,9 @@ class SettingFragment : BaseVmFragment<SettingViewModel>() {
         })
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun setupData(savedInstanceState: Bundle?) {
         // Set first because the deliverSuccess observer logs with this tag.
-        logTag = "SettingFragment"
+        title = "SettingFragment"
 
         viewModel.loadRecommandApps()
         updateSubscriptionUi()
