@@ -33,7 +33,7 @@ import com.example.loglib.AILog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class ArtSubFragment : BaseFragment<LoadingViewModel>() {
+class ArtSubFragment : BaseFragment<SubViewModel>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -161,7 +161,7 @@ class ArtSubFragment : BaseFragment<LoadingViewModel>() {
         }
     }
 
-    override fun createViewModel(): LoadingViewModel? {
+    override fun createViewModel(): SubViewModel {
         return ViewModelProvider(requireActivity()).get(SubViewModel::class.java)
     }
 
