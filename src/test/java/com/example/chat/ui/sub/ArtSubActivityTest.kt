@@ -1,0 +1,115 @@
+package com.example.chat.ui.sub
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.BackendStandIn
+import buy.BuySdkRegistry
+import com.ai.lib.model.Constants
+import com.ai.lib.utils.AppState
+import com.android.billingclient.api.BillingClient
+import com.example.chat.ViewIds
+import gate.AccessGate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The paywall against the backend stand-in and the Play Billing stand-in, which answers unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class ArtSubActivityTest {
+    companion object {
+        private val backend = BackendStandIn().start(0).also {
+            System.setProperty("chat.api.baseUrl", it.baseUrl() + "/")
+        }
+    }
+
+    private lateinit var binding: app.support.SubFragmentBinding
+
+    @Before
+    fun setUp() {
+        // A fresh process: a new buy client, and no click counted yet by the click gate.
+        BuySdkRegistry.buySdkList.clear()
+        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AccessGate, 0L)
+    }
+
+    @After
+    fun tearDown() {
+        BillingClient.StandIn.connectable = true
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openPaywall() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ArtSubActivity::class.java)
+            .putExtra(Constants.INTENT_KEY_OPEN_FROM, Constants.SUB_FROM_SETTING)
+        val activity = Robolectric.buildActivity(ArtSubActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("sub") as ArtSubFragment
+        binding = fragment.binding
+    }
+
+    private fun latestToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return toast.view?.findViewById<TextView>(ViewIds.tv_toast_content)?.text?.toString()
+    }
+
+    private fun openPaywallWithProducts() {
+        openPaywall()
+        waitFor { binding.tvYearPrice.text.toString() == "US$39.99" && binding.tvWeekPrice.text.toString() == "US$4.99" }
+    }
+
+    @Test
+    fun showsBothPlansWithTheStorePricesAndTheRecommendedYearSelected() {
+        openPaywallWithProducts()
+        assertEquals(View.VISIBLE, binding.clProduct.visibility)
+        assertEquals(View.GONE, binding.clNoProduct.visibility)
+        assertEquals(View.VISIBLE, binding.checkYear.visibility)
+        assertEquals(View.INVISIBLE, binding.checkWeek.visibility)
+    }
+
+    @Test
+    fun continueCreatesAnOrderAndEndsUnpaid() {
+        openPaywallWithProducts()
+        val orders = backend.orders().size
+        binding.flBtnSub.performClick()
+        waitFor { latestToast()?.startsWith("buy failed") == true }
+
+        assertEquals(orders + 1, backend.orders().size)
+        assertEquals(0, backend.requests().count { it.path() == "/aiartpct/aiart/dlv" })
+        assertFalse(AppState.isVip())
+    }
+
+    @Test
+    fun restoreReportsNothingToRestore() {
+        openPaywallWithProducts()
+        binding.tvRestore.performClick()
+        waitFor { latestToast() == "no purchases to restore" }
+        assertEquals(0, backend.requests().count { it.path() == "/aiartpct/aiart/rst" })
+    }
+
+    @Test
+    fun storeThatCannotConnectLeavesTheRetryView() {
+        BillingClient.StandIn.connectable = false
+        openPaywall()
+        waitFor { binding.clNoProduct.visibility == View.VISIBLE }
+        assertEquals(View.GONE, binding.clProduct.visibility)
+        assertEquals(View.VISIBLE, binding.tvRetry.visibility)
+    }
+}
