@@ -66,10 +66,10 @@ class GuideStartTest {
         return shadowOf(splash).nextStartedActivity
     }
 
-    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
     private fun clickContinue(guide: FirstGuideActivity) {
-        guide.findViewById<TextView>(ViewIds.tv_continue).performClick()
+        guide.findViewById<TextView>(ViewIds.tv_continue)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -90,7 +90,7 @@ class GuideStartTest {
 
         assertEquals(guide.getString(StringIds.guide_1_title_line_2), text(guide, ViewIds.tv_guide_title_line_2))
         assertEquals(guide.getString(StringIds.guide_1_desc), text(guide, ViewIds.tv_guide_desc))
-        val terms = guide.findViewById<TextView>(ViewIds.tv_terms)
+        val terms = guide.findViewById<TextView>(ViewIds.tv_terms)!!
         assertTrue(terms.isShown)
         assertEquals("By continuing you agree to our Privacy Policy and Terms of Use", terms.text.toString())
         val links = (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java)
@@ -120,7 +120,7 @@ class GuideStartTest {
             assertEquals("android", call.header("platform"))
         }
         assertEquals(2, guide.currentPage)
-        assertFalse(guide.findViewById<TextView>(ViewIds.tv_terms).isShown)
+        assertFalse(guide.findViewById<TextView>(ViewIds.tv_terms)!!.isShown)
     }
 
     @Test
@@ -146,7 +146,7 @@ class GuideStartTest {
     fun eachTabShowsItsFragment() {
         sp.edit().putString("userId", "100001").putBoolean("hasEnterGuide", true).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navView = main.findViewById<BottomNavigationView>(ViewIds.nav_view)
+        val navView = main.findViewById<BottomNavigationView>(ViewIds.nav_view)!!
         val expected = mapOf(
             BottomItem.EXPLORE to ExploreFragment::class.java,
             BottomItem.HISTORY to HistoryFragment::class.java,
