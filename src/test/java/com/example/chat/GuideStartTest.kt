@@ -1,10 +1,12 @@
 package com.example.chat
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import backend.BackendStandIn
@@ -17,6 +19,7 @@ import com.example.chat.ui.history.HistoryFragment
 import com.example.chat.ui.setting.SettingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import gate.AccessGate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,10 +57,10 @@ class GuideStartTest {
     private val sp get() = RuntimeEnvironment.getApplication().getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
 
     @Before
-    fun clockRunning() {
-        // Robolectric restarts the clock at each test while the click gate keeps its last
-        // accepted click; an hour on, no earlier click counts as a rapid repeat.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+    fun freshClickGate() {
+        // Robolectric restarts the clock at each test but keeps the process, so the click gate
+        // would still hold an earlier test's last click, as a new process never does.
+        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private fun launchSplash(): Intent {
@@ -66,10 +69,12 @@ class GuideStartTest {
         return shadowOf(splash).nextStartedActivity
     }
 
-    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+    private fun text(activity: Activity, id: Int) = activity.view<TextView>(id).text.toString()
 
     private fun clickContinue(guide: FirstGuideActivity) {
-        guide.findViewById<TextView>(ViewIds.tv_continue).performClick()
+        guide.view<TextView>(ViewIds.tv_continue).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -90,7 +95,7 @@ class GuideStartTest {
 
         assertEquals(guide.getString(StringIds.guide_1_title_line_2), text(guide, ViewIds.tv_guide_title_line_2))
         assertEquals(guide.getString(StringIds.guide_1_desc), text(guide, ViewIds.tv_guide_desc))
-        val terms = guide.findViewById<TextView>(ViewIds.tv_terms)
+        val terms = guide.view<TextView>(ViewIds.tv_terms)
         assertTrue(terms.isShown)
         assertEquals("By continuing you agree to our Privacy Policy and Terms of Use", terms.text.toString())
         val links = (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java)
@@ -113,14 +118,14 @@ class GuideStartTest {
         val calls = backend.requests().drop(before)
         assertEquals("/aiart/user/info/deviceactive", calls[0].path())
         assertEquals("/aiart/user/info/baseinfo", calls[1].path())
-        assertEquals(userId, JsonParser.parseString(calls[1].body()).asJsonObject["userId"].asString)
+        assertEquals(userId, JsonParser().parse(calls[1].body()).asJsonObject["userId"].asString)
         for (call in calls.take(2)) {
             assertEquals(sp.getString("deviceId", null), call.header("deviceId"))
             assertEquals(Constants.bid, call.header("appId"))
             assertEquals("android", call.header("platform"))
         }
         assertEquals(2, guide.currentPage)
-        assertFalse(guide.findViewById<TextView>(ViewIds.tv_terms).isShown)
+        assertFalse(guide.view<TextView>(ViewIds.tv_terms).isShown)
     }
 
     @Test
@@ -146,7 +151,7 @@ class GuideStartTest {
     fun eachTabShowsItsFragment() {
         sp.edit().putString("userId", "100001").putBoolean("hasEnterGuide", true).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navView = main.findViewById<BottomNavigationView>(ViewIds.nav_view)
+        val navView = main.view<BottomNavigationView>(ViewIds.nav_view)
         val expected = mapOf(
             BottomItem.EXPLORE to ExploreFragment::class.java,
             BottomItem.HISTORY to HistoryFragment::class.java,

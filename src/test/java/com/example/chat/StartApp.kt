@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (not part of the normal test run: the name matches none of surefire's default
@@ -57,6 +58,11 @@ class StartApp {
         println("Visible texts:")
         visibleTexts(decor).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        // Cross-fades start timing at their first drawn frame, so a first frame starts them and
+        // the one half a second later is the picture.
+        decor.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        bitmap.eraseColor(0)
         decor.draw(Canvas(bitmap))
         val png = File("target/start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -64,10 +70,13 @@ class StartApp {
         backend.stop()
     }
 
-    /** Runs the main looper while background work (requests, image loads) comes back to it. */
+    /**
+     * Lets two seconds pass on the main looper's clock (animations, image fades) while background
+     * work (requests, image loads) comes back to it.
+     */
     private fun settle() {
         repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
