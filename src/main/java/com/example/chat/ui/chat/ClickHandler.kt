@@ -227,7 +227,7 @@ class ClickHandler(
                         .append(purchased)
                         .append("\n")
                         .toString()
-                    val title = "${AppState.userId} - ${DateUtils.formatDateTime()}"
+                    val title = "${AppState.getUserId()} - ${DateUtils.formatDateTime()}"
 
                     // When the label is not selected, the mail goes out without an attachment.
                     if (!selected) {
@@ -258,7 +258,7 @@ class ClickHandler(
                         for (file2 in files!!) file2.delete()
 
                         val logDir2 = logDir
-                        val userId = AppState.userId
+                        val userId = AppState.getUserId()
                         val t = DateUtils.formatDateTime(format = SimpleDateFormat("yyyyMMddHHmmss"))
                         // The archive is named <userId>_<yyyyMMddHHmmss>_log.zip, for example
                         // 42_20240101093000_log.zip. It sits in the log folder, so the next

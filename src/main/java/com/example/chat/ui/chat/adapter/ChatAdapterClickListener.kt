@@ -100,7 +100,7 @@ class ChatAdapterClickListener(val target: Any, val type: Int): View.OnClickList
                 val product = target.selectedProduct
                 // product may be null, and then its productId is logged as null.
                 AnalyticsManager.instance.logEventWithPairs("SubsPgChsProd", "from" to target.viewModel.sourcePage, "prod" to product?.productId)
-                AILog.tag(target.logTag).i("click year ${target.viewModel.sourcePage}  product:${target.selectedProduct?.productId}")
+                AILog.tag(target.title).i("click year ${target.viewModel.sourcePage}  product:${target.selectedProduct?.productId}")
             }
         }
     }

@@ -37,8 +37,8 @@ class ItemClickListener(private val adapter: HistoryAdapter, private val positio
             }
             adapter.viewModel.isEditing.postValue(allSelected)
         } else {
-            AnalyticsManager.getInstance().logEvent("HistoryPgSsnClk")
-            val currentActivity = ActivityTracker.getInstance()?.getCurrentActivity()
+            AnalyticsManager.instance.logEvent("HistoryPgSsnClk")
+            val currentActivity = ActivityTracker.getInstance()?.lastActivity
             val data = adapter.data
             val sessionId = data[position].msgSessionCode
             if (currentActivity != null) {
