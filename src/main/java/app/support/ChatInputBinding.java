@@ -7,19 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.chat.ViewIds;
-import com.google.android.play.core.assetpacks.o0_2;
-import com.google.android.play.core.assetpacks.p1_2;
-import com.google.android.play.core.assetpacks.u_2;
-import com.google.android.play.core.assetpacks.x0_2;
-import com.google.android.play.core.internal.y_2;
-import com.google.android.play.core.internal.z_2;
 
 import app.startup.ViewBindings;
 
 /**
  * 描述:消息输入绑定
  */
-public final class ChatInputBinding implements z_2 {
+public final class ChatInputBinding {
   /** 根视图 */
   public final Object rootProvider;
 
@@ -74,17 +68,5 @@ public final class ChatInputBinding implements z_2 {
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  public Object zza() {
-    // Argument order must match p1_2's constructor. inputProvider and cursorProvider are passed
-    // through y_2.a, and the other three are resolved with zza on each call.
-    return new p1_2(
-            (u_2) ((z_2) this.rootProvider).zza(),
-            y_2.a((z_2) this.inputProvider),
-            (x0_2) ((z_2) this.sendProvider).zza(),
-            y_2.a((z_2) this.cursorProvider),
-            (o0_2) ((z_2) this.textProvider).zza());
   }
 }
