@@ -77,7 +77,7 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
             get() = this
 
         /**
-         * Opens a chat. openFrom names the entry for analytics, initChatText is sent as the first
+         * Opens a chat. openFrom names where it was opened from, initChatText is sent as the first
          * question, sessionId continues a stored conversation and theme carries the chosen theme.
          */
         @JvmStatic

@@ -4,9 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.RecyclerView
 import app.chatmessage.ChattingMessage
 import com.ai.lib.utils.AppState
 import com.example.chat.ui.chat.chatting.model.ChattingMsgCode
