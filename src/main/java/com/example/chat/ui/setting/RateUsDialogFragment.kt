@@ -34,6 +34,7 @@ import views.applyBlur
 class RateUsDialogFragment : DialogFragment() {
 	var binding: RateUsBinding? = null
 	var rating = 0
+		private set
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
