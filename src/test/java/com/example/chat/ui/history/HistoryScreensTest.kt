@@ -60,7 +60,7 @@ class HistoryScreensTest {
     }
 
     private fun confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_match_right).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_match_right)!!.performClick()
         settle()
     }
 
@@ -73,17 +73,17 @@ class HistoryScreensTest {
         saveSession("B", 2_000, "second question", "b1")
         saveSession("C", 3_000, "third question", "c1")
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(ViewIds.listView)
+        val list = activity.findViewById<RecyclerView>(ViewIds.listView)!!
         val adapter = list.adapter as HistoryAdapter
         settle { adapter.data.size == 3 }
         assertEquals(listOf("third question", "second question", "first question"), adapter.data.map { it.message })
 
-        activity.findViewById<View>(ViewIds.fl_manager).performClick()
+        activity.findViewById<View>(ViewIds.fl_manager)!!.performClick()
         settle()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.ll_content).performClick()
-        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(ViewIds.ll_content).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.ll_content)!!.performClick()
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(ViewIds.ll_content)!!.performClick()
         settle()
-        activity.findViewById<View>(ViewIds.tv_delete).performClick()
+        activity.findViewById<View>(ViewIds.tv_delete)!!.performClick()
         confirmDialog()
 
         settle { adapter.data.size == 1 }
@@ -97,13 +97,13 @@ class HistoryScreensTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), HistoryDetailActivity::class.java)
             .putExtra("INTENT_SESSION_ID", "S")
         val activity = Robolectric.buildActivity(HistoryDetailActivity::class.java, intent).setup().get()
-        val messages = activity.findViewById<RecyclerView>(ViewIds.chattingRecyclerView)
+        val messages = activity.findViewById<RecyclerView>(ViewIds.chattingRecyclerView)!!
         settle { messages.adapter?.itemCount == 2 }
         settle { texts(messages).containsAll(listOf("what is a cat", "a small animal")) }
 
         // Share: a PNG under the share folder, offered through the chooser by its content URI.
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        activity.findViewById<View>(ViewIds.tv_share).performClick()
+        activity.findViewById<View>(ViewIds.tv_share)!!.performClick()
         settle { app.peekNextStartedActivity() != null }
         val chooser = app.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -117,7 +117,7 @@ class HistoryScreensTest {
         assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), png.readBytes().take(4).map { it.toInt() and 0xff })
 
         // Keep asking: the chat opens on this session.
-        activity.findViewById<View>(ViewIds.tv_keep_asking).performClick()
+        activity.findViewById<View>(ViewIds.tv_keep_asking)!!.performClick()
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(AiBotChattingActivity::class.java.name, chat.component!!.className)
         assertEquals("S", chat.getStringExtra("INTENT_SESSION_ID"))
@@ -125,7 +125,7 @@ class HistoryScreensTest {
 
         // Delete: confirmed, the session leaves the database and the screen closes.
         settle()
-        activity.findViewById<View>(ViewIds.fl_delete).performClick()
+        activity.findViewById<View>(ViewIds.fl_delete)!!.performClick()
         confirmDialog()
         settle { activity.isFinishing }
         assertEquals(emptyList<ChattingMessageEntry>(), io { dao.getMessagesBySession("S") })

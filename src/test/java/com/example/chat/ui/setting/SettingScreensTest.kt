@@ -52,7 +52,7 @@ class SettingScreensTest {
 
     private fun click(activity: AppCompatActivity, id: Int): Intent? {
         settle()
-        activity.findViewById<View>(id).performClick()
+        activity.findViewById<View>(id)!!.performClick()
         return shadowOf(activity).nextStartedActivity
     }
 
@@ -85,7 +85,7 @@ class SettingScreensTest {
             dialog.show(activity.supportFragmentManager, "")
             activity.supportFragmentManager.executePendingTransactions()
             settle()
-            dialog.binding!!.root.findViewById<View>(star).performClick()
+            dialog.binding!!.root.findViewById<View>(star)!!.performClick()
             dialog.binding!!.tvOk.performClick()
             return shadowOf(activity).nextStartedActivity
         }
@@ -99,7 +99,7 @@ class SettingScreensTest {
     @Test
     fun feedbackSendsOnlyWithAProblemAndMailsItWithTheLogs() {
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-        val submit = activity.findViewById<View>(ViewIds.tv_continue)
+        val submit = activity.findViewById<View>(ViewIds.tv_continue)!!
         assertFalse(submit.isEnabled)
         settle()
         submit.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1f, 1f, 0))
@@ -108,7 +108,7 @@ class SettingScreensTest {
         assertNull(shadowOf(activity).nextStartedActivity)
 
         File(activity.getExternalFilesDir(null), "logs").apply { mkdirs() }.resolve("log_1.txt").writeText("a log line")
-        activity.findViewById<EditText>(ViewIds.editContentView).setText("The answers stop halfway")
+        activity.findViewById<EditText>(ViewIds.editContentView)!!.setText("The answers stop halfway")
         assertTrue(submit.isEnabled)
         settle()
         submit.performClick()
@@ -132,9 +132,9 @@ class SettingScreensTest {
         val userId = AppState.getUserId()!!
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         settle()
-        activity.findViewById<View>(ViewIds.ll_delete_about).performClick()
+        activity.findViewById<View>(ViewIds.ll_delete_about)!!.performClick()
         settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_match_right).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_match_right)!!.performClick()
 
         settle { !AppState.isLoggedIn() }
         val delete = backend.requests().lastOrNull { it.path() == "/aiart/user/info/delAccount" }
