@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -34,6 +35,7 @@ class ArtSubActivityTest {
     }
 
     private lateinit var binding: app.support.SubFragmentBinding
+    private var paywall: ActivityController<ArtSubActivity>? = null
 
     @Before
     fun setUp() {
@@ -44,6 +46,8 @@ class ArtSubActivityTest {
 
     @After
     fun tearDown() {
+        // Closed, so the page leaves EventBus before the next test activates a device.
+        paywall?.pause()?.stop()?.destroy()
         BillingClient.StandIn.connectable = true
     }
 
@@ -60,7 +64,8 @@ class ArtSubActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ArtSubActivity::class.java)
             .putExtra(Constants.INTENT_KEY_OPEN_FROM, Constants.SUB_FROM_SETTING)
-        val activity = Robolectric.buildActivity(ArtSubActivity::class.java, intent).setup().get()
+        paywall = Robolectric.buildActivity(ArtSubActivity::class.java, intent).setup()
+        val activity = paywall!!.get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("sub") as ArtSubFragment
         binding = fragment.binding
     }
