@@ -69,19 +69,12 @@ class GuideStartTest {
         return shadowOf(splash).nextStartedActivity
     }
 
-<<<<<<< HEAD
-    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
-
-    private fun clickContinue(guide: FirstGuideActivity) {
-        guide.findViewById<TextView>(ViewIds.tv_continue)!!.performClick()
-=======
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
 
     private fun text(activity: Activity, id: Int) = activity.view<TextView>(id).text.toString()
 
     private fun clickContinue(guide: FirstGuideActivity) {
         guide.view<TextView>(ViewIds.tv_continue).performClick()
->>>>>>> guide
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -102,11 +95,7 @@ class GuideStartTest {
 
         assertEquals(guide.getString(StringIds.guide_1_title_line_2), text(guide, ViewIds.tv_guide_title_line_2))
         assertEquals(guide.getString(StringIds.guide_1_desc), text(guide, ViewIds.tv_guide_desc))
-<<<<<<< HEAD
-        val terms = guide.findViewById<TextView>(ViewIds.tv_terms)!!
-=======
         val terms = guide.view<TextView>(ViewIds.tv_terms)
->>>>>>> guide
         assertTrue(terms.isShown)
         assertEquals("By continuing you agree to our Privacy Policy and Terms of Use", terms.text.toString())
         val links = (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java)
@@ -136,11 +125,7 @@ class GuideStartTest {
             assertEquals("android", call.header("platform"))
         }
         assertEquals(2, guide.currentPage)
-<<<<<<< HEAD
-        assertFalse(guide.findViewById<TextView>(ViewIds.tv_terms)!!.isShown)
-=======
         assertFalse(guide.view<TextView>(ViewIds.tv_terms).isShown)
->>>>>>> guide
     }
 
     @Test
@@ -166,11 +151,7 @@ class GuideStartTest {
     fun eachTabShowsItsFragment() {
         sp.edit().putString("userId", "100001").putBoolean("hasEnterGuide", true).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-<<<<<<< HEAD
-        val navView = main.findViewById<BottomNavigationView>(ViewIds.nav_view)!!
-=======
         val navView = main.view<BottomNavigationView>(ViewIds.nav_view)
->>>>>>> guide
         val expected = mapOf(
             BottomItem.EXPLORE to ExploreFragment::class.java,
             BottomItem.HISTORY to HistoryFragment::class.java,
