@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import backend.BackendStandIn
+import backend.SharedBackend
 import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.example.chat.ui.chat.ChatFragment
@@ -20,7 +21,6 @@ import com.example.chat.ui.setting.SettingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import gate.AccessGate
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,14 +44,8 @@ class GuideStartTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = BackendStandIn().start(0)
-            System.setProperty("chat.api.baseUrl", backend.baseUrl() + "/")
-            System.setProperty("chat.stream.baseUrl", backend.baseUrl())
+            backend = SharedBackend.instance
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 
     private val sp get() = RuntimeEnvironment.getApplication().getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.database.AppDatabaseProvider
 import chat.message.ChattingMessageEntry
@@ -14,6 +15,7 @@ import com.example.chat.ViewIds
 import com.example.chat.ui.chat.chatting.AiBotChattingActivity
 import com.example.chat.ui.history.adapter.HistoryAdapter
 import com.example.chat.ui.setting.HistoryActivity
+import gate.AccessGate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,12 +62,24 @@ class HistoryScreensTest {
     }
 
     private fun confirmDialog() {
+        // the dialog's buttons pass the click gate too; a user takes longer than its 500 ms
+        settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_match_right)!!.performClick()
         settle()
     }
 
     @Before
     fun clear() = io { dao.deleteAll() }
+
+    @Before
+    fun freshProcessState() {
+        // Robolectric restarts the clock at each test but keeps the process, so the click gate
+        // would still hold an earlier test's last click, as a new process never does.
+        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // FileProvider keeps the roots it first resolved, which lie in an earlier test's
+        // Robolectric folder; a new process resolves them again.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     @Test
     fun historyListsSessionsNewestFirstAndDeletesTheSelectedTwo() {

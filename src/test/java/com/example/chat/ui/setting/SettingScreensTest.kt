@@ -8,18 +8,22 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import backend.BackendStandIn
+import backend.SharedBackend
 import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.AppState
 import com.example.chat.R
 import com.example.chat.ViewIds
 import com.example.chat.ui.sub.ArtSubActivity
+import gate.AccessGate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,9 +37,17 @@ import java.time.Duration
 class SettingScreensTest {
     companion object {
         /** One backend stand-in for the run; the app's Retrofit base URL is read once. */
-        val backend: BackendStandIn by lazy {
-            BackendStandIn().start(0).also { System.setProperty("chat.api.baseUrl", it.baseUrl() + "/") }
-        }
+        val backend: BackendStandIn get() = SharedBackend.instance
+    }
+
+    @Before
+    fun freshProcessState() {
+        // Robolectric restarts the clock at each test but keeps the process, so the click gate
+        // would still hold an earlier test's last click, as a new process never does.
+        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // FileProvider keeps the roots it first resolved, which lie in an earlier test's
+        // Robolectric folder; a new process resolves them again.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Runs the main looper past the click gate's 500 ms and lets background work post back. */

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.database.AppDatabaseProvider
 import backend.BackendStandIn
+import backend.SharedBackend
 import chat.messages.ChatItem
 import com.amplitude.android.Amplitude
 import com.example.chat.R
@@ -28,7 +29,6 @@ import dialog.ConfirmDialog
 import gate.AccessGate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -56,14 +56,8 @@ class AiBotChattingActivityTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = BackendStandIn().start(0)
-            System.setProperty("chat.api.baseUrl", backend.baseUrl() + "/")
-            System.setProperty("chat.stream.baseUrl", backend.baseUrl())
+            backend = SharedBackend.instance
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
 
         private const val STREAM = "/aiart/chatbot/session/completionStream"
     }

@@ -3,13 +3,13 @@ package com.example.chat.ui.chat.chatting
 import android.content.Context
 import android.os.Looper
 import backend.BackendStandIn
+import backend.SharedBackend
 import com.ai.lib.network.server.response_model.SessionType
 import com.ai.lib.utils.AppState
 import com.example.chat.StringIds
 import com.example.chat.ui.chat.chatting.model.ChattingMsgCode
 import com.example.chat.ui.chat.chatting.model.ChattingMsgState
 import com.example.chat.ui.chat.chatting.model.api.ChattingMessageTrans
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,14 +30,8 @@ class ChattingStreamTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = BackendStandIn().start(0)
-            System.setProperty("chat.api.baseUrl", backend.baseUrl() + "/")
-            System.setProperty("chat.stream.baseUrl", backend.baseUrl())
+            backend = SharedBackend.instance
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 
     private val updates = ArrayList<ChattingMessageTrans>()
