@@ -1,27 +1,33 @@
 package app.tracking
 
-import app.analytics.AnalyticsManager
-import com.ai.lib.utils.AppState
+import android.content.Intent
+import android.os.Looper
+import backend.SharedBackend
+import com.ai.lib.model.Constants
 import com.amplitude.android.Amplitude
+import com.example.chat.ui.sub.ArtSubActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
+/** A screen's analytics event reaches the analytics platforms the app loads. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsPlatformsTest {
-    @Before
-    fun setUp() {
-        AppState.application = RuntimeEnvironment.getApplication()
-    }
-
     @Test
-    fun anEventReachesThePlatforms() {
-        AnalyticsManager.logEventWithPairs("SubsPgSh", "from" to "setting")
+    fun thePaywallsShowEventReachesThePlatforms() {
+        SharedBackend.instance
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ArtSubActivity::class.java)
+            .putExtra(Constants.INTENT_KEY_OPEN_FROM, Constants.SUB_FROM_EXPLORE_PAGE)
+        val paywall = Robolectric.buildActivity(ArtSubActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val amplitude = Amplitude.StandIn.events.last { it.key == "SubsPgSh" }
-        assertEquals("setting", amplitude.value["from"])
+        assertEquals(Constants.SUB_FROM_EXPLORE_PAGE, amplitude.value["from"])
+        paywall.pause().stop().destroy()
     }
 }

@@ -2,7 +2,6 @@ package com.ai.lib.network
 
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Looper
 import app.model.JobSchedulerProvider
@@ -13,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** The receiver the app registers at start publishes connectivity changes after the first. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkStateReceiveTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -24,7 +24,6 @@ class NetworkStateReceiveTest {
 
     @Test
     fun connectivityBroadcastsAfterTheFirstPublishTheNetworkState() {
-        app.registerReceiver(NetworkStateReceive(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         val state = JobSchedulerProvider.getInstance().networkState
         state.value = null
         broadcast()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import backend.BackendStandIn
+import backend.SharedBackend
 import buy.BuySdkRegistry
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.AppState
@@ -28,11 +28,7 @@ import org.robolectric.shadows.ShadowToast
 /** The paywall against the backend stand-in and the Play Billing stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class ArtSubActivityTest {
-    companion object {
-        private val backend = BackendStandIn().start(0).also {
-            System.setProperty("chat.api.baseUrl", it.baseUrl() + "/")
-        }
-    }
+    private val backend get() = SharedBackend.instance
 
     private lateinit var binding: app.support.SubFragmentBinding
     private var paywall: ActivityController<ArtSubActivity>? = null
