@@ -1,13 +1,10 @@
 package backend
 
 /**
- * One backend stand-in for the whole test JVM. The app reads its Retrofit base URL once per
- * process (AIRetrofitManager), so every test class that talks to the backend takes this one,
- * which points both system properties at itself before the first app class reads them, and
- * leaves it running until the JVM ends.
+ * One backend stand-in for the whole test run: the app builds its Retrofit client once, with the
+ * base URL it finds at that moment, so every test class has to talk to the same server.
  */
 object SharedBackend {
-    @JvmStatic
     val instance: BackendStandIn by lazy {
         BackendStandIn().start(0).also {
             System.setProperty("chat.api.baseUrl", it.baseUrl() + "/")

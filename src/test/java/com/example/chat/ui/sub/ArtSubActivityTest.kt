@@ -28,9 +28,7 @@ import org.robolectric.shadows.ShadowToast
 /** The paywall against the backend stand-in and the Play Billing stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class ArtSubActivityTest {
-    companion object {
-        private val backend = SharedBackend.instance
-    }
+    private val backend get() = SharedBackend.instance
 
     private lateinit var binding: app.support.SubFragmentBinding
     private var paywall: ActivityController<ArtSubActivity>? = null
