@@ -14,6 +14,8 @@ import com.example.chat.ViewIds
 import com.example.chat.ui.chat.chatting.AiBotChattingActivity
 import com.example.chat.ui.history.adapter.HistoryAdapter
 import com.example.chat.ui.setting.HistoryActivity
+import androidx.core.content.FileProvider
+import gate.AccessGate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,12 +62,19 @@ class HistoryScreensTest {
     }
 
     private fun confirmDialog() {
+        settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_match_right)!!.performClick()
         settle()
     }
 
     @Before
-    fun clear() = io { dao.deleteAll() }
+    fun clear() {
+        // The click gate remembers the last accepted click of an earlier test, whose clock ran ahead.
+        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // FileProvider keeps the roots it first resolved, an earlier test's files folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        io { dao.deleteAll() }
+    }
 
     @Test
     fun historyListsSessionsNewestFirstAndDeletesTheSelectedTwo() {

@@ -15,11 +15,14 @@ import com.ai.lib.utils.AppState
 import com.example.chat.R
 import com.example.chat.ViewIds
 import com.example.chat.ui.sub.ArtSubActivity
+import androidx.core.content.FileProvider
+import gate.AccessGate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +39,14 @@ class SettingScreensTest {
         val backend: BackendStandIn by lazy {
             BackendStandIn().start(0).also { System.setProperty("chat.api.baseUrl", it.baseUrl() + "/") }
         }
+    }
+
+    @Before
+    fun openGate() {
+        // The click gate remembers the last accepted click of an earlier test, whose clock ran ahead.
+        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // FileProvider keeps the roots it first resolved, an earlier test's files folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Runs the main looper past the click gate's 500 ms and lets background work post back. */
