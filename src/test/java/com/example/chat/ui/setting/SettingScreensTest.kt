@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import backend.BackendStandIn
+import backend.TestBackend
 import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.AppState
@@ -34,12 +34,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingScreensTest {
-    companion object {
-        /** One backend stand-in for the run; the app's Retrofit base URL is read once. */
-        val backend: BackendStandIn by lazy {
-            BackendStandIn().start(0).also { System.setProperty("chat.api.baseUrl", it.baseUrl() + "/") }
-        }
-    }
+    private val backend get() = TestBackend.instance
 
     @Before
     fun openGate() {
