@@ -8,15 +8,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.FileProvider
-import backend.BackendStandIn
-import backend.SharedBackend
+import backend.TestBackend
 import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.AppState
 import com.example.chat.R
 import com.example.chat.ViewIds
 import com.example.chat.ui.sub.ArtSubActivity
+import androidx.core.content.FileProvider
 import gate.AccessGate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,19 +34,14 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingScreensTest {
-    companion object {
-        /** One backend stand-in for the run; the app's Retrofit base URL is read once. */
-        val backend: BackendStandIn get() = SharedBackend.instance
-    }
+    private val backend get() = TestBackend.instance
 
     @Before
-    fun freshProcessState() {
-        // Robolectric restarts the clock at each test but keeps the process, so the click gate
-        // would still hold an earlier test's last click, as a new process never does.
+    fun openGate() {
+        // The click gate remembers the last accepted click of an earlier test, whose clock ran ahead.
         AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        // FileProvider keeps the roots it first resolved, which lie in an earlier test's
-        // Robolectric folder; a new process resolves them again.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // FileProvider keeps the roots it first resolved, an earlier test's files folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Runs the main looper past the click gate's 500 ms and lets background work post back. */
