@@ -1,0 +1,97 @@
+package com.example.chat.ui.chat
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.database.AppDatabaseProvider
+import backend.BackendStandIn
+import chat.message.ChattingMessageEntry
+import com.example.chat.MainActivity
+import com.example.chat.R
+import com.example.chat.ViewIds
+import com.example.chat.ui.chat.chatting.AiBotChattingActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The chat tab: the server's recommended themes as cards, and the recent conversations strip. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class ChatHomeTest {
+    companion object {
+        init {
+            // Left running: the app's Retrofit client keeps the base URL it was first built with.
+            System.setProperty("chat.api.baseUrl", BackendStandIn().start(0).baseUrl() + "/")
+        }
+    }
+
+    @Before
+    fun loggedInUser() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).edit()
+            .putString("userId", "100001").putBoolean("hasEnterGuide", true).commit()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        } while (!until() && System.currentTimeMillis() < end)
+        assertTrue("timed out", until())
+    }
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun themeCardsComeFromTheServerAndOpenTheChat() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val prompts = main.findViewById<RecyclerView>(ViewIds.rv_prompts)!!
+        val homeTitles = listOf("Day Planner", "Recipe Helper", "English Tutor", "Song Maker", "Story Teller", "Albert Einstein")
+        settle { rows(prompts).size == homeTitles.size }
+        assertEquals(homeTitles, rows(prompts).map { it.findViewById<TextView>(ViewIds.tv_prompt_title)!!.text.toString() })
+
+        rows(prompts)[2].performClick()
+        val chat = shadowOf(main).nextStartedActivity
+        assertEquals(AiBotChattingActivity::class.java.name, chat.component!!.className)
+        assertEquals("ChatPgCatgySp", chat.getStringExtra(AiBotChattingActivity.INTENT_OPEN_FROM))
+        assertEquals("learn_english", chat.getStringExtra(AiBotChattingActivity.INTENT_THEME_CODE))
+    }
+
+    @Test
+    fun aSavedConversationShowsInTheRecentStripAndReopens() {
+        runBlocking(Dispatchers.IO) {
+            AppDatabaseProvider().database.chatMessageDao().insertAll(listOf(
+                ChattingMessageEntry(1L, 2, 0, 1000L, "session-42", "What is a black hole?", 0, 0, "", "100001", ""),
+                ChattingMessageEntry(1L, 1, 0, 1001L, "session-42", "A region where gravity wins.", 0, 0, "", "100001", ""),
+            ))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val history = main.findViewById<RecyclerView>(R.id.rv_history)!!
+        settle { rows(history).isNotEmpty() }
+        assertEquals("What is a black hole?", texts(rows(history)[0])[0])
+
+        rows(history)[0].performClick()
+        val chat = shadowOf(main).nextStartedActivity
+        assertEquals(AiBotChattingActivity::class.java.name, chat.component!!.className)
+        assertEquals("session-42", chat.getStringExtra(AiBotChattingActivity.INTENT_SESSION_ID))
+    }
+}
