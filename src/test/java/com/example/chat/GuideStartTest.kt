@@ -55,6 +55,9 @@ class GuideStartTest {
         // Robolectric restarts the clock at each test but keeps the process, so the click gate
         // would still hold an earlier test's last click, as a new process never does.
         AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // An activation an earlier test began never finished: its main-thread half was dropped with
+        // that test's looper, and a new process starts with none running.
+        UserManager.isActivating = false
     }
 
     private fun launchSplash(): Intent {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.AppDatabaseProvider
-import backend.BackendStandIn
+import backend.SharedBackend
 import chat.message.ChattingMessageEntry
 import com.example.chat.MainActivity
 import com.example.chat.R
@@ -33,8 +33,8 @@ import java.time.Duration
 class ChatHomeTest {
     companion object {
         init {
-            // Left running: the app's Retrofit client keeps the base URL it was first built with.
-            System.setProperty("chat.api.baseUrl", BackendStandIn().start(0).baseUrl() + "/")
+            // The run's one stand-in: the app's Retrofit client keeps the base URL it was first built with.
+            SharedBackend.instance
         }
     }
 
@@ -42,6 +42,8 @@ class ChatHomeTest {
     fun loggedInUser() {
         RuntimeEnvironment.getApplication().getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).edit()
             .putString("userId", "100001").putBoolean("hasEnterGuide", true).commit()
+        // The database object outlives each test; a fresh install has no conversations.
+        runBlocking(Dispatchers.IO) { AppDatabaseProvider().database.chatMessageDao().deleteAll() }
     }
 
     private fun settle(until: () -> Boolean) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
+import backend.SharedBackend
 import com.example.chat.R
 import com.example.chat.MainActivity
 import com.example.chat.ViewIds
@@ -30,8 +30,8 @@ import java.time.Duration
 class ExploreTest {
     companion object {
         init {
-            // Left running: the app's Retrofit client keeps the base URL it was first built with.
-            System.setProperty("chat.api.baseUrl", BackendStandIn().start(0).baseUrl() + "/")
+            // The run's one stand-in: the app's Retrofit client keeps the base URL it was first built with.
+            SharedBackend.instance
         }
     }
 

@@ -42,6 +42,9 @@ class SettingScreensTest {
         AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // FileProvider keeps the roots it first resolved, an earlier test's files folder.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // An activation an earlier test began never finished: its main-thread half was dropped with
+        // that test's looper, and a new process starts with none running.
+        UserManager.isActivating = false
     }
 
     /** Runs the main looper past the click gate's 500 ms and lets background work post back. */

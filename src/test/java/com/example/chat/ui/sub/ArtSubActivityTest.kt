@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import backend.SharedBackend
 import buy.BuySdkRegistry
+import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.AppState
 import com.android.billingclient.api.BillingClient
@@ -38,6 +39,9 @@ class ArtSubActivityTest {
         // A fresh process: a new buy client, and no click counted yet by the click gate.
         BuySdkRegistry.buySdkList.clear()
         AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AccessGate, 0L)
+        // An activation an earlier test began never finished: its main-thread half was dropped with
+        // that test's looper, and a new process starts with none running.
+        UserManager.isActivating = false
     }
 
     @After
