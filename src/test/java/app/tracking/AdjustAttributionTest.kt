@@ -23,6 +23,7 @@ class AdjustAttributionTest {
 
     @Test
     fun savedAttributionIsReportedOnceAndNotAgain() {
+        val reports = backend.adReports().size
         val sp = AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
         sp.edit().putString("userId", "u-attribution").commit()
         Adjust.StandIn.setAttribution(AdjustAttribution().apply {
@@ -34,7 +35,6 @@ class AdjustAttributionTest {
         assertTrue(sp.getString("userAdjustInfo", "")!!.contains("spring"))
         assertEquals("Google Ads", sp.getString("userNetwork", ""))
 
-        val reports = backend.adReports().size
         val viewModel = ChatViewModel()
         viewModel.reportAdJust()
         val end = System.currentTimeMillis() + 15_000

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import backend.SharedBackend
 import buy.BuySdkRegistry
+import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.AppState
 import com.android.billingclient.api.BillingClient
@@ -35,7 +36,10 @@ class ArtSubActivityTest {
 
     @Before
     fun setUp() {
-        // A fresh process: a new buy client, and no click counted yet by the click gate.
+        backend.port()
+        // A fresh process: no activation running, a new buy client, and no click counted yet by
+        // the click gate.
+        UserManager.isActivating = false
         BuySdkRegistry.buySdkList.clear()
         AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AccessGate, 0L)
     }
