@@ -36,7 +36,10 @@ class ArtSubActivityTest {
 
     @Before
     fun setUp() {
-        // A fresh process: a new buy client, and no click counted yet by the click gate.
+        backend.port()
+        // A fresh process: no activation running, a new buy client, and no click counted yet by
+        // the click gate.
+        UserManager.isActivating = false
         BuySdkRegistry.buySdkList.clear()
         AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AccessGate, 0L)
         // An activation an earlier test began never finished: its main-thread half was dropped with
