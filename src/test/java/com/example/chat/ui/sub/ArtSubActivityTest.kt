@@ -42,9 +42,6 @@ class ArtSubActivityTest {
         UserManager.isActivating = false
         BuySdkRegistry.buySdkList.clear()
         AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AccessGate, 0L)
-        // An activation an earlier test began never finished: its main-thread half was dropped with
-        // that test's looper, and a new process starts with none running.
-        UserManager.isActivating = false
     }
 
     @After
