@@ -3,8 +3,19 @@ package com.example.chat
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.tracking.AdjustAttributionListener
+import app.tracking.AdjustEventTrackingListener
+import app.tracking.InstallReferrerListener
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.ai.lib.lifecycle.AppLifeObserver
+import com.ai.lib.network.NetworkStateReceive
+import com.android.installreferrer.api.InstallReferrerClient
 import app.activity.ActivityTracker
 import com.ai.lib.utils.AppState
 import com.example.chat.ui.setting.RateUsDialogFragment
@@ -12,7 +23,8 @@ import com.example.loglib.AILog
 import java.io.File
 
 /**
- * The app: sets up the shared state, the log folder and the activity tracker before any screen
+ * The app: sets up the shared state, the log folder, the activity tracker, Adjust attribution,
+ * the install referrer, the network receiver and the app lifecycle observer before any screen
  * starts.
  */
 class AIApplication : Application() {
@@ -39,6 +51,16 @@ class AIApplication : Application() {
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
+        val adjustConfig = AdjustConfig(this, "adjustapptok", AdjustConfig.ENVIRONMENT_PRODUCTION)
+        adjustConfig.setOnAttributionChangedListener(AdjustAttributionListener(System.currentTimeMillis()))
+        adjustConfig.setOnEventTrackingSucceededListener(AdjustEventTrackingListener())
+        Adjust.onCreate(adjustConfig)
+        if (!getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).getBoolean("app_install_referer", false)) {
+            val referrerClient = InstallReferrerClient.newBuilder(this).build()
+            referrerClient.startConnection(InstallReferrerListener(referrerClient))
+        }
+        registerReceiver(NetworkStateReceive(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifeObserver())
     }
 
     /**
