@@ -3,16 +3,28 @@ package com.example.chat
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.activity.ActivityTracker
+import app.tracking.AdjustAttributionListener
+import app.tracking.AdjustEventTrackingListener
+import app.tracking.InstallReferrerListener
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.ai.lib.lifecycle.AppLifeObserver
+import com.ai.lib.network.NetworkStateReceive
 import com.ai.lib.utils.AppState
 import com.example.chat.ui.setting.RateUsDialogFragment
+import com.android.installreferrer.api.InstallReferrerClient
 import com.example.loglib.AILog
 import java.io.File
 
 /**
- * The app: sets up the shared state, the log folder and the activity tracker before any screen
+ * The app: sets up the shared state, the log folder, the activity tracker, attribution, the
+ * install referrer, the network-state receiver and the app-lifecycle observer before any screen
  * starts.
  */
 class AIApplication : Application() {
@@ -39,6 +51,17 @@ class AIApplication : Application() {
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
+        // The attribution SDK's app token is not in the source.
+        val adjustConfig = AdjustConfig(this, "", AdjustConfig.ENVIRONMENT_PRODUCTION)
+        adjustConfig.setOnAttributionChangedListener(AdjustAttributionListener(System.currentTimeMillis()))
+        adjustConfig.setOnEventTrackingSucceededListener(AdjustEventTrackingListener())
+        Adjust.onCreate(adjustConfig)
+        if (!getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).getBoolean("app_install_referer", false)) {
+            val referrerClient = InstallReferrerClient.newBuilder(this).build()
+            referrerClient.startConnection(InstallReferrerListener(referrerClient))
+        }
+        registerReceiver(NetworkStateReceive(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifeObserver())
     }
 
     /**
