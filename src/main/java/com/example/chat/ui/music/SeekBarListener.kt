@@ -27,6 +27,6 @@ internal class SeekBarListener(private val activity: MusicPlayActivity) : SeekBa
         activity.isTracking = false
         // The player seeks once, when the drag ends, not on every progress change.
         activity.audioManager.seekTo(activity.binding.seekbar.progress)
-        activity.binding.tvStart.text = activity.formatTime(activity.audioManager.currentPosition / 1000)
+        activity.binding.tvStart.text = activity.formatTime(activity.binding.seekbar.progress / 1000)
     }
 }

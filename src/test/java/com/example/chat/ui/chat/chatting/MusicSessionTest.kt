@@ -66,7 +66,7 @@ class MusicSessionTest {
             return (0 until list.childCount).map { list.getChildAt(it) }
         }
 
-    private fun songNames() = rows.mapNotNull { it.findViewById<TextView>(ViewIds.tv_name)!!?.text?.toString() }
+    private fun songNames() = rows.mapNotNull { it.findViewById<TextView>(ViewIds.tv_name)?.text?.toString() }
 
     @Test
     fun chosenStyleBringsSongsAsRows() {
@@ -76,7 +76,7 @@ class MusicSessionTest {
 
         val names = songNames()
         assertTrue(names.toString(), names.all { it.startsWith("Jazz song ") })
-        val durations = rows.mapNotNull { it.findViewById<TextView>(ViewIds.tv_duration)!!?.text?.toString() }
+        val durations = rows.mapNotNull { it.findViewById<TextView>(ViewIds.tv_duration)?.text?.toString() }
         assertEquals(listOf("00:20", "00:30"), durations)
         val asked = backend.requests().last { it.path() == "/aiart/chatbot/chat/chatflownextnode" }
         assertTrue(asked.body(), asked.body().contains("\"style\":\"Jazz\""))
