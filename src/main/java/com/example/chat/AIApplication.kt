@@ -51,7 +51,7 @@ class AIApplication : Application() {
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
-        val adjustConfig = AdjustConfig(this, "adjustapptok", AdjustConfig.ENVIRONMENT_PRODUCTION)
+        val adjustConfig = AdjustConfig(this, "", AdjustConfig.ENVIRONMENT_PRODUCTION)
         adjustConfig.setOnAttributionChangedListener(AdjustAttributionListener(System.currentTimeMillis()))
         adjustConfig.setOnEventTrackingSucceededListener(AdjustEventTrackingListener())
         Adjust.onCreate(adjustConfig)
