@@ -51,6 +51,7 @@ class AIApplication : Application() {
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
+        // The attribution SDK's app token is not in the source.
         val adjustConfig = AdjustConfig(this, "", AdjustConfig.ENVIRONMENT_PRODUCTION)
         adjustConfig.setOnAttributionChangedListener(AdjustAttributionListener(System.currentTimeMillis()))
         adjustConfig.setOnEventTrackingSucceededListener(AdjustEventTrackingListener())
