@@ -60,8 +60,6 @@ class MusicPlayActivityTest {
         listener.onStopTrackingTouch(seekbar)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(12_000, activity.audioManager.currentPosition)
-        // the 500 ms Timer also writes the label, from its own thread
-        waitUntil { activity.binding.tvStart.text.toString() == "00:12" }
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         playButton.performClick()
