@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -81,6 +82,7 @@ public final class BackendStandIn {
     private final AtomicLong nextUserId = new AtomicLong(100001);
     private final AtomicInteger nextSongId = new AtomicInteger(1);
     private final AtomicInteger nextErrorCode = new AtomicInteger(0);
+    private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -141,6 +143,12 @@ public final class BackendStandIn {
         nextErrorCode.set(code);
     }
 
+    /** These paths answer with a server error (Result 0, ErrCode 500) until set again; no paths clears it. */
+    public void setFailingPaths(String... paths) {
+        failingPaths.clear();
+        failingPaths.addAll(List.of(paths));
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
@@ -148,6 +156,10 @@ public final class BackendStandIn {
             Map<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             headers.putAll(ex.getRequestHeaders());
             requests.add(new Received(ex.getRequestMethod(), path, Collections.unmodifiableMap(headers), body));
+            if (failingPaths.contains(path)) {
+                send(ex, 200, error(500, "server error"));
+                return;
+            }
             if (path.startsWith("/files/")) {
                 file(ex, path.substring("/files/".length()));
                 return;
