@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import backend.TestBackend
+import backend.SharedBackend
 import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.AppState
@@ -34,7 +34,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingScreensTest {
-    private val backend get() = TestBackend.instance
+    private val backend get() = SharedBackend.instance
 
     @Before
     fun openGate() {
