@@ -6,6 +6,7 @@ import android.view.View
 import backend.SharedBackend
 import com.ai.lib.model.Constants
 import com.amplitude.android.Amplitude
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.example.chat.ui.sub.ArtSubActivity
 import com.example.chat.ui.sub.ArtSubFragment
 import org.junit.Assert.assertEquals
@@ -39,6 +40,8 @@ class AnalyticsPlatformsTest {
 
         val amplitude = Amplitude.StandIn.events.last { it.key == "SubsPgSh" }
         assertEquals(Constants.SUB_FROM_EXPLORE_PAGE, amplitude.value["from"])
+        val firebase = FirebaseAnalytics.StandIn.events.last { it.key == "SubsPgSh" }
+        assertEquals(Constants.SUB_FROM_EXPLORE_PAGE, firebase.value.getString("from"))
         paywall.pause().stop().destroy()
     }
 }

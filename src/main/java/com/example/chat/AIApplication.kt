@@ -13,6 +13,7 @@ import app.tracking.AdjustEventTrackingListener
 import app.tracking.InstallReferrerListener
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
+import com.google.firebase.FirebaseApp
 import com.ai.lib.lifecycle.AppLifeObserver
 import com.ai.lib.network.NetworkStateReceive
 import com.android.installreferrer.api.InstallReferrerClient
@@ -33,6 +34,7 @@ class AIApplication : Application() {
         super.onCreate()
         AppState.application = this
         AILog.logDir = File(getExternalFilesDir(null), "logs")
+        FirebaseApp.initializeApp(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 ActivityTracker.getInstance().activityStack.add(activity)
