@@ -1,5 +1,6 @@
 package com.example.chat
 
+import gate.openClickGate
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
@@ -28,7 +29,7 @@ class GuideActivationFailsTest {
 
     @Before
     fun refuseActivation() {
-        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        openClickGate()
         UserManager.isActivating = false
         RuntimeEnvironment.getApplication().getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).edit()
             .remove("userId").commit()

@@ -1,5 +1,6 @@
 package com.example.chat
 
+import gate.openClickGate
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -54,7 +55,7 @@ class GuideStartTest {
     fun freshClickGate() {
         // Robolectric restarts the clock at each test but keeps the process, so the click gate
         // would still hold an earlier test's last click, as a new process never does.
-        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        openClickGate()
         // An activation an earlier test began never finished: its main-thread half was dropped with
         // that test's looper, and a new process starts with none running.
         UserManager.isActivating = false

@@ -1,5 +1,6 @@
 package com.example.chat.ui.chat
 
+import gate.openClickGate
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
@@ -33,7 +34,7 @@ class ChatHomeServerErrorTest {
 
     @Before
     fun cachedThemesAndFailingServer() {
-        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        openClickGate()
         RuntimeEnvironment.getApplication().getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).edit()
             .putString("userId", "100001").putBoolean("hasEnterGuide", true)
             .putString("home_chat_recommand_theme_data",

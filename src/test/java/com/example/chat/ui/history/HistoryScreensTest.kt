@@ -1,5 +1,6 @@
 package com.example.chat.ui.history
 
+import gate.openClickGate
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -70,7 +71,7 @@ class HistoryScreensTest {
     @Before
     fun clear() {
         // The click gate remembers the last accepted click of an earlier test, whose clock ran ahead.
-        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        openClickGate()
         // FileProvider keeps the roots it first resolved, an earlier test's files folder.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         io { dao.deleteAll() }

@@ -1,5 +1,6 @@
 package com.example.chat.ui.music
 
+import gate.openClickGate
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
@@ -35,7 +36,7 @@ class MusicPlayActivityTest {
 
     @Test
     fun playPauseTogglesAndSeekMovesThePosition() {
-        gate.AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        openClickGate()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(30_000, 0))
         val intent = Intent(RuntimeEnvironment.getApplication(), MusicPlayActivity::class.java).putExtra("sourceUrl", url)
         val activity = Robolectric.buildActivity(MusicPlayActivity::class.java, intent).setup().get()

@@ -1,5 +1,6 @@
 package com.example.chat.ui.setting
 
+import gate.openClickGate
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -39,7 +40,7 @@ class SettingScreensTest {
     @Before
     fun openGate() {
         // The click gate remembers the last accepted click of an earlier test, whose clock ran ahead.
-        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        openClickGate()
         // FileProvider keeps the roots it first resolved, an earlier test's files folder.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // An activation an earlier test began never finished: its main-thread half was dropped with

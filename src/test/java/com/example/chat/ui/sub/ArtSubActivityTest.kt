@@ -1,5 +1,6 @@
 package com.example.chat.ui.sub
 
+import gate.openClickGate
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -41,7 +42,7 @@ class ArtSubActivityTest {
         // the click gate.
         UserManager.isActivating = false
         BuySdkRegistry.buySdkList.clear()
-        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AccessGate, 0L)
+        openClickGate()
     }
 
     @After

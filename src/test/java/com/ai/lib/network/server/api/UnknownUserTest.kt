@@ -1,5 +1,6 @@
 package com.ai.lib.network.server.api
 
+import gate.openClickGate
 import android.content.Context
 import android.os.Looper
 import app.viewmodel.LoadingViewModel
@@ -32,7 +33,7 @@ class UnknownUserTest {
 
     @Before
     fun unknownUser() {
-        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        openClickGate()
         sp.edit().putString("userId", "999999999").remove("userInfo").commit()
     }
 

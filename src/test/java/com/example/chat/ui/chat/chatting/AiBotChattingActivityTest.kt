@@ -1,5 +1,6 @@
 package com.example.chat.ui.chat.chatting
 
+import gate.openClickGate
 import android.Manifest
 import android.content.ComponentName
 import android.content.Context
@@ -71,7 +72,7 @@ class AiBotChattingActivityTest {
             .putBoolean("chatting_setting_speaker_state", false)
             .commit()
         // The click gate is one object for the whole run; a click of an earlier test must not block this one.
-        AccessGate::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        openClickGate()
     }
 
     private fun open(): AiBotChattingActivity {
