@@ -2,6 +2,7 @@ package com.example.chat.ui.music
 
 import gate.openClickGate
 import android.content.Intent
+import android.graphics.Color
 import android.media.MediaPlayer
 import android.os.Looper
 import android.widget.SeekBar
@@ -48,6 +49,8 @@ class MusicPlayActivityTest {
         assertTrue(player.isPlaying)
         assertEquals(30_000, activity.findViewById<SeekBar>(ViewIds.seekbar)!!.max)
         assertEquals("00:30", activity.binding.tvEnd.text.toString())
+        // the times read light on the player's navy background
+        assertTrue(Color.luminance(activity.binding.tvStart.currentTextColor) > 0.8f && Color.luminance(activity.binding.tvEnd.currentTextColor) > 0.8f)
 
         playButton.performClick()
         assertFalse(playButton.isSelected)

@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.speech.RecognitionService
@@ -134,6 +136,16 @@ class AiBotChattingActivityTest {
         return list.findViewHolderForAdapterPosition(items(activity).indexOf(replies(activity).last()))!!.itemView
     }
 
+    /** The colour of the bubble drawn behind a row's message text. */
+    private fun bubbleColor(activity: AiBotChattingActivity, item: ChatItem): Int {
+        val list: RecyclerView = activity.binding!!.messages.recyclerView
+        list.scrollToPosition(items(activity).indexOf(item))
+        shadowOf(Looper.getMainLooper()).idle()
+        var view: View = list.findViewHolderForAdapterPosition(items(activity).indexOf(item))!!.itemView.findViewById(R.id.message)!!
+        while (view.background == null) view = view.parent as View
+        return (view.background as GradientDrawable).color!!.defaultColor
+    }
+
     @Test
     fun typedMessagesGetTheirRepliesStreamedIntoTheListInTurn() {
         val activity = open()
@@ -152,6 +164,10 @@ class AiBotChattingActivityTest {
         assertTrue(replies(activity)[1].message.printText.contains("Message 1 of this chat"))
         assertTrue(replies(activity)[2].message.printText.contains("Message 2 of this chat"))
         assertEquals(before + 2, streamRequests().size)
+        // the white texts stand on dark bubbles, the user's told apart from the bot's
+        val bot = bubbleColor(activity, replies(activity)[2])
+        val user = bubbleColor(activity, items(activity).filterIsInstance<ContentItem>()[1])
+        assertTrue(Color.luminance(bot) < 0.1f && Color.luminance(user) < 0.1f && bot != user)
     }
 
     @Test
