@@ -196,6 +196,8 @@ class AiBotChattingActivityTest {
 
         val stop = lastReplyRow(activity).findViewById<View>(R.id.tvStop)!!
         assertEquals(View.VISIBLE, stop.visibility)
+        // more chunks reach the main thread's queue before the tap is handled
+        Thread.sleep(300)
         stop.performClick()
         waitUntil("streamstop sent") { backend.requests().any { it.path() == "/aiart/chatbot/session/streamstop" } }
         waitUntil("reply closed") { replies(activity).last().message.printState == ChattingPrintState.PRINT_COMPLETED }
@@ -206,6 +208,13 @@ class AiBotChattingActivityTest {
         val row = lastReplyRow(activity)
         assertEquals(View.GONE, row.findViewById<View>(R.id.tvStop)!!.visibility)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvCopy)!!.visibility)
+
+        // chunks still on their way when Stop was tapped change nothing: the chat sends again
+        val before = streamRequests().size
+        send(activity, "and after the stop")
+        waitUntil("reply after the stop") { replies(activity).size == 3 && lastReplyDone(activity) }
+        assertEquals(before + 1, streamRequests().size)
+        assertTrue(shownTexts(activity).any { it.contains("you said \"and after the stop\"") })
     }
 
     @Test

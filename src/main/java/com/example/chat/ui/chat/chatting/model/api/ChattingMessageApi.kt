@@ -121,7 +121,8 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
                 trackInfo.endTime = System.currentTimeMillis()
                 ChattingMessageStream.logDebug("printing: $isPrinting, $printText, ${trackInfo.duration}")
                 viewModel.viewModelScope.launch {
-
+                    // A chunk that reaches the main thread after Stop leaves the closed message as it is.
+                    if (isCallInactive) return@launch
                     val printMessage = ChattingMessage(
                         trackInfo.messagePairId,
                         ChattingMsgFrom.TYPE_ROBOT.from,
