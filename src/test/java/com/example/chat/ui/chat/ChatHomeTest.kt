@@ -13,6 +13,10 @@ import com.example.chat.MainActivity
 import com.example.chat.R
 import com.example.chat.ViewIds
 import com.example.chat.ui.chat.chatting.AiBotChattingActivity
+import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
+import com.example.chat.ui.chat.chatting.adapter.holder.FileItem
+import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.model.ChattingPrintState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -76,6 +80,21 @@ class ChatHomeTest {
         assertEquals(AiBotChattingActivity::class.java.name, chat.component!!.className)
         assertEquals("ChatPgCatgySp", chat.getStringExtra(AiBotChattingActivity.INTENT_OPEN_FROM))
         assertEquals("learn_english", chat.getStringExtra(AiBotChattingActivity.INTENT_THEME_CODE))
+
+        // the chat opens with the whole greeting, then the theme's question and its reply
+        val items = Robolectric.buildActivity(AiBotChattingActivity::class.java, chat).setup().get().chattingRecycler!!.adapter.items
+        // the main clock stands still for a while: a reply asked for at once would stream in while the greeting types
+        val hold = System.currentTimeMillis() + 2000
+        while (System.currentTimeMillis() < hold) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        settle { items.size == 3 && (items[2] as PlaceholderItem).message.printState == ChattingPrintState.PRINT_COMPLETED }
+        val greeting = (items[0] as FileItem).message
+        assertEquals(ChattingPrintState.PRINT_COMPLETED, greeting.printState)
+        assertEquals(greeting.message, greeting.printText)
+        assertEquals("Correct my sentence: I has two cat.", (items[1] as ContentItem).message.message)
+        assertTrue((items[2] as PlaceholderItem).message.printText.contains("you said \"Correct my sentence: I has two cat.\""))
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsManager
+import app.chatmessage.ChattingMessage
 import app.chat.speech.ChattingMessagePrinter
 import app.chat.speech.TtsSpeaker
 import app.support.ChattingBinding
@@ -28,6 +29,7 @@ import com.example.chat.ui.chat.ChatBackClickListener
 import com.example.chat.ui.chat.ChatClickListener
 import com.example.chat.ui.chat.ClickHandler
 import com.example.chat.ui.chat.adapter.ChatAdapterClickListener
+import com.example.chat.ui.chat.chatting.model.ChattingPrintState
 import com.example.chat.ui.chat.chatting.views.ChattingInputting
 import com.example.chat.ui.chat.chatting.views.ChattingRecycler
 import com.example.chat.ui.chat.chatting.views.ChattingTitleBar
@@ -162,13 +164,22 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
         } else {
             viewModel.getMessageApi().hello()
             // A theme's hidden prompt opens the talk without a user bubble; otherwise the text the
-            // chat was opened with is the first question.
+            // chat was opened with is the first question. It is asked once the greeting has printed
+            // whole, as a reply that starts printing stops the print before it.
             val hiddenPrompt = themeCategory?.hidePrompt
             val initChatText = intent.getStringExtra(INTENT_INIT_CHAT_TEXT)
-            if (!hiddenPrompt.isNullOrEmpty()) {
-                AiBotChattingViewModel.sendHiddenQuestionRequest(viewModel, hiddenPrompt, sessionType, roleName, null, 0)
-            } else if (!initChatText.isNullOrEmpty()) {
-                sendMessage(initChatText)
+            val updates = printHelper!!.listener!!
+            printHelper!!.listener = object : ChattingMessagePrinter.PrintListener {
+                override fun onMessageUpdated(message: ChattingMessage) {
+                    updates.onMessageUpdated(message)
+                    if (message.printState != ChattingPrintState.PRINT_COMPLETED) return
+                    printHelper!!.listener = updates
+                    if (!hiddenPrompt.isNullOrEmpty()) {
+                        AiBotChattingViewModel.sendHiddenQuestionRequest(viewModel, hiddenPrompt, sessionType, roleName, null, 0)
+                    } else if (!initChatText.isNullOrEmpty()) {
+                        sendMessage(initChatText)
+                    }
+                }
             }
         }
     }
