@@ -23,7 +23,7 @@ object AppState {
     val sessionId: String = UUID.randomUUID().toString()
 
     fun isAvailable(): Boolean {
-        return true
+        return isVip()
     }
 
     lateinit var application: Application

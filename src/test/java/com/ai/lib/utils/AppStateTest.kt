@@ -5,6 +5,7 @@ import com.ai.lib.network.server.response_model.HasSubscriptionProductBean
 import com.ai.lib.network.server.response_model.UserInfo
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,10 @@ class AppStateTest {
     fun setUp() {
         AppState.application = RuntimeEnvironment.getApplication()
     }
+
+    /** The cached user info outlives a test in one JVM; the next test starts with a user who never paid. */
+    @After
+    fun forgetTheSubscriber() = AppState.setUserInfo(UserInfo())
 
     private fun storeUserId(id: String?) =
         AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
@@ -44,6 +49,8 @@ class AppStateTest {
         assertFalse(AppState.isVip())
         AppState.setUserInfo(userWith(1))
         assertTrue(AppState.isVip())
+        // the subscription the callers check is the same entitlement
+        assertTrue(AppState.isAvailable())
         // A logged-out user is never VIP, whatever is cached.
         storeUserId("")
         assertFalse(AppState.isVip())

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.AppDatabaseProvider
 import backend.SharedBackend
 import chat.message.ChattingMessageEntry
+import com.ai.lib.model.Constants
 import com.example.chat.MainActivity
 import com.example.chat.R
 import com.example.chat.ViewIds
@@ -17,6 +18,8 @@ import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
 import com.example.chat.ui.chat.chatting.adapter.holder.FileItem
 import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
 import com.example.chat.ui.chat.chatting.model.ChattingPrintState
+import com.example.chat.ui.sub.ArtSubActivity
+import gate.openClickGate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -95,6 +98,25 @@ class ChatHomeTest {
         assertEquals(greeting.message, greeting.printText)
         assertEquals("Correct my sentence: I has two cat.", (items[1] as ContentItem).message.message)
         assertTrue((items[2] as PlaceholderItem).message.printText.contains("you said \"Correct my sentence: I has two cat.\""))
+    }
+
+    @Test
+    fun aUserWhoNeverPaidSeesTheBadgeThatOpensThePaywallAndKeepsAnUndeliveredPurchase() {
+        val sp = RuntimeEnvironment.getApplication().getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
+        sp.edit().putString("unDeliverSub", "{\"productId\":\"weekly\"}").commit()
+        val queries = { SharedBackend.instance.requests().count { it.path() == "/aiart/user/info/baseinfo" } }
+        val before = queries()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { queries() > before }
+        assertTrue(sp.contains("unDeliverSub"))
+
+        val badge = main.findViewById<View>(ViewIds.tv_premium)!!
+        assertEquals(View.VISIBLE, badge.visibility)
+        openClickGate()
+        badge.performClick()
+        val paywall = shadowOf(main).nextStartedActivity
+        assertEquals(ArtSubActivity::class.java.name, paywall.component!!.className)
+        assertEquals(Constants.SUB_FROM_CHAT_PAGE, paywall.getStringExtra(Constants.INTENT_KEY_OPEN_FROM))
     }
 
     @Test

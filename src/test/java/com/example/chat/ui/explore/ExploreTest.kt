@@ -7,10 +7,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.SharedBackend
+import com.ai.lib.model.Constants
 import com.example.chat.R
+import gate.openClickGate
 import com.example.chat.MainActivity
 import com.example.chat.ViewIds
 import com.example.chat.ui.chat.chatting.AiBotChattingActivity
+import com.example.chat.ui.sub.ArtSubActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,8 +43,8 @@ class ExploreTest {
     @Before
     fun loggedInUser() {
         sp.edit().putString("userId", "100001").putBoolean("hasEnterGuide", true).commit()
-        // Past the click gate's window, whatever an earlier test clicked.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+        // The click gate is one object for the whole run; a click of an earlier test must not block this one.
+        openClickGate()
     }
 
     private fun settle(until: () -> Boolean) {
@@ -81,6 +84,17 @@ class ExploreTest {
         settle { themes(daily) == listOf("Trip Packer", "Gift Finder") }
         daily.findViewById<View>(ViewIds.fl_change)!!.performClick()
         settle { themes(daily) == listOf("Day Planner", "Recipe Helper", "Budget Coach", "Fitness Buddy") }
+    }
+
+    @Test
+    fun premiumLabelOpensThePaywallForAUserWhoNeverPaid() {
+        val (main, _) = exploreTab()
+        val label = (main.findViewById<View>(ViewIds.rl_search)!!.parent as View).findViewById<View>(ViewIds.tv_premium)!!
+        assertEquals(View.VISIBLE, label.visibility)
+        label.performClick()
+        val paywall = shadowOf(main).nextStartedActivity
+        assertEquals(ArtSubActivity::class.java.name, paywall.component!!.className)
+        assertEquals(Constants.SUB_FROM_EXPLORE_PAGE, paywall.getStringExtra(Constants.INTENT_KEY_OPEN_FROM))
     }
 
     @Test

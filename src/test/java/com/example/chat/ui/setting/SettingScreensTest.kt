@@ -1,6 +1,7 @@
 package com.example.chat.ui.setting
 
 import gate.openClickGate
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -8,10 +9,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import backend.SharedBackend
 import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
+import com.ai.lib.network.server.response_model.HasSubscriptionProductBean
+import com.ai.lib.network.server.response_model.UserInfo
 import com.ai.lib.utils.AppState
 import com.example.chat.R
 import com.example.chat.ViewIds
@@ -28,8 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -79,12 +85,29 @@ class SettingScreensTest {
         val share = click(activity, ViewIds.ll_share)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(Constants.google_market_url + activity.packageName))
-        val manage = click(activity, ViewIds.ll_restore)!!
-        assertEquals(Uri.parse("https://play.google.com/store/account/subscriptions"), manage.data)
+        // a user who never paid restores, and is told there is nothing to restore
+        assertNull(click(activity, ViewIds.ll_restore))
+        settle { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_toast_content)?.text?.toString() == "no purchases to restore" }
 
         assertNull(click(activity, ViewIds.ll_rate_us))
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.any { it is RateUsDialogFragment })
+    }
+
+    @Test
+    fun aSubscriberManagesTheSubscriptionInTheStore() {
+        backend
+        // user info listing a product, for a user the backend does not know, so no query replaces it
+        RuntimeEnvironment.getApplication().getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).edit().putString("userId", "subscriber-1").commit()
+        AppState.setUserInfo(UserInfo().apply { productList = arrayListOf(HasSubscriptionProductBean()) })
+        try {
+            val activity = host()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingFragment()).commitNow()
+            val manage = click(activity, ViewIds.ll_restore)!!
+            assertEquals(Uri.parse("https://play.google.com/store/account/subscriptions"), manage.data)
+        } finally {
+            AppState.setUserInfo(UserInfo())
+        }
     }
 
     @Test
@@ -129,6 +152,7 @@ class SettingScreensTest {
         assertEquals("message/rfc822", mail.type)
         assertEquals(listOf(Constants.SUPPORT_EMAIL), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("The answers stop halfway"))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Purchased: false"))
         val zip = mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.example.chat.fileprovider", zip.authority)
         assertTrue(zip.lastPathSegment!!.endsWith("_log.zip"))
