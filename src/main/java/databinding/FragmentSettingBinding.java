@@ -12,7 +12,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.chat.LayoutIds;
-import com.example.chat.R;
 import com.example.chat.ViewIds;
 
 import app.startup.ViewBindings;
@@ -147,7 +146,7 @@ public final class FragmentSettingBinding {
                             id = ViewIds.container;
                             LinearLayout container = ViewBindings.findChildViewById(root, id);
                             if (container != null) {
-                              id = R.id.recyclerView;
+                              id = ViewIds.recyclerView;
                               RecyclerView recyclerView = ViewBindings.findChildViewById(container, id);
                               if (recyclerView != null) {
                                 return new FragmentSettingBinding((FrameLayout) root, scrollView, llHistory,

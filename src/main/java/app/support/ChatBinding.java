@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.chat.R;
+import com.example.chat.LayoutIds;
+import com.example.chat.ViewIds;
 
 import app.startup.ViewBindings;
 import eightbitlab.com.blurview.BlurView;
@@ -75,7 +76,7 @@ public final class ChatBinding {
   }
 
   public static ChatBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_chat, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_chat, parent, false);
     if (attachToParent) parent.addView(root);
     return bind(root);
   }
@@ -85,42 +86,42 @@ public final class ChatBinding {
    * view that is missing.
    */
   public static ChatBinding bind(View root) {
-    int id = R.id.chatting;
+    int id = ViewIds.chatting;
     View chatting = ViewBindings.findChildViewById(root, id);
     if (chatting != null) {
       Input chattingBinding = Input.bind(chatting);
-      id = R.id.chatting_input_bottom;
+      id = ViewIds.chatting_input_bottom;
       View chattingInputBottom = ViewBindings.findChildViewById(root, id);
       if (chattingInputBottom != null) {
         Input chattingInputBottomBinding = Input.bind(chattingInputBottom);
-        id = R.id.collapsing_header;
+        id = ViewIds.collapsing_header;
         LinearLayout collapsingHeader = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (collapsingHeader != null) {
-          id = R.id.content_container;
+          id = ViewIds.content_container;
           LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
           if (contentContainer != null) {
-            id = R.id.iv_ai_avatar;
+            id = ViewIds.iv_ai_avatar;
             ImageView ivAiAvatar = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivAiAvatar != null) {
-              id = R.id.nsv_content;
+              id = ViewIds.nsv_content;
               NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(root, id);
               if (nsvContent != null) {
-                id = R.id.rv_history;
+                id = ViewIds.rv_history;
                 RecyclerView rvHistory = (RecyclerView) ViewBindings.findChildViewById(root, id);
                 if (rvHistory != null) {
-                  id = R.id.rv_prompts;
+                  id = ViewIds.rv_prompts;
                   RecyclerView rvPrompts = (RecyclerView) ViewBindings.findChildViewById(root, id);
                   if (rvPrompts != null) {
-                    id = R.id.tv_ai_dialogue_content;
+                    id = ViewIds.tv_ai_dialogue_content;
                     TextView tvAiDialogueContent = (TextView) ViewBindings.findChildViewById(root, id);
                     if (tvAiDialogueContent != null) {
-                      id = R.id.tv_home_title;
+                      id = ViewIds.tv_home_title;
                       TextView tvHomeTitle = (TextView) ViewBindings.findChildViewById(root, id);
                       if (tvHomeTitle != null) {
-                        id = R.id.tv_premium;
+                        id = ViewIds.tv_premium;
                         TextView tvPremium = (TextView) ViewBindings.findChildViewById(root, id);
                         if (tvPremium != null) {
-                          id = R.id.tv_premium_blur_bg;
+                          id = ViewIds.tv_premium_blur_bg;
                           BlurView tvPremiumBlurBg = (BlurView) ViewBindings.findChildViewById(root, id);
                           if (tvPremiumBlurBg != null) {
                             return new ChatBinding((ConstraintLayout) root, chattingBinding,
@@ -165,13 +166,13 @@ public final class ChatBinding {
     }
 
     public static Input bind(View root) {
-      int id = R.id.chat_message;
+      int id = ViewIds.chat_message;
       TextView chatMessage = (TextView) ViewBindings.findChildViewById(root, id);
       if (chatMessage != null) {
-        id = R.id.input_icon;
+        id = ViewIds.input_icon;
         AppCompatImageView inputIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (inputIcon != null) {
-          id = R.id.iv_text_cursor;
+          id = ViewIds.iv_text_cursor;
           ImageView ivTextCursor = (ImageView) ViewBindings.findChildViewById(root, id);
           if (ivTextCursor != null) {
             return new Input((ConstraintLayout) root, chatMessage, inputIcon, ivTextCursor);

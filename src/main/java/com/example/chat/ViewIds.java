@@ -277,6 +277,16 @@ public final class ViewIds {
     public static final int view_blank = 2131231447;
     public static final int voiceEmptyView;
     public static final int voiceWaveView;
+    /**
+     * Views the project's own layouts added (fragment_chat, chat_home_input, fragment_setting);
+     * their numbers follow the last of the first commit's.
+     */
+    public static final int chat_message = 2131231458;
+    public static final int collapsing_header = 2131231459;
+    public static final int content_container = 2131231460;
+    public static final int input_icon = 2131231461;
+    public static final int recyclerView = 2131231462;
+    public static final int rv_history = 2131231463;
 
     static {
         bgTop = 2131230815;

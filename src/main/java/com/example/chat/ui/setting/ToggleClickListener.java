@@ -11,7 +11,6 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int level = FeedbackActivity.state;
         // Each click inverts the current selected state.
         view.setSelected(!view.isSelected());
     }
