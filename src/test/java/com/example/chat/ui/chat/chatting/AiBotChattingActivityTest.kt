@@ -128,20 +128,20 @@ class AiBotChattingActivityTest {
         activity.binding!!.inputtingBar.sendButton.performClick()
     }
 
-    /** The row views of the newest reply. */
-    private fun lastReplyRow(activity: AiBotChattingActivity): View {
-        val list: RecyclerView = activity.binding!!.messages.recyclerView
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(items(activity).indexOf(replies(activity).last()))!!.itemView
-    }
-
-    /** The colour of the bubble drawn behind a row's message text. */
-    private fun bubbleColor(activity: AiBotChattingActivity, item: ChatItem): Int {
+    /** The row views of an item of the list, scrolled into view. */
+    private fun rowOf(activity: AiBotChattingActivity, item: ChatItem): View {
         val list: RecyclerView = activity.binding!!.messages.recyclerView
         list.scrollToPosition(items(activity).indexOf(item))
         shadowOf(Looper.getMainLooper()).idle()
-        var view: View = list.findViewHolderForAdapterPosition(items(activity).indexOf(item))!!.itemView.findViewById(R.id.message)!!
+        return list.findViewHolderForAdapterPosition(items(activity).indexOf(item))!!.itemView
+    }
+
+    /** The row views of the newest reply. */
+    private fun lastReplyRow(activity: AiBotChattingActivity): View = rowOf(activity, replies(activity).last())
+
+    /** The colour of the bubble drawn behind a row's message text. */
+    private fun bubbleColor(activity: AiBotChattingActivity, item: ChatItem): Int {
+        var view: View = rowOf(activity, item).findViewById(R.id.message)!!
         while (view.background == null) view = view.parent as View
         return (view.background as GradientDrawable).color!!.defaultColor
     }
