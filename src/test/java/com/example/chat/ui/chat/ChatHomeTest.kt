@@ -14,6 +14,8 @@ import com.example.chat.MainActivity
 import com.example.chat.R
 import com.example.chat.ViewIds
 import com.example.chat.ui.chat.chatting.AiBotChattingActivity
+import com.example.chat.ui.rows
+import com.example.chat.ui.settle
 import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
 import com.example.chat.ui.chat.chatting.adapter.holder.FileItem
 import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
@@ -32,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The chat tab: the server's recommended themes as cards, and the recent conversations strip. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,17 +53,6 @@ class ChatHomeTest {
         // The database object outlives each test; a fresh install has no conversations.
         runBlocking(Dispatchers.IO) { AppDatabaseProvider().database.chatMessageDao().deleteAll() }
     }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        } while (!until() && System.currentTimeMillis() < end)
-        assertTrue("timed out", until())
-    }
-
-    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

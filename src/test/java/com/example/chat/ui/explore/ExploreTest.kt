@@ -13,6 +13,8 @@ import gate.openClickGate
 import com.example.chat.MainActivity
 import com.example.chat.ViewIds
 import com.example.chat.ui.chat.chatting.AiBotChattingActivity
+import com.example.chat.ui.rows
+import com.example.chat.ui.settle
 import com.example.chat.ui.sub.ArtSubActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -25,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The explore tab: categories with four themes each, "change", see all, and search. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,17 +47,6 @@ class ExploreTest {
         // The click gate is one object for the whole run; a click of an earlier test must not block this one.
         openClickGate()
     }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        } while (!until() && System.currentTimeMillis() < end)
-        assertTrue("timed out", until())
-    }
-
-    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
 
