@@ -9,10 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class PreDrawBlurController implements BlurController {
+    private final ViewGroup rootView;
     private Drawable frameClearDrawable;
     private float blurRadius;
 
     public PreDrawBlurController(View blurView, ViewGroup rootView, int overlayColor, BlurAlgorithm algorithm) {
+        this.rootView = rootView;
+    }
+
+    /** The view whose content the blur would show. */
+    public ViewGroup getRootView() {
+        return rootView;
     }
 
     @Override

@@ -242,6 +242,7 @@ open class s_2 : com.bumptech.glide.manager.h_2, com.google.android.play.core.in
                 val size = suppressedExceptions.size
                 for (i in 0 until size) {
                     val suppressedException: IOException = suppressedExceptions[i]
+                    exception.addSuppressed(suppressedException)
                 }
                 throw exception
             }

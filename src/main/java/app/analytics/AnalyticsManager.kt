@@ -113,9 +113,13 @@ object AnalyticsManager {
                     } else if (iAnalysisPlatform.platform === SparkAnalysePlatform.Firebase) {
                         //firebase配置
                     }
-                    // Any exception thrown by init is caught below and stops the remaining
+                    // An exception thrown by one platform's init does not stop the remaining
                     // platforms from being set up.
-                    iAnalysisPlatform.initSdk(AppState.context, analyticsConfig)
+                    try {
+                        iAnalysisPlatform.initSdk(AppState.context, analyticsConfig)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         } catch (e: Exception) {

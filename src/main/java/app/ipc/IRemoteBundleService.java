@@ -40,7 +40,7 @@ public interface IRemoteBundleService extends IInterface {
                     // Rethrows an exception sent back by the remote side before any result is
                     // read.
                     reply.readException();
-                } catch (RuntimeException e) {
+                } catch (RemoteException | RuntimeException e) {
                     // reply is recycled here only on failure. On success it is recycled after the
                     // result has been read.
                     reply.recycle();

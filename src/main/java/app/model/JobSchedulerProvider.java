@@ -12,7 +12,7 @@ public class JobSchedulerProvider {
    */
   public MutableLiveData<FlagHolder> networkState = new MutableLiveData<>();
 
-  public static JobSchedulerProvider INSTANCE;
+  public static volatile JobSchedulerProvider INSTANCE;
 
   /**
    * Lazily creates the shared instance.

@@ -139,6 +139,10 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
         return this.wrapped.isStateful();
     }
 
+    public boolean setState(int[] stateSet) {
+        return this.wrapped.setState(stateSet);
+    }
+
     public void jumpToCurrentState() {
         this.wrapped.jumpToCurrentState();
     }

@@ -49,6 +49,7 @@ class InstallReferrerListener(val referrerClient: InstallReferrerClient) : Insta
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    referrerClient.endConnection()
                 }
             }
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> { // API不支持安装引荐程序提供程序

@@ -3,6 +3,7 @@ package chat.messages
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.core.view.doOnAttach
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -162,12 +163,15 @@ class MultipleItemAdapter<T : ChatItem>(
                     clipToOutline = true
                     // isActivated marks that blur is already attached to this view, so a recycled
                     // holder attaches it once rather than on every bind. The blur source is the
-                    // chat_bg_container view looked up from the item's root view.
+                    // chat_bg_container view looked up from the item's root view once the row is
+                    // attached; a row is first bound before it is.
                     if (!roleHolder.binding.blurView.isActivated) {
                         roleHolder.binding.blurView.isActivated = true
-                        roleHolder.binding.blurView.applyBlur(
-                            roleHolder.binding.root.rootView.findViewById<ViewGroup>(R.id.chat_bg_container)
-                        )
+                        roleHolder.binding.root.doOnAttach {
+                            roleHolder.binding.blurView.applyBlur(
+                                it.rootView.findViewById<ViewGroup>(R.id.chat_bg_container)
+                            )
+                        }
                     }
                 }
 

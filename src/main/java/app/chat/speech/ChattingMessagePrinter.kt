@@ -86,7 +86,9 @@ class ChattingMessagePrinter {
         } else {
             when {
                 !matchesPending(message) -> {
-                    stopPrinting()
+                    // A message that is still typing out (busy with no stream buffer) finishes
+                    // first; this one waits in the queue below.
+                    if (!busy || pendingBuffer != null) stopPrinting()
                     suspended = false
                     pendingBuffer = null
                     false

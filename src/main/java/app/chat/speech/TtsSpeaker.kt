@@ -70,7 +70,7 @@ class TtsSpeaker(
             val matcher = pattern.matcher(content)
             if (matcher.find()) {
                 val punctuationIndex = matcher.start()
-                if (punctuationIndex + 1 != content.length) {
+                if (punctuationIndex != content.length) {
                     val rest = content.substring(punctuationIndex)
                     ttsQueue.addFirst(rest)
                     content = content.substring(0, punctuationIndex)

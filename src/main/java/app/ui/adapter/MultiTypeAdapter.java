@@ -63,9 +63,9 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
         // Matching and bind receive h.getAdapterPosition(), while the item itself is taken from pos.
         int position = h.getAdapterPosition();
         int count = ((SparseArrayCompat) manager.delegateList).size();
-        // This scan runs first to last, the reverse of getItemViewType, so with several matching
-        // binders the earliest added one binds.
-        for (int i = 0; i < count; i++) {
+        // Scans from the last-added binder, like getItemViewType, so the binder whose layout was
+        // inflated for this holder binds it.
+        for (int i = count - 1; i >= 0; i--) {
             ItemBinder b = (ItemBinder) ((SparseArrayCompat) manager.delegateList).valueAt(i);
             if (b.matches(item, position)) {
                 b.bind(h, item, position);

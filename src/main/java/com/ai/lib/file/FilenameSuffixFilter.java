@@ -15,6 +15,6 @@ public class FilenameSuffixFilter implements FilenameFilter
     @Override
     public boolean accept(File dir, String name)
     {
-        return !name.endsWith(suffix);
+        return name.endsWith(suffix);
     }
 }

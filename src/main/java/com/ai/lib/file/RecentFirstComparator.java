@@ -13,6 +13,6 @@ public class RecentFirstComparator implements Comparator
 
         final long timeDiff = f1.lastModified() - f2.lastModified();
 
-        return timeDiff <= 0 ? 1 : -1;
+        return timeDiff == 0 ? 0 : timeDiff < 0 ? 1 : -1;
     }
 }

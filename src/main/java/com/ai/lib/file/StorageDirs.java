@@ -10,7 +10,7 @@ public class StorageDirs
 {
     /**
      * A null context falls back to AppState.application. The path is the app-specific external
-     * files folder.
+     * files folder, or the internal files folder while external storage is unavailable.
      */
     public static String getExternalDir(Context context)
     {
@@ -22,6 +22,12 @@ public class StorageDirs
         }
 
         private_root = context.getExternalFilesDir(null);
+
+        // Without external storage the app's internal files folder stands in.
+        if (private_root == null)
+        {
+            private_root = context.getFilesDir();
+        }
 
         return private_root.toString();
     }

@@ -61,18 +61,21 @@ class ShareBitmapTask(
                     }
                     val f2 = File(savePath)
                     val fOut = FileOutputStream(f2)
-                    shareBorderBitmap.compress(
-                        Bitmap.CompressFormat.PNG,
-                        100,
-                        fOut
-                    )
-                    // Flush before close. A close failure is only logged and does not fail the
-                    // share.
-                    fOut.flush()
+                    // Flush before close. The stream is closed even when writing fails; a close
+                    // failure is only logged and does not fail the share.
                     try {
-                        fOut.close()
-                    } catch (e: IOException) {
-                        e.printStackTrace()
+                        shareBorderBitmap.compress(
+                            Bitmap.CompressFormat.PNG,
+                            100,
+                            fOut
+                        )
+                        fOut.flush()
+                    } finally {
+                        try {
+                            fOut.close()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
                     }
                 }
             }

@@ -60,6 +60,7 @@ class ChatFragment : BaseFragment<ChatViewModel>() {
     private val logger = AILog.tag("ChatFragment").build()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val delayMs = 50L
+    private val blinkAnimators = ArrayList<ObjectAnimator>()
 
     override
     fun onCreate(savedInstanceState: Bundle?) {
@@ -112,6 +113,9 @@ class ChatFragment : BaseFragment<ChatViewModel>() {
     fun onDestroyView() {
         super.onDestroyView()
         Log.d("ChatFragment", "onDestroyView: $this")
+        // The cursor blinks stop with the views they animate; onCreateView starts new ones.
+        blinkAnimators.forEach { it.cancel() }
+        blinkAnimators.clear()
         // Releasing the binding here stops the fragment from holding the view tree after the view
         // is destroyed.
         binding = null
@@ -294,6 +298,7 @@ class ChatFragment : BaseFragment<ChatViewModel>() {
         // with no pause.
         animator.startDelay = 500 // 间隔500ms
         animator.start()
+        blinkAnimators.add(animator)
     }
 
     /**

@@ -15,9 +15,9 @@ class ChatInputScrollListener (val minHeight: Int, val maxHeight: Int,
         // px, so a maxHeight of 300 becomes 280.
         val input = (scrollY * 0.1f).toInt()
         val height = max(minHeight, maxHeight - input)
-        // Only heights strictly between minHeight and maxHeight are written. At either bound the
-        // header keeps the height it was last given.
-        if (height in (minHeight + 1)..<maxHeight) {
+        // Heights from minHeight to maxHeight are written, so a fast fling ends fully collapsed
+        // and the very top fully expanded.
+        if (height in minHeight..maxHeight) {
             binding.collapsingHeader.layoutParams.height = height
             binding.collapsingHeader.requestLayout()
         }

@@ -268,8 +268,9 @@ class ClickHandler(
                         val logDir3 = File(logDir)
                         if (logDir3.exists() && logDir3.isDirectory) {
                             val logDir4 = File(logDir)
+                            // The archive takes the log files, which AILog writes as .txt.
                             val files2: Array<File>? = if (logDir4.isDirectory)
-                                logDir4.listFiles(FilenameSuffixFilter(".zip"))
+                                logDir4.listFiles(FilenameSuffixFilter(".txt"))
                             else
                                 null
                             var files3 = files2
@@ -322,7 +323,9 @@ class ClickHandler(
                                     }
                                     zos.close()
                                 } catch (e: IOException) {
-                                    // Zipping stops on an I/O error; the streams are closed below.
+                                    // Zipping stops on an I/O error; the streams are closed below
+                                    // and the partial archive is removed, so it is not attached.
+                                    File(zipPath).delete()
                                 } finally {
                                     // Each stream is closed on its own, so one failed close does
                                     // not skip the rest; closing a stream twice has no further
@@ -336,7 +339,7 @@ class ClickHandler(
                             }
                         }
 
-                        // The path is attached whether or not the archive was written.
+                        // A missing archive is left out of the mail by sendFeedbackEmail.
                         val attachment = File(zipPath)
                         activity.sendFeedbackEmail(title, emailContent, attachment)
                     }

@@ -132,7 +132,9 @@ class ExploreSeeAllActivity : BaseActivity<ExploreSeeAllViewModel>() {
                     ?.firstOrNull { it.code?.contentEquals(code) == true }
                     ?: selectedCategory
             }
-            args.getInt("titleDrawableResId", DEFAULT_VALUE)
+            // The header takes the background drawable that the category passed on.
+            args.getInt("titleDrawableResId", DEFAULT_VALUE).takeIf { it != DEFAULT_VALUE }
+                ?.let { findViewById<View>(ViewIds.ll_title)?.setBackgroundResource(it) }
 
             // The title is null when no category is selected.
             binding!!.emptyView.text = selectedCategory?.name

@@ -74,9 +74,9 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
         // of the same activity.
         subViewModel = ViewModelProvider(requireActivity()).get(SubViewModel::class.java)
         subViewModel?.initBuySdk(requireActivity())
-        // Tied to the activity lifecycle rather than viewLifecycleOwner; only a true value
-        // refreshes the UI.
-        subViewModel?.userInfoLoaded?.observe(requireActivity(), FunctionObserver { success ->
+        // Tied to the view's lifecycle, like the observers below; only a true value refreshes the
+        // UI.
+        subViewModel?.userInfoLoaded?.observe(viewLifecycleOwner, FunctionObserver { success ->
             Log.d(title, "mDeliverSuccess $success")
             if (success){
                 updateSubscriptionUi()
@@ -89,7 +89,7 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
         subViewModel?.queryUserInfo()
         // Null or empty lists hide the section; otherwise a fresh adapter and layout manager are
         // installed on each emission.
-        viewModel.recommandAppsLiveData.observe(this, FunctionObserver { recommandApps: java.util.ArrayList<RecommandApp?> ->
+        viewModel.recommandAppsLiveData.observe(viewLifecycleOwner, FunctionObserver { recommandApps: java.util.ArrayList<RecommandApp?> ->
             if (!recommandApps.isNullOrEmpty()) {
                 binding!!.recommandLayout.container.setVisibility(View.VISIBLE)
                 recommandAdapter = RecommandAppAdapter { recommandApp, view ->

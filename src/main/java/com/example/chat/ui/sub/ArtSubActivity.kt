@@ -53,6 +53,8 @@ class ArtSubActivity : BaseActivity<LoadingViewModel>() {
 
             (decorView as ViewGroup).getChildAt(0)?.fitsSystemWindows = true
         }
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState != null) return
         val fragment = ArtSubFragment()
         // Passes the extra through as is; it is null when the activity was started without one.
         fragment.arguments = Bundle().apply {

@@ -5,15 +5,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import blur.PreDrawBlurController
 import app.database.AppDatabaseProvider
 import backend.SharedBackend
 import chat.message.ChattingMessageEntry
 import com.ai.lib.model.Constants
+import com.ai.lib.network.server.response_model.HomeRecommendThemeCategory
 import com.example.chat.MainActivity
 import com.example.chat.R
 import com.example.chat.ViewIds
+import com.example.chat.ui.chat.adapter.ChatHomePromptsAdapter
 import com.example.chat.ui.chat.chatting.AiBotChattingActivity
+import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageViewHolder
 import com.example.chat.ui.rows
 import com.example.chat.ui.settle
 import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
@@ -25,6 +30,8 @@ import gate.openClickGate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,7 +82,8 @@ class ChatHomeTest {
         assertEquals("learn_english", chat.getStringExtra(AiBotChattingActivity.INTENT_THEME_CODE))
 
         // the chat opens with the whole greeting, then the theme's question and its reply
-        val items = Robolectric.buildActivity(AiBotChattingActivity::class.java, chat).setup().get().chattingRecycler!!.adapter.items
+        val chatActivity = Robolectric.buildActivity(AiBotChattingActivity::class.java, chat).setup().get()
+        val items = chatActivity.chattingRecycler!!.adapter.items
         // the main clock stands still for a while: a reply asked for at once would stream in while the greeting types
         val hold = System.currentTimeMillis() + 2000
         while (System.currentTimeMillis() < hold) {
@@ -88,6 +96,31 @@ class ChatHomeTest {
         assertEquals(greeting.message, greeting.printText)
         assertEquals("Correct my sentence: I has two cat.", (items[1] as ContentItem).message.message)
         assertTrue((items[2] as PlaceholderItem).message.printText.contains("you said \"Correct my sentence: I has two cat.\""))
+        // the greeting's card blurs the chat's background
+        val greetingRow = chatActivity.binding!!.messages.recyclerView.findViewHolderForAdapterPosition(0) as RoleBotMessageViewHolder
+        val blur = greetingRow.binding.blurView.blurController as PreDrawBlurController
+        assertSame(chatActivity.findViewById(R.id.chat_bg_container), blur.rootView)
+    }
+
+    @Test
+    fun scrollingCollapsesTheHeaderWholeAndTheTopExpandsIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val binding = (main.supportFragmentManager.fragments.first { it is ChatFragment } as ChatFragment).binding!!
+        val scrolled = NestedScrollView::class.java.getDeclaredMethod("onScrollChanged", Int::class.java, Int::class.java, Int::class.java, Int::class.java)
+            .apply { isAccessible = true }
+        scrolled.invoke(binding.nsvContent, 0, 5000, 0, 0)
+        assertEquals(binding.tvAiDialogueContent.minHeight, binding.collapsingHeader.layoutParams.height)
+        scrolled.invoke(binding.nsvContent, 0, 0, 0, 5000)
+        assertEquals(binding.tvAiDialogueContent.maxHeight, binding.collapsingHeader.layoutParams.height)
+    }
+
+    @Test
+    fun aThemeWhoseTitleOrIconChangesIsBoundAgain() {
+        fun theme(title: String, icon: String) = HomeRecommendThemeCategory().apply { code = "learn_english"; this.title = title; iconUrl = icon }
+        val diff = ChatHomePromptsAdapter.ChatPromptDiffCallback()
+        assertTrue(diff.areContentsTheSame(theme("English Tutor", "a.png"), theme("English Tutor", "a.png")))
+        assertFalse(diff.areContentsTheSame(theme("English Tutor", "a.png"), theme("English Coach", "a.png")))
+        assertFalse(diff.areContentsTheSame(theme("English Tutor", "a.png"), theme("English Tutor", "b.png")))
     }
 
     @Test

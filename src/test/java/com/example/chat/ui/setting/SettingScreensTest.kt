@@ -11,7 +11,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import backend.SharedBackend
+import com.ai.lib.file.NewestFirstComparator
+import com.ai.lib.file.RecentFirstComparator
 import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.ai.lib.network.server.response_model.HasSubscriptionProductBean
@@ -20,6 +23,7 @@ import com.ai.lib.utils.AppState
 import com.example.chat.R
 import com.example.chat.ViewIds
 import com.example.chat.ui.sub.ArtSubActivity
+import com.example.chat.ui.sub.vm.SubViewModel
 import androidx.core.content.FileProvider
 import gate.AccessGate
 import org.junit.Assert.assertEquals
@@ -37,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.zip.ZipFile
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -140,7 +145,8 @@ class SettingScreensTest {
         settle()
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        File(activity.getExternalFilesDir(null), "logs").apply { mkdirs() }.resolve("log_1.txt").writeText("a log line")
+        val logs = File(activity.getExternalFilesDir(null), "logs").apply { mkdirs() }
+        logs.resolve("log_1.txt").writeText("a log line")
         activity.findViewById<EditText>(ViewIds.editContentView)!!.setText("The answers stop halfway")
         assertTrue(submit.isEnabled)
         settle()
@@ -156,6 +162,30 @@ class SettingScreensTest {
         val zip = mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.example.chat.fileprovider", zip.authority)
         assertTrue(zip.lastPathSegment!!.endsWith("_log.zip"))
+        // the archive holds the log files
+        val archived = ZipFile(File(logs, zip.lastPathSegment!!)).use { it.entries().toList().map { e -> e.name } }
+        assertTrue(archived.toString(), "log_1.txt" in archived && archived.all { it.endsWith(".txt") })
+    }
+
+    @Test
+    fun logFilesWithTheSameTimeSortAsEqual() {
+        val log = File.createTempFile("log", ".txt")
+        assertEquals(0, NewestFirstComparator().compare(log, File(log.path)))
+        assertEquals(0, RecentFirstComparator().compare(log, File(log.path)))
+    }
+
+    @Test
+    fun aUserInfoArrivingAfterTheSettingsViewIsGoneChangesNothing() {
+        backend
+        val activity = host()
+        val fragment = SettingFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settle()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+
+        val subViewModel = ViewModelProvider(activity)[SubViewModel::class.java]
+        subViewModel.userInfoLoaded.value = true
+        assertFalse(subViewModel.userInfoLoaded.hasObservers())
     }
 
     @Test

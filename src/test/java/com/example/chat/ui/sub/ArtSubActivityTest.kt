@@ -91,6 +91,13 @@ class ArtSubActivityTest {
     }
 
     @Test
+    fun aRecreatedPaywallShowsOnePage() {
+        openPaywall()
+        paywall = paywall!!.recreate()
+        assertEquals(1, paywall!!.get().supportFragmentManager.fragments.count { it is ArtSubFragment })
+    }
+
+    @Test
     fun continueCreatesAnOrderAndEndsUnpaid() {
         openPaywallWithProducts()
         val orders = backend.orders().size

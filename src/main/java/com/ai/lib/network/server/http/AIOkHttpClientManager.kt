@@ -207,6 +207,8 @@ object AIOkHttpClientManager {
                 }
             } catch (e: Exception) {
                 Log.i("HTTP", e.localizedMessage)
+                // A body that failed partway is already consumed: the caller gets the real error.
+                if (e is IOException) throw e
             }
             return response
         }

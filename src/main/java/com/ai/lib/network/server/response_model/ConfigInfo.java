@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * voiceSpeed and themePromptConfigVersion are 0.
  */
 public final class ConfigInfo  implements Serializable {
-    private final long serialVersionUID = 1;
+    private static final long serialVersionUID = 1;
     @SerializedName("chatRequestTimeout")
     private int chatRequestTimeout = -1;
     @SerializedName("themePromptConfigVersion")

@@ -5,8 +5,6 @@ import com.google.gson.annotations.SerializedName as JsonName
 
 class HomeRecommendThemeCategory : Serializable {
 
-    private val serialVersionUID = 1L
-
     @JsonName("classifyCode")
     var classifyCode: String? = null
 
@@ -85,6 +83,7 @@ class HomeRecommendThemeCategory : Serializable {
     }
 
     companion object {
+        private const val serialVersionUID = 1L
         const val ENABLE_PARSE_TEXT_OPTIONS = 1
         const val DISABLE_PARSE_TEXT_OPTIONS = 0
     }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class Prompt  implements Serializable {
 
-    private final long serialVersionUID = 1;
+    private static final long serialVersionUID = 1;
     @SerializedName("prompt")
     private String prompt;
     public final String getPrompt() {

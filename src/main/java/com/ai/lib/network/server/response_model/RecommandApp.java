@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * with no check on either URL.
  */
 public final class RecommandApp  implements Serializable {
-    private final long serialVersionUID = 1;
+    private static final long serialVersionUID = 1;
     @SerializedName("explanation")
     private String explanation;
     @SerializedName("iconUrl")

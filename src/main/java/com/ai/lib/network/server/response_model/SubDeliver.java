@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * aiartOrderStatus is 0 until set, and setAiartOrderStatus accepts any int.
  */
 public final class SubDeliver  implements Serializable {
-    private final long serialVersionUID = 1;
+    private static final long serialVersionUID = 1;
     @SerializedName("aiartOrderStatus")
     private int aiartOrderStatus;
 

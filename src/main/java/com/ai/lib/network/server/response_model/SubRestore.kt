@@ -9,7 +9,9 @@ import com.google.gson.annotations.SerializedName
  */
 class SubRestore : Serializable {
     class AiartFailInfo : Serializable {
-        private val serialVersionUID = 1L
+        companion object {
+            private const val serialVersionUID = 1L
+        }
 
         @SerializedName("aiartProductId")
         var aiartProductId: String = ""
@@ -18,7 +20,9 @@ class SubRestore : Serializable {
         var aiartErrorCode: Int = 0
     }
 
-    private val serialVersionUID = 1L
+    companion object {
+        private const val serialVersionUID = 1L
+    }
 
     @SerializedName("aiartSuccess")
     var aiartSuccess: List<String>? = null

@@ -9,7 +9,9 @@ import com.google.gson.annotations.SerializedName
  * AppState caches this through setUserInfo, and its hadFreetrial flag backs AppState.hasFreeTrial.
  */
 class UserInfo : Serializable {
-    private val serialVersionUID = 1L
+    companion object {
+        private const val serialVersionUID = 1L
+    }
 
     @SerializedName("userId")
     var uesrId: String = ""

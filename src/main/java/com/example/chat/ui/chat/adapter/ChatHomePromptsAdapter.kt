@@ -48,7 +48,9 @@ class ChatHomePromptsAdapter(
             oldItem: HomeRecommendThemeCategory,
             newItem: HomeRecommendThemeCategory
         ): Boolean {
-            return oldItem.code == newItem.code
+            // The row shows the title and the icon, so a change to either rebinds it.
+            return oldItem.code == newItem.code && oldItem.title == newItem.title &&
+                oldItem.iconUrl == newItem.iconUrl
         }
     }
 

@@ -63,6 +63,7 @@ class ChattingPrintMessageInterceptor: ChattingMessagePrinter.ContinuationChecke
                         /*匹配到了*/
                         state = 1
                         matchIndex = -1
+                        checkedBuffer.clear()
                         logger.d(pendingText)
                     } else {
                         charMatched = "[sparkbtn]".get(matchIndex + 1)
@@ -123,6 +124,7 @@ class ChattingPrintMessageInterceptor: ChattingMessagePrinter.ContinuationChecke
                                 // "Yes" to textOptions.
                                 state = -1
                                 matchIndex = -1
+                                checkedBuffer.clear()
                                 logger.d(pendingText)
                                 if (pendingText.isNotEmpty()) {
                                     textOptions.add(pendingText)
@@ -130,16 +132,15 @@ class ChattingPrintMessageInterceptor: ChattingMessagePrinter.ContinuationChecke
                                 pendingText = ""
                             }
                         } else {
-                            state = -1
+                            // A bracket that begins no end tag is body text: the held characters
+                            // and c are written and collected, and the body goes on.
                             matchIndex = -1
                             checkedBuffer.forEach {
+                                pendingText += it
                                 triple.second.add(it)
                             }
                             checkedBuffer.clear()
-                            pendingText.forEach {
-                                triple.second.add(it)
-                            }
-                            pendingText = ""
+                            pendingText += c
                             triple.second.add(c)
                         }
                     } else {

@@ -43,7 +43,7 @@ class ExploresRecycleViewAdapter(val activity: Activity) :
     lateinit var subjectList: ArrayList<HomeChatThemeCategory>
     /**
      * Holds each row's full theme list, including themes past the four shown. Entries are
-     * overwritten on rebind and never removed.
+     * overwritten on rebind and removed when a row has no themes.
      */
     var themesByPosition: MutableMap<Int, ArrayList<HomeRecommendThemeCategory>> =
             mutableMapOf<Int, ArrayList<HomeRecommendThemeCategory>>()
@@ -66,8 +66,7 @@ class ExploresRecycleViewAdapter(val activity: Activity) :
         val titleThemeColor = category.titleThemeColor
         // The map is keyed by bindingAdapterPosition rather than the position parameter.
         val adapterPosition = holder.bindingAdapterPosition
-        // When chatThemes is null, the inner grid keeps whatever adapter this recycled holder last
-        // had.
+        // When chatThemes is null, the inner grid of this recycled holder is emptied.
         if (null != themeCategories) {
             themesByPosition.put(adapterPosition, themeCategories)
             // A fresh adapter and layout manager are created on every bind.
@@ -83,6 +82,9 @@ class ExploresRecycleViewAdapter(val activity: Activity) :
             // Two columns, so the four themes at most fill a 2x2 grid.
             holder.themesRecyclerView.layoutManager = GridLayoutManager(holder.itemView.context, 2)
             holder.themesRecyclerView.adapter = themeAdapter
+        } else {
+            themesByPosition.remove(adapterPosition)
+            holder.themesRecyclerView.adapter = null
         }
     }
 

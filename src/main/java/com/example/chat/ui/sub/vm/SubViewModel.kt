@@ -622,7 +622,7 @@ class SubViewModel : LoadingViewModel() {
                                 this@SubViewModel,
                                 purchase.receipt,
                                 purchase.orderId,
-                                developerPayload
+                                data.aiartDeveloperPayload
                             )
 
                             // Save cache time
@@ -640,7 +640,7 @@ class SubViewModel : LoadingViewModel() {
                                 productIdTrue,
                                 purchase.receipt,
                                 purchase.orderId,
-                                developerPayload ?: ""
+                                data.aiartDeveloperPayload
                             )
 
 

@@ -10,6 +10,17 @@ import com.example.chat.StringIds
 import com.example.chat.ui.chat.chatting.model.ChattingMsgCode
 import com.example.chat.ui.chat.chatting.model.ChattingMsgState
 import com.example.chat.ui.chat.chatting.model.api.ChattingMessageTrans
+import com.example.chat.ui.chat.chatting.model.api.steam.ChattingMessageStream
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.Buffer
+import okio.Source
+import okio.Timeout
+import okio.buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,6 +85,29 @@ class ChattingStreamTest {
         // the question went to the stream endpoint as the request's content
         val sent = backend.requests().last { it.path() == "/aiart/chatbot/session/completionStream" }
         assertTrue(sent.body(), sent.body().contains("what do cats dream about at night"))
+    }
+
+    @Test
+    fun aCharacterSplitBetweenTwoReadsArrivesWhole() {
+        // "crème" with the two bytes of its è in two network reads
+        val bytes = ArrayDeque("crème".toByteArray().let { listOf(it.copyOfRange(0, 3), it.copyOfRange(3, it.size)) })
+        val network = object : Source {
+            override fun read(sink: Buffer, byteCount: Long): Long =
+                bytes.removeFirstOrNull()?.let { sink.write(it); it.size.toLong() } ?: -1L
+            override fun timeout() = Timeout.NONE
+            override fun close() {}
+        }
+        val chunks = ArrayList<String>()
+        val reply = OkHttpClient.Builder()
+            .addInterceptor(ChattingMessageStream.StreamInterceptor { _, chunk -> chunks.add(chunk) })
+            .addInterceptor { chain ->
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(network.buffer().asResponseBody("text/plain; charset=utf-8".toMediaType())).build()
+            }
+            .build().newCall(Request.Builder().url("http://127.0.0.1/").build()).execute()
+
+        assertEquals("crème", chunks.joinToString(""))
+        assertEquals("crème", reply.body!!.string())
     }
 
     @Test

@@ -8,5 +8,7 @@ import java.io.Serializable
 data class ChattingRequest
     (val contentReq: String?, val sessionCode: String?, val themeCode: String?, val userId: String?) :
     Serializable {
-    private val serialVersionUID: Long = 1
+    companion object {
+        private const val serialVersionUID: Long = 1
+    }
 }

@@ -218,13 +218,14 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
             .post(requestBody)
             .build()
         val streamCall = streamOkHttpClient.newCall(request)
+        // Stored before the call starts, so its callbacks find it active.
+        call = streamCall
         streamCall.enqueue(
             ChattingMessageCallback(
                 streamOnError,
                 streamOnResult
             )
         )
-        call = streamCall
     }
 
     fun isBuffingUserLimit(
@@ -406,7 +407,7 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
         }
         defaultMessage.msgState = ChattingMsgState.STATE_RESPONSE_ERROR.state
         defaultMessage.printState = ChattingPrintState.NONE
-        defaultMessage.errorCode = 0
+        defaultMessage.errorCode = statusCode
         defaultMessage.pendingSave = true
         // 响应错误的消息
         transformDataToUI(

@@ -165,8 +165,8 @@ class VoiceInputController(
 
     /**
      * Non-empty partials replace pendingResults, and a non-empty final sends its first entry. An
-     * empty or missing list sends the last pending entry instead, for partial and final callbacks
-     * alike.
+     * empty or missing final list sends the last pending entry instead; an empty partial sends
+     * nothing.
      */
     fun handleResults(bundle: Bundle?, isPartialResults: Boolean) {
         logger.d("onResults isPartialResults: $isPartialResults")
@@ -186,7 +186,7 @@ class VoiceInputController(
         } else {
             logger.i("Recognize Result: null")
             logger.i("Recognize pendingResult: $pendingResults")
-            if (!pendingResults.isEmpty()) {
+            if (!isPartialResults && !pendingResults.isEmpty()) {
                 results = pendingResults
             }
             results?.last()

@@ -21,7 +21,9 @@ class ChattingMessageCallback(
 
     override fun onResponse(call: Call, response: Response) {
         if (!response.isSuccessful) {
-            // Non-2xx responses report an empty error string and skip the result callback.
+            // Non-2xx responses report an empty error string and skip the result callback; the
+            // unread body is closed.
+            response.close()
             onError.invoke("")
         } else {
             // The body is read here, before the connection code is stored, so onResult runs first.

@@ -5,6 +5,7 @@ import com.ai.lib.network.server.http.AIOkHttpClientManager
 
 import com.ai.lib.utils.AppState
 import com.example.chat.ui.chat.chatting.model.ChattingMsgCode
+import java.io.EOFException
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -71,7 +72,13 @@ object ChattingMessageStream {
             // chunk. A null body emits nothing.
             while (source != null && !source.exhausted()) {
                 source.read(buffer, Long.MAX_VALUE)
-                val chunk = buffer.readString(charset)
+                // Only whole UTF-8 characters are decoded: one that the read cut short stays in
+                // the buffer until the rest of its bytes arrive.
+                val chunk = StringBuilder().apply {
+                    while (!buffer.exhausted()) {
+                        appendCodePoint(try { buffer.readUtf8CodePoint() } catch (e: EOFException) { break })
+                    }
+                }.toString()
                 text.append(chunk)
                 // The error code comes from the response headers, so it is the same for every
                 // chunk.
