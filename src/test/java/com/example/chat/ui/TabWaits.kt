@@ -7,9 +7,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Runs the main looper, 600 ms of its clock at a time, until [until] holds; fails after 10 s. */
-fun settle(until: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+/** Runs the main looper, 600 ms of its clock at a time, until [until] holds; fails after [timeoutMs]. */
+fun settle(timeoutMs: Long = 10_000, until: () -> Boolean = { true }) {
+    val end = System.currentTimeMillis() + timeoutMs
     do {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))

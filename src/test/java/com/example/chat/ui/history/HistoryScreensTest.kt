@@ -3,7 +3,6 @@ package com.example.chat.ui.history
 import gate.openClickGate
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreensTest {
@@ -46,15 +44,8 @@ class HistoryScreensTest {
         ))
     }
 
-    /** Runs the main looper past the click gate's 500 ms and lets the IO work post back. */
-    private fun settle(until: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        } while (!until() && System.currentTimeMillis() < end)
-        assertTrue("timed out", until())
-    }
+    /** Runs the main looper past the click gate's 500 ms and lets the IO work post back; fails after 5 s. */
+    private fun settle(until: () -> Boolean = { true }) = com.example.chat.ui.settle(5000, until)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

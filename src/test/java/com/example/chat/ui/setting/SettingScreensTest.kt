@@ -4,7 +4,6 @@ import gate.openClickGate
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.zip.ZipFile
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingScreensTest {
@@ -59,15 +57,8 @@ class SettingScreensTest {
         UserManager.isActivating = false
     }
 
-    /** Runs the main looper past the click gate's 500 ms and lets background work post back. */
-    private fun settle(until: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        } while (!until() && System.currentTimeMillis() < end)
-        assertTrue("timed out", until())
-    }
+    /** Runs the main looper past the click gate's 500 ms and lets background work post back; fails after 5 s. */
+    private fun settle(until: () -> Boolean = { true }) = com.example.chat.ui.settle(5000, until)
 
     private fun host(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 

@@ -6,7 +6,6 @@ import com.ai.lib.network.server.http.AIOkHttpClientManager
 import com.ai.lib.utils.AppState
 import com.example.chat.ui.chat.chatting.model.ChattingMsgCode
 import java.io.EOFException
-import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import okhttp3.Interceptor
@@ -55,10 +54,6 @@ object ChattingMessageStream {
 
     // 流式拦截器
     class StreamInterceptor(private val onChunk: (errorCode: Int, chunk: String) -> Unit) : Interceptor {
-        /**
-         * Falls back to the platform charset if UTF-8 cannot be looked up.
-         */
-        private val charset = try { Charset.forName("UTF-8") } catch (e: Exception) { Charset.defaultCharset() }
         override fun intercept(chain: Interceptor.Chain): Response {
             val response: Response = chain.proceed(chain.request())
             // Unsuccessful responses are returned untouched, and no chunks are emitted.
