@@ -2,9 +2,9 @@ package androidx.navigation;
 
 import androidx.lifecycle.ViewModelStore;
 
-public interface p_2 {
+public interface NavViewModelStoreProvider {
     /**
      * Returns the ViewModelStore for the back stack entry with this id.
      */
-    ViewModelStore a(String backStackEntryId);
+    ViewModelStore getViewModelStore(String backStackEntryId);
 }
