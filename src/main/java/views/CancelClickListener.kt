@@ -3,9 +3,7 @@ package views
 import android.content.DialogInterface
 import gate.AccessGate
 
-class CancelClickListener(listener: (Boolean) -> Unit): DialogInterface.OnClickListener {
-
-    private val listener = listener
+class CancelClickListener(private val listener: (Boolean) -> Unit): DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // While blocked, the dialog stays open and the listener is not called.

@@ -3,9 +3,7 @@ package views
 import app.analytics.AnalyticsManager
 import android.content.DialogInterface
 
-class DenyClickListener(listener: (Boolean) -> Unit): DialogInterface.OnClickListener {
-
-    private val listener = listener
+class DenyClickListener(private val listener: (Boolean) -> Unit): DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Logged before dismissal. The listener always receives false, with no gate check.

@@ -3,13 +3,9 @@ package views
 import app.analytics.AnalyticsManager
 import android.content.DialogInterface
 import com.example.chat.ui.setting.AboutActivity
-import com.example.chat.ui.setting.vm.AboutViewModel
 import gate.AccessGate
 
-class MultiClickListener(target: Any, kind: Int): DialogInterface.OnClickListener {
-
-    private val target = target
-    private val kind = kind
+class MultiClickListener(private val target: Any, private val kind: Int): DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Kind 0 expects a (Boolean) -> Unit target; any other kind expects an AboutActivity. A
@@ -27,7 +23,7 @@ class MultiClickListener(target: Any, kind: Int): DialogInterface.OnClickListene
             else -> {
                 val activity = this.target as AboutActivity
                 if (AccessGate.instance.isBlocked()) { return }
-                (activity.viewModel as AboutViewModel).onConfirm()
+                activity.viewModel.onConfirm()
                 dialog!!.dismiss()
             }
         }

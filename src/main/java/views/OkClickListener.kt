@@ -2,9 +2,7 @@ package views
 
 import android.content.DialogInterface
 
-class OkClickListener(listener: (Boolean) -> Unit): DialogInterface.OnClickListener {
-
-    private val listener = listener
+class OkClickListener(private val listener: (Boolean) -> Unit): DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // No gate check here; the listener always receives true after dismissal.

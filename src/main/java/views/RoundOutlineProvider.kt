@@ -7,9 +7,7 @@ import android.view.ViewOutlineProvider
 /**
  * Radius is in pixels, the same units as the view's width and height.
  */
-class RoundOutlineProvider(radius: Int): ViewOutlineProvider() {
-
-    private val radius = radius
+class RoundOutlineProvider(private val radius: Int): ViewOutlineProvider() {
 
     // The top edge sits one radius above the view, so only the bottom corners appear rounded.
     override fun getOutline(view: View, outline: Outline) {
