@@ -10,14 +10,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.example.chat.DrawableRes
-import com.example.loglib.AILog
 import eightbitlab.com.blurview.BlurView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.transition.DrawableCrossFadeFactory
-
-private val defaultValue = 0
-private val logTag = AILog.
-    tag("ViewExt").build()
 
 fun BlurView.applyBlur(rootView: ViewGroup? = null, radius: Float = 25f) {
     // Posted so setup runs once the view is attached and its root view is available.
@@ -45,7 +40,7 @@ fun View.getMarginLayoutParams(): ViewGroup.MarginLayoutParams? {
     if (layoutParams !is ViewGroup.MarginLayoutParams) {
         return null;
     }
-    return layoutParams as ViewGroup.MarginLayoutParams
+    return layoutParams
 }
 
 fun View.gone() {
