@@ -2,16 +2,12 @@ package views
 
 import android.os.Build
 import android.view.ViewGroup
-import blur.PreDrawBlurController
-import blur.RenderEffectBlur
-import blur.RenderScriptBlur
+import eightbitlab.com.blurview.PreDrawBlurController
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 import eightbitlab.com.blurview.BlurView
 
-class BlurRunnable(container: ViewGroup?, blurView: BlurView, radius: Float): Runnable {
-
-    private val container = container
-    private val blurView = blurView
-    private val radius = radius
+class BlurRunnable(private val container: ViewGroup?, private val blurView: BlurView, private val radius: Float): Runnable {
 
     override fun run() {
         try {

@@ -9,9 +9,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import blur.BlurController;
-import blur.NoOpController;
-
 public class BlurView extends FrameLayout {
     private BlurController blurController = new NoOpController();
     private final int overlayColor = Color.TRANSPARENT;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import blur.PreDrawBlurController
+import eightbitlab.com.blurview.PreDrawBlurController
 import app.database.AppDatabaseProvider
 import backend.SharedBackend
 import chat.message.ChattingMessageEntry

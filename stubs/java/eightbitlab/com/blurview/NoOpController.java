@@ -1,5 +1,5 @@
 /* Stand-in: the controller a BlurView holds before one is installed. */
-package blur;
+package eightbitlab.com.blurview;
 
 import android.graphics.drawable.Drawable;
 

@@ -1,5 +1,5 @@
 /* Stand-in for the BlurView library's RenderEffect algorithm; nothing is rendered. */
-package blur;
+package eightbitlab.com.blurview;
 
 public class RenderEffectBlur implements BlurAlgorithm {
 }

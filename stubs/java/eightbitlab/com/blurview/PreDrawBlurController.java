@@ -2,7 +2,7 @@
  * Stand-in for the BlurView library's controller: it keeps the settings the app gives it; no blur
  * is rendered.
  */
-package blur;
+package eightbitlab.com.blurview;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -1,5 +1,5 @@
 /* Stand-in for the BlurView library's RenderScript algorithm; nothing is rendered. */
-package blur;
+package eightbitlab.com.blurview;
 
 import android.content.Context;
 

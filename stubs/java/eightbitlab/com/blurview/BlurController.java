@@ -1,5 +1,5 @@
 /* Stand-in for the BlurView library's controller type (see eightbitlab.com.blurview.BlurView). */
-package blur;
+package eightbitlab.com.blurview;
 
 import android.graphics.drawable.Drawable;
 

@@ -1,5 +1,5 @@
 /* Stand-in for the BlurView library's blur algorithm type; nothing is rendered. */
-package blur;
+package eightbitlab.com.blurview;
 
 public interface BlurAlgorithm {
 }
