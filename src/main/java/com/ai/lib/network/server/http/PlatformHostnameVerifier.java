@@ -4,7 +4,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class AllowAllHostnameVerifier
+public final class PlatformHostnameVerifier
   implements HostnameVerifier {
 
     /**
@@ -13,12 +13,11 @@ public final class AllowAllHostnameVerifier
      */
     private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
-    public static final AllowAllHostnameVerifier INSTANCE = new AllowAllHostnameVerifier();
+    public static final PlatformHostnameVerifier INSTANCE = new PlatformHostnameVerifier();
 
     @Override // javax.net.ssl.HostnameVerifier
-    public final boolean verify(String str, SSLSession session) {
-        AIOkHttpClientManager manager = AIOkHttpClientManager.INSTANCE;
+    public final boolean verify(String hostname, SSLSession session) {
         // The answer is exactly the platform verifier's decision.
-        return PLATFORM_VERIFIER.verify(str, session);
+        return PLATFORM_VERIFIER.verify(hostname, session);
     }
 }
