@@ -55,13 +55,10 @@ public class ToastCompUtils {
 
         SPARK_AI(LayoutIds.layout_ai_toast);
 
-        /**
-         * Holds the layout id for every constant, whatever the field name says.
-         */
-        public int layout_chat_bot_toast;
+        public int layoutId;
 
-        ToastStyle(int layout_chat_bot_toast) {
-            this.layout_chat_bot_toast = layout_chat_bot_toast;
+        ToastStyle(int layoutId) {
+            this.layoutId = layoutId;
         }
     }
 }

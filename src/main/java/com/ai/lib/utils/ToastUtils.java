@@ -50,7 +50,7 @@ public class ToastUtils {
                 Toast toast = new Toast(AppState.application);
                 // The inflated layout must contain tv_toast_content, or the next call gets a null
                 // view and throws.
-                View view = View.inflate(AppState.application, style.layout_chat_bot_toast, null);
+                View view = View.inflate(AppState.application, style.layoutId, null);
                 TextView tvContent = view.findViewById(ViewIds.tv_toast_content);
                 tvContent.setText(msg);
                 toast.setView(view);
