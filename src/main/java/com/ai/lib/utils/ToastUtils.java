@@ -46,7 +46,6 @@ public class ToastUtils {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                Field tnField = ToastCompUtils.tnField;
                 Toast toast = new Toast(AppState.application);
                 // The inflated layout must contain tv_toast_content, or the next call gets a null
                 // view and throws.
