@@ -66,10 +66,10 @@ class ActivityKeyboardListener(
                 // transition.
                 listener ?: return
                 // Infix and binds tighter than ==, so the flags are masked first. This is true
-                // when FLAG_FULLSCREEN (1024) is set. Otherwise the status bar height is removed
+                // when FLAG_FULLSCREEN is set. Otherwise the status bar height is removed
                 // from the reported height.
                 val isLayoutFullScreen = activity!!.window.attributes.flags and
-                        WindowManager.LayoutParams.FLAG_FULLSCREEN == 1024
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN == WindowManager.LayoutParams.FLAG_FULLSCREEN
                 listener!!.onKeyboardShown(
                     if (!isLayoutFullScreen) heightDiff - statusBarHeight else heightDiff
                 )
