@@ -12,7 +12,6 @@ import app.analytics.AnalyticsManager
 import chat.holder.ChattingMsgHolder
 import com.ai.lib.file.FilenameSuffixFilter
 import com.ai.lib.file.NewestFirstComparator
-import com.ai.lib.file.RecentFirstComparator
 import com.ai.lib.file.StorageDirs
 import com.ai.lib.file.SuffixListFilter
 import com.ai.lib.manager.UserManager
@@ -246,7 +245,7 @@ class ClickHandler(
                         if (files != null) {
                             System.setProperty(".useLegacyMergeSort", "true")
                             try {
-                                Arrays.sort(files, RecentFirstComparator())
+                                Arrays.sort(files, NewestFirstComparator())
                             } catch (e2: Exception) {
                                 Log.e("FileUtil", " sort fillist exception " + e2.toString())
                             }

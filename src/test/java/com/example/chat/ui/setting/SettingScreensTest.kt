@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import backend.SharedBackend
 import com.ai.lib.file.NewestFirstComparator
-import com.ai.lib.file.RecentFirstComparator
 import com.ai.lib.manager.UserManager
 import com.ai.lib.model.Constants
 import com.ai.lib.network.server.response_model.HasSubscriptionProductBean
@@ -162,7 +161,6 @@ class SettingScreensTest {
     fun logFilesWithTheSameTimeSortAsEqual() {
         val log = File.createTempFile("log", ".txt")
         assertEquals(0, NewestFirstComparator().compare(log, File(log.path)))
-        assertEquals(0, RecentFirstComparator().compare(log, File(log.path)))
     }
 
     @Test
