@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 public class SuffixListFilter implements FilenameFilter
 {
-    public final ArrayList suffixes;
+    public final ArrayList<String> suffixes;
 
     /**
      * Keeps the caller's list itself, so later changes to it affect accept.
      */
-    public SuffixListFilter(ArrayList suffixes)
+    public SuffixListFilter(ArrayList<String> suffixes)
     {
         this.suffixes = suffixes;
     }
@@ -23,7 +23,7 @@ public class SuffixListFilter implements FilenameFilter
 
         for (int i = 0; i < suffixes.size(); i++)
         {
-            result = name.endsWith((String) suffixes.get(i));
+            result = name.endsWith(suffixes.get(i));
 
             if (result)
             {
