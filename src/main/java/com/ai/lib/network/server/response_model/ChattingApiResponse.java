@@ -7,7 +7,7 @@ package com.ai.lib.network.server.response_model;
 public final class ChattingApiResponse {
 
     private ChattingResponse data;
-    private String Eeason;
+    private String Reason;
     private Integer ErrCode;
     private int Result = -1;
 
@@ -15,11 +15,8 @@ public final class ChattingApiResponse {
         return this.data;
     }
 
-    /**
-     * The accessor names follow the field spelling Eeason as it stands.
-     */
-    public final String getEeason() {
-        return this.Eeason;
+    public final String getReason() {
+        return this.Reason;
     }
 
     public final Integer getErrCode() {
@@ -34,8 +31,8 @@ public final class ChattingApiResponse {
         this.data = chattingResponse;
     }
 
-    public final void setEeason(String str) {
-        this.Eeason = str;
+    public final void setReason(String str) {
+        this.Reason = str;
     }
 
     public final void setErrCode(Integer num) {
