@@ -11,11 +11,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class HomeChatThemeCategory  implements Serializable {
 
-    /**
-     * The spelling backgroudUrl is used alike in the annotation, the field and both accessors.
-     */
     @SerializedName("backgroudUrl")
-    private String backgroudUrl;
+    private String backgroundUrl;
     @SerializedName("chatThemes")
     private ArrayList<HomeRecommendThemeCategory> chatThemes ;
     @SerializedName("code")
@@ -38,8 +35,8 @@ public final class HomeChatThemeCategory  implements Serializable {
      */
     private int titleThemeColor;
 
-    public final String getBackgroudUrl() {
-        return this.backgroudUrl;
+    public final String getBackgroundUrl() {
+        return this.backgroundUrl;
     }
 
     public final ArrayList<HomeRecommendThemeCategory> getChatThemes() {
@@ -75,8 +72,8 @@ public final class HomeChatThemeCategory  implements Serializable {
         return this.titleThemeColor;
     }
 
-    public final void setBackgroudUrl(String str) {
-        this.backgroudUrl = str;
+    public final void setBackgroundUrl(String str) {
+        this.backgroundUrl = str;
     }
 
     public final void setChatThemes(ArrayList<HomeRecommendThemeCategory> arrayList) {

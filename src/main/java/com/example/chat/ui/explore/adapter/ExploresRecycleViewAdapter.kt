@@ -62,7 +62,7 @@ class ExploresRecycleViewAdapter(val activity: Activity) :
         holder.descView.text = category.explanation
         Glide.with(holder.iconView).load(category.iconUrl).into(holder.iconView)
         val themeCategories = category.chatThemes
-        val background = category.backgroudUrl
+        val background = category.backgroundUrl
         val titleThemeColor = category.titleThemeColor
         // The map is keyed by bindingAdapterPosition rather than the position parameter.
         val adapterPosition = holder.bindingAdapterPosition
