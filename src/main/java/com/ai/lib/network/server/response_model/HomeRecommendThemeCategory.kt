@@ -1,77 +1,77 @@
 package com.ai.lib.network.server.response_model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class HomeRecommendThemeCategory : Serializable {
 
-    @JsonName("classifyCode")
+    @SerializedName("classifyCode")
     var classifyCode: String? = null
 
-    @JsonName("code")
+    @SerializedName("code")
     var code: String? = null
 
-    @JsonName("explanation")
+    @SerializedName("explanation")
     var explanation: String? = null
 
-    @JsonName("prompt")
+    @SerializedName("prompt")
     var prompt: String? = null
 
-    @JsonName("hidePrompt")
+    @SerializedName("hidePrompt")
     var hidePrompt: String? = null
 
-    @JsonName("sample")
+    @SerializedName("sample")
     var sample: String? = null
 
-    @JsonName("showInHomepage")
+    @SerializedName("showInHomepage")
     var showInHomepage: Int = 0
 
-    @JsonName("sort")
+    @SerializedName("sort")
     var sort = 0
 
-    @JsonName("title")
+    @SerializedName("title")
     var title: String? = null
 
     /**
      * The JSON key is iconNewUrl, but the property is named iconUrl.
      */
-    @JsonName("iconNewUrl")
+    @SerializedName("iconNewUrl")
     var iconUrl: String? = null
 
 
-    @JsonName("iconType")
+    @SerializedName("iconType")
     var iconType: Int = 0
 
     /**
      * Holds a raw SessionType value rather than the enum, and starts as NORMAL (3).
      * SessionType.fromInt turns it back into the enum.
      */
-    @JsonName("workType")
+    @SerializedName("workType")
     var sessionType: Int = SessionType.NORMAL.value
 
     /**
      * The JSON key is fetchButton. Compare the value against the companion constants; it starts
      * disabled (0).
      */
-    @JsonName("fetchButton")
+    @SerializedName("fetchButton")
     var parseTextOptions: Int = DISABLE_PARSE_TEXT_OPTIONS
 
-    @JsonName("popupBannerUrl")
+    @SerializedName("popupBannerUrl")
     var popupBannerUrl: String? = null
 
-    @JsonName("popupDesc")
+    @SerializedName("popupDesc")
     var popupDesc: String? = null
 
-    @JsonName("profilePictureUrl")
+    @SerializedName("profilePictureUrl")
     var profilePictureUrl: String? = null
 
-    @JsonName("backgroundGreetingUrl")
+    @SerializedName("backgroundGreetingUrl")
     var bgGreetingUrl: String? = null
 
-    @JsonName("backgroundStartUrl")
+    @SerializedName("backgroundStartUrl")
     var bgStartUrl: String? = null
 
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null
 
 

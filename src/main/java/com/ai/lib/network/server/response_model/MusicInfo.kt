@@ -1,12 +1,12 @@
 package com.ai.lib.network.server.response_model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * items starts as null rather than an empty list, so callers must handle both.
  */
 data class MusicInfo(
-    @JsonName("elements")
+    @SerializedName("elements")
     var items: ArrayList<MusicItem>? = null
 ) {
 

@@ -1,28 +1,28 @@
 package com.ai.lib.network.server.response_model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, but only musicStyle has a default, so the rest must be passed when
  * built directly.
  */
 data class MusicItem(
-    @JsonName("content")
+    @SerializedName("content")
     val content: String?,
-    @JsonName("nodeId")
+    @SerializedName("nodeId")
     val nodeId: Int?,
-    @JsonName("type")
+    @SerializedName("type")
     val type: Int?,
-    @JsonName("duration")
+    @SerializedName("duration")
     val duration: Int?,
-    @JsonName("fileUrl")
+    @SerializedName("fileUrl")
     val fileUrl: String?,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int?,
 
-    @JsonName("musicStyle")
+    @SerializedName("musicStyle")
     val musicStyle: ArrayList<String>? = null,
     ) {
 

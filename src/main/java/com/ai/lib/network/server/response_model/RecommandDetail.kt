@@ -2,30 +2,30 @@ package com.ai.lib.network.server.response_model
 
 import com.ai.lib.model.PromptText
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class RecommandDetail : Serializable {
-    @JsonName("busType")
+    @SerializedName("busType")
     var busType =0
 
-    @JsonName("styleCode")
+    @SerializedName("styleCode")
     var styleCode = ""
 
 
-    @JsonName("aspectRatio")
+    @SerializedName("aspectRatio")
     var aspectRatio = 0
 
-    @JsonName("initImage")
+    @SerializedName("initImage")
     var initImage: InitImageReference? = null
 
-    @JsonName("imgUrl")
+    @SerializedName("imgUrl")
     var imgUrl: String = ""
 
 
-    @JsonName ("seed")
+    @SerializedName ("seed")
     var seed = 0
 
-    @JsonName ("steps")
+    @SerializedName ("steps")
     /**
      * The JSON key is steps, while the property is step.
      */
@@ -35,7 +35,7 @@ class RecommandDetail : Serializable {
     /**
      * Starts as null rather than an empty list.
      */
-    @JsonName("prompts")
+    @SerializedName("prompts")
 
     var prompts: ArrayList<PromptText>? = null
 }

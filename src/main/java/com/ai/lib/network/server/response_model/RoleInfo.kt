@@ -1,20 +1,20 @@
 package com.ai.lib.network.server.response_model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so RoleInfo() is valid.
  */
 data class RoleInfo(
-    @JsonName("name")
+    @SerializedName("name")
     val name: String?=null,
-    @JsonName("iconUrl")
+    @SerializedName("iconUrl")
     val iconUrl: String?=null,
 
-    @JsonName("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?=null,
 
-    @JsonName("photoUrl")
+    @SerializedName("photoUrl")
     val photoUrl: String?=null,
     ) {
 
