@@ -33,7 +33,7 @@ class ShareBitmapTask(
         // existing file at the same path is handled below.
         val savePath =
             (StorageDirs.getShareDir(AppState.application)) + File.separator + System.currentTimeMillis() + ".png"
-        val b = try {
+        val saved = try {
             val shareBorderBitmap = BitmapUtils.addBorder(bitmap,
                 BitmapFactory.decodeResource(
                     AppState.application.resources,
@@ -85,7 +85,7 @@ class ShareBitmapTask(
             false
         }
         // A failed write reports false and skips the chooser entirely.
-        if (!b) {
+        if (!saved) {
             result(false)
             return
         }

@@ -46,7 +46,7 @@ object ShareViewHelper {
         }
 
 
-        var b: Bitmap? = null
+        var bitmap: Bitmap? = null
         if (null != view.adapter) {
             try {
                 val itemCount: Int = view.adapter!!.itemCount
@@ -76,14 +76,14 @@ object ShareViewHelper {
                 }
 
                 // createBitmap throws for a zero width or zero total height, for example with an
-                // empty adapter. The catch then leaves b null.
-                b = Bitmap.createBitmap(
+                // empty adapter. The catch then leaves bitmap null.
+                bitmap = Bitmap.createBitmap(
                     view.measuredWidth,
                     height,
                     Bitmap.Config.ARGB_8888
                 )
 
-                val bigCanvas = Canvas(b)
+                val bigCanvas = Canvas(bitmap)
                 val bg = view.background
                 if (bg is ColorDrawable) {
                     bigCanvas.drawColor(bg.color)
@@ -107,13 +107,13 @@ object ShareViewHelper {
                 e.printStackTrace()
             }
         }
-        // b is null when the adapter is null or building the bitmap threw. The share then fails
+        // bitmap is null when the adapter is null or building it threw. The share then fails
         // without starting the save thread.
-        if (b == null) {
+        if (bitmap == null) {
             endShareCallback(false)
             return
         }
-        val saveTask: Runnable = ShareBitmapTask(b, resId, endShareCallback)
+        val saveTask: Runnable = ShareBitmapTask(bitmap, resId, endShareCallback)
         // Encoding and saving run off the main thread, and results come back through the
         // main-thread handler.
         Thread(saveTask).start()
