@@ -84,10 +84,10 @@ object AIOkHttpClientManager {
             if (context == null) {
                 return ip
             }
-            val mConnectivityManager =
+            val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val mobileNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-            val wifiNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+            val mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+            val wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
             // Mobile is checked first, so when both report connected, the interface scan is used
             // rather than the Wi-Fi address.
             if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected) {
@@ -176,8 +176,8 @@ object AIOkHttpClientManager {
 
 
             try {
-                val builder = response.newBuilder().build()
-                val body = builder.body
+                val responseCopy = response.newBuilder().build()
+                val body = responseCopy.body
                 if (body != null) {
                     val contentType: MediaType? = body.contentType()
                     if (contentType != null) {
@@ -189,7 +189,7 @@ object AIOkHttpClientManager {
                             val responseBody: String = body.string()
 
                             Log.i("HTTP_Response", "==========================start=================================")
-                            Log.i("HTTP_Response", "url=" + builder.request.url)
+                            Log.i("HTTP_Response", "url=" + responseCopy.request.url)
                             Log.i("HTTP_Response", responseBody)
                             Log.i("HTTP_Response", "==========================end=================================")
 
