@@ -11,9 +11,9 @@ object AIClearCache {
     fun removeCache() {
         // Launched and not awaited, so removeCache returns before the files are deleted.
         GlobalScope.launch(Dispatchers.IO){
-            val file = StorageDirs.getShareDir(AppState.context)
+            val shareDir = StorageDirs.getShareDir(AppState.context)
             // remove the cached share images
-            File(file).deleteRecursively()
+            File(shareDir).deleteRecursively()
         }
     }
 }

@@ -14,22 +14,22 @@ public class StorageDirs
      */
     public static String getExternalDir(Context context)
     {
-        File private_root = null;
+        File root = null;
 
         if (context == null)
         {
             context = AppState.application;
         }
 
-        private_root = context.getExternalFilesDir(null);
+        root = context.getExternalFilesDir(null);
 
         // Without external storage the app's internal files folder stands in.
-        if (private_root == null)
+        if (root == null)
         {
-            private_root = context.getFilesDir();
+            root = context.getFilesDir();
         }
 
-        return private_root.toString();
+        return root.toString();
     }
 
     public static String getShareDir(Context context)

@@ -6,19 +6,19 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
 /**
- * stateHolder holds true from ON_START until ON_STOP, false after that.
+ * isForeground holds true from ON_START until ON_STOP, false after that.
  */
 public class AppLifeObserver implements LifecycleObserver {
 
-    public MutableLiveData<Boolean> stateHolder = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isForeground = new MutableLiveData<>();
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onBackground() {
-        stateHolder.setValue(false);
+        isForeground.setValue(false);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void onForeground() {
-        stateHolder.setValue(true);
+        isForeground.setValue(true);
     }
 }
