@@ -46,7 +46,7 @@ public final class ExploreSearchViewModel extends LoadingViewModel {
         ArrayList<HomeRecommendThemeCategory> results = new ArrayList<>();
         if (!TextUtils.isEmpty(json)) {
             ArrayList<HomeChatThemeCategory> categories = new GsonBuilder().create().fromJson(json,
-                    new ExploreSearchViewModel$searchChatTheme$$inlined$getSharedPreferencesBean$1().getType());
+                    new ChatThemeCategoryListType().getType());
             String word = text.toLowerCase(Locale.ROOT);
             for (HomeChatThemeCategory category : categories) {
                 if (category.getChatThemes() == null) continue;

@@ -8,4 +8,4 @@ import java.util.ArrayList;
 /**
  * A subclass keeps the full generic type ArrayList<HomeChatThemeCategory> for Gson at runtime.
  */
-public final class ExploreSearchViewModel$searchChatTheme$$inlined$getSharedPreferencesBean$1 extends TypeToken<ArrayList<HomeChatThemeCategory>> {}
+public final class ChatThemeCategoryListType extends TypeToken<ArrayList<HomeChatThemeCategory>> {}
