@@ -79,24 +79,24 @@ class ChatBackClickListener(
                 // When purchases are limited nothing happens, not even the analytics event.
                 if (!AccessGate.isPurchaseLimited()) {
                     AnalyticsManager.instance.logEvent("HistoryPgSelAllClk")
-                    // Select-all acts only while isLoading is true. Otherwise the click only logs
+                    // Select-all acts only while isManaging is true. Otherwise the click only logs
                     // the event.
-                    if ((historyFragment.viewModel as HistoryViewModel).isLoading.value == true) {
+                    if ((historyFragment.viewModel as HistoryViewModel).isManaging.value == true) {
                         // If the box is checked, every item's extraFlag is cleared and false is
                         // posted; otherwise all are set and true is posted. postValue delivers
-                        // later, so isEmpty observers see the change after this handler returns.
+                        // later, so anySelected observers see the change after this handler returns.
                         if (historyFragment.binding!!.ckAllSelect.isChecked) {
                             historyFragment.binding!!.ckAllSelect.isChecked = false
                             for (historyItem in historyFragment.historyItems) {
                                 historyItem.extraFlag = false
                             }
-                            (historyFragment.viewModel as HistoryViewModel).isEmpty.postValue(false)
+                            (historyFragment.viewModel as HistoryViewModel).anySelected.postValue(false)
                         } else {
                             historyFragment.binding!!.ckAllSelect.isChecked = true
                             for (historyItem in historyFragment.historyItems) {
                                 historyItem.extraFlag = true
                             }
-                            (historyFragment.viewModel as HistoryViewModel).isEmpty.postValue(true)
+                            (historyFragment.viewModel as HistoryViewModel).anySelected.postValue(true)
                         }
                         historyFragment.adapter?.notifyDataSetChanged()
                     }

@@ -154,10 +154,10 @@ class ClickHandler(
             8 -> {
                 val fragment = target as HistoryFragment
                 if (!AccessGate.instance.isFastClick()) {
-                    // The loading flag acts as a toggle. Turning it off clears every item's
+                    // The managing flag acts as a toggle. Turning it off clears every item's
                     // single-selection mark, and either branch resets a busy adapter.
-                    if (fragment.viewModel.isLoading.value == true) {
-                        fragment.viewModel.isLoading.postValue(false)
+                    if (fragment.viewModel.isManaging.value == true) {
+                        fragment.viewModel.isManaging.postValue(false)
                         val it = fragment.historyItems.iterator()
                         while (it.hasNext()) {
                             it.next().extraFlag = false
@@ -166,10 +166,10 @@ class ClickHandler(
                             fragment.adapter?.busy = false
                         }
                     } else {
-                        fragment.viewModel.isLoading.postValue(true)
+                        fragment.viewModel.isManaging.postValue(true)
                         // postValue is asynchronous, and the posted value is null when there is no
                         // adapter.
-                        fragment.viewModel.isEmpty.postValue(fragment.adapter?.hasSelection())
+                        fragment.viewModel.anySelected.postValue(fragment.adapter?.hasSelection())
                         if (fragment.adapter?.busy == true) {
                             fragment.adapter?.busy = false
                         }

@@ -123,7 +123,7 @@ class HistoryFragment : BaseFragment<HistoryViewModel>() {
     override fun setupViews() {
         mViewModel?.queryHistoryListData()
         // True shows the delete bar and finish icon; false hides it and unchecks select all.
-        mViewModel.isLoading.observe(this, Observer { bool ->
+        mViewModel.isManaging.observe(this, Observer { bool ->
             if (bool) {
                 binding!!.ivManage.setImageResource(DrawableRes.icon_manage_finish)
                 binding!!.flDelete.setVisibility(View.VISIBLE)
@@ -135,8 +135,8 @@ class HistoryFragment : BaseFragment<HistoryViewModel>() {
             // Redraws every row after a mode switch.
             adapter?.notifyDataSetChanged()
         })
-        // Delete is enabled and fully opaque only while isEmpty is true, otherwise dimmed to 40%.
-        mViewModel.isEmpty.observe(this, Observer { bool ->
+        // Delete is enabled and fully opaque only while anySelected is true, otherwise dimmed to 40%.
+        mViewModel.anySelected.observe(this, Observer { bool ->
             binding!!.tvDelete.setEnabled(bool)
             if (bool) {
                 binding!!.tvDelete.setAlpha(1.0f)
@@ -144,7 +144,7 @@ class HistoryFragment : BaseFragment<HistoryViewModel>() {
                 binding!!.tvDelete.setAlpha(0.4f)
             }
         })
-        mViewModel.isEditing.observe(this, Observer { bool -> binding!!.ckAllSelect.setChecked(bool) })
+        mViewModel.allSelected.observe(this, Observer { bool -> binding!!.ckAllSelect.setChecked(bool) })
         // Null or empty shows the empty state and disables managing; the adapter keeps its
         // previous rows, which stay hidden.
         mViewModel.historyList.observe(this, Observer { list ->

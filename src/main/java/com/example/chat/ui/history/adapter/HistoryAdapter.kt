@@ -31,8 +31,8 @@ class HistoryAdapter(
         val time = DateUtils.formatShortDateTime(data.msgTime)
         holder.setText2(ViewIds.tv_history_time, time)
 
-        // isLoading must hold a value before any row binds, or the !! throws.
-        holder.findView<View>(ViewIds.ck_history).isVisible = viewModel.isLoading.value!!
+        // isManaging must hold a value before any row binds, or the !! throws.
+        holder.findView<View>(ViewIds.ck_history).isVisible = viewModel.isManaging.value!!
         (holder.findView(ViewIds.ck_history) as Checkable).isChecked = data.extraFlag
 
         val contentLayout = holder.findView(ViewIds.ll_content) as ViewGroup

@@ -14,20 +14,20 @@ class ItemClickListener(private val adapter: HistoryAdapter, private val positio
         if (adapter.busy) {
             return
         }
-        // While isLoading is true the checkboxes are shown, so a tap toggles this row's extraFlag
+        // While isManaging is true the checkboxes are shown, so a tap toggles this row's extraFlag
         // instead of opening the session.
-        if (adapter.viewModel.isLoading.value == true) {
+        if (adapter.viewModel.isManaging.value == true) {
             val cur = adapter.data.get(position)
             cur.extraFlag = !cur.extraFlag
             adapter.notifyItemRangeChanged(position, 1, null)
-            // isEmpty carries whether any row is selected: true when at least one extraFlag is
+            // anySelected carries whether any row is selected: true when at least one extraFlag is
             // set.
             if (adapter.hasSelection()) {
-                adapter.viewModel.isEmpty.postValue(true)
+                adapter.viewModel.anySelected.postValue(true)
             } else {
-                adapter.viewModel.isEmpty.postValue(false)
+                adapter.viewModel.anySelected.postValue(false)
             }
-            // isEditing becomes true only when every row is selected.
+            // allSelected becomes true only when every row is selected.
             var allSelected = true
             for (chatMessage in adapter.data) {
                 if (!chatMessage.extraFlag) {
@@ -35,7 +35,7 @@ class ItemClickListener(private val adapter: HistoryAdapter, private val positio
                     break
                 }
             }
-            adapter.viewModel.isEditing.postValue(allSelected)
+            adapter.viewModel.allSelected.postValue(allSelected)
         } else {
             AnalyticsManager.instance.logEvent("HistoryPgSsnClk")
             val currentActivity = ActivityTracker.getInstance()?.lastActivity

@@ -10,12 +10,12 @@ class ItemLongClickListener(private val adapter: HistoryAdapter, private val pos
         if (AccessGate.isBlocked()) {
             return true
         }
-        // A long press selects this row and turns on isLoading, which shows the checkboxes.
+        // A long press selects this row and turns on isManaging, which shows the checkboxes.
         // Returning true consumes the press.
         val cur = adapter.data.get(position)
         cur.extraFlag = true
-        adapter.viewModel.isLoading.postValue(true)
-        adapter.viewModel.isEmpty.postValue(true)
+        adapter.viewModel.isManaging.postValue(true)
+        adapter.viewModel.anySelected.postValue(true)
         return true
     }
 }

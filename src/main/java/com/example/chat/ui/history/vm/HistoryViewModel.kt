@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 
 class HistoryViewModel : LoadingViewModel() {
 
-    val isLoading = MutableLiveData(false)
-    val isEmpty = MutableLiveData(false)
-    val isEditing = MutableLiveData(false)
+    val isManaging = MutableLiveData(false)
+    val anySelected = MutableLiveData(false)
+    val allSelected = MutableLiveData(false)
     val deleteSucceeded = MutableLiveData<Boolean>()
 
     val historyList = MutableLiveData<List<ChattingMessageEntry>>()
