@@ -25,8 +25,8 @@ import app.support.SearchBinding
 import com.ai.lib.base.BaseActivity
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.ActivityKeyboardListener
+import com.example.chat.FeedbackResultCallback
 import com.example.chat.LayoutIds
-import com.example.chat.ProductQueryCallback
 import com.example.chat.ViewIds
 import com.example.chat.ui.chat.ClickHandler
 import com.example.chat.ui.chat.chatting.ActionClickListener
@@ -110,11 +110,9 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 		// registerForActivityResult must be called before the activity reaches STARTED, or it
 		// throws IllegalStateException, so it cannot move into a click handler or a later
 		// lifecycle step.
-		val activityResultContract = ResultIntentContract()
-		val sdkCompat =  ProductQueryCallback(this)
 		registerForActivityResult(
-			activityResultContract,
-			sdkCompat
+			ResultIntentContract(),
+			FeedbackResultCallback(this)
 		)
 		
 	}
