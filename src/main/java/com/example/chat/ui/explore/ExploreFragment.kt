@@ -27,12 +27,12 @@ import app.startup.ViewBindings
 
 class ExploreFragment : BaseFragment<ExploreViewModel>() {
     private var binding: ChatListBinding? = null
-    var tabAdapter: ExploresRecycleViewAdapter? = null
+    var exploresAdapter: ExploresRecycleViewAdapter? = null
     /**
      * 120 dp in pixels, rounded to nearest by adding 0.5 before truncating. At density 2.0 this is
      * 240.5, which becomes 240.
      */
-    val tabWidthPx = (120*AppState.application.resources.displayMetrics.density + 0.5f).toInt()
+    val lastRowBottomInsetPx = (120*AppState.application.resources.displayMetrics.density + 0.5f).toInt()
     companion object {
         const val initialTab = 0
     }
@@ -114,20 +114,20 @@ class ExploreFragment : BaseFragment<ExploreViewModel>() {
         updatePremiumView()
     }
     override fun setupViews() {
-        // tabAdapter may still be null; the safe calls then drop that update.
+        // exploresAdapter may still be null; the safe calls then drop that update.
         viewModel.categoriesLiveData.observe(this) { subjects ->
-            tabAdapter?.subjectList = subjects
-            tabAdapter?.notifyDataSetChanged()
+            exploresAdapter?.subjectList = subjects
+            exploresAdapter?.notifyDataSetChanged()
         }
 
     }
     override fun setupData(savedInstanceState: Bundle?) {
         // 初始化适配器
-        tabAdapter = ExploresRecycleViewAdapter(requireActivity()).apply { subjectList = ArrayList() }
+        exploresAdapter = ExploresRecycleViewAdapter(requireActivity()).apply { subjectList = ArrayList() }
         // The adapter goes on listView (rv_explores); tabList is not given an adapter here.
         binding!!.listView.apply {
             layoutManager = LinearLayoutManager(this@ExploreFragment.context, LinearLayoutManager.VERTICAL, false)
-            adapter = tabAdapter
+            adapter = exploresAdapter
             addItemDecoration(ExploreFragmentItemDecoration(this@ExploreFragment))
         }
         binding!!.headerLayout.setOnClickListener(DispatchClickListener(this, 4))

@@ -12,11 +12,11 @@ class ExploreFragmentItemDecoration(val fragment: ExploreFragment) : RecyclerVie
         state: RecyclerView.State
     ) {
         val itemPosition = parent.getChildAdapterPosition(view)
-        val tabAdapter = fragment.tabAdapter
-        // Only the last subject gets a bottom inset equal to tabWidthPx. For example, with 10
-        // subjects, only position 9 gets it.
-        if (tabAdapter != null && itemPosition + 1 == tabAdapter.subjectList.size) {
-            outRect.bottom = fragment.tabWidthPx
+        val exploresAdapter = fragment.exploresAdapter
+        // Only the last subject gets a bottom inset equal to lastRowBottomInsetPx. For example,
+        // with 10 subjects, only position 9 gets it.
+        if (exploresAdapter != null && itemPosition + 1 == exploresAdapter.subjectList.size) {
+            outRect.bottom = fragment.lastRowBottomInsetPx
         } else {
             outRect.bottom = 0
         }
