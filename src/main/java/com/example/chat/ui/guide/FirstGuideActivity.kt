@@ -74,13 +74,13 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
         // Terms / Privacy link text
         val spannable = SpannableStringBuilder()
         spannable.append(SpannableString(getString(StringIds.terms_1) + " "))
-        val partAText = getString(StringIds.terms_2)
+        val policyText = getString(StringIds.terms_2)
         // Type 2 falls to the else branch of TermsLinkSpan, so this first link opens
         // Constants.URL_Policy; the type 1 link below opens Constants.URL_Terms.
-        spannable.append(createLinkText(partAText, 2))
+        spannable.append(createLinkText(policyText, 2))
         spannable.append(SpannableString(" " + getString(StringIds.terms_and) + " "))
-        val partBText = getString(StringIds.terms_3)
-        spannable.append(createLinkText(partBText, 1))
+        val termsText = getString(StringIds.terms_3)
+        spannable.append(createLinkText(termsText, 1))
 
         // Without LinkMovementMethod the ClickableSpan in the text never receives taps.
         binding!!.tvTerms.movementMethod = LinkMovementMethod.getInstance()
@@ -91,15 +91,15 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
         updateGuidePage()
 
         // 首次安装时间只记录一次
-        val timestamp = "firstInstallTime"
+        val installTimeKey = "firstInstallTime"
         // The time is written only when the key is absent from "ai_art_sp", so later launches keep
         // the first recorded value.
-        if (TextUtils.isEmpty(timestamp) ||
-            !AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).contains(timestamp)
+        if (TextUtils.isEmpty(installTimeKey) ||
+            !AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).contains(installTimeKey)
         ) {
             val now = System.currentTimeMillis()
             AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).edit()
-                .putLong(timestamp, now).apply()
+                .putLong(installTimeKey, now).apply()
         }
     }
 
@@ -135,23 +135,23 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
                     val nextView = ViewLookup.findChildViewById(rootView, missingId) as AppCompatTextView?
                     if (nextView != null) {
                         missingId = ViewIds.tv_guide_desc
-                        val lineView = ViewLookup.findChildViewById(rootView, missingId) as TextView?
-                        if (lineView != null) {
+                        val descView = ViewLookup.findChildViewById(rootView, missingId) as TextView?
+                        if (descView != null) {
                             missingId = ViewIds.tv_guide_title_line_1
-                            val lineView2 = ViewLookup.findChildViewById(rootView, missingId) as TextView?
-                            if (lineView2 != null) {
+                            val titleLine1View = ViewLookup.findChildViewById(rootView, missingId) as TextView?
+                            if (titleLine1View != null) {
                                 missingId = ViewIds.tv_guide_title_line_2
-                                val lineView3 = ViewLookup.findChildViewById(rootView, missingId) as TextView?
-                                if (lineView3 != null) {
+                                val titleLine2View = ViewLookup.findChildViewById(rootView, missingId) as TextView?
+                                if (titleLine2View != null) {
                                     missingId = ViewIds.tv_terms
-                                    val lineView4 = ViewLookup.findChildViewById(rootView, missingId) as TextView?
-                                    if (lineView4 != null) {
+                                    val termsView = ViewLookup.findChildViewById(rootView, missingId) as TextView?
+                                    if (termsView != null) {
                                         missingId = ViewIds.tv_title_bg
-                                        val lineView5 = ViewLookup.findChildViewById<View>(rootView, missingId)
-                                        if (lineView5 != null) {
+                                        val titleBgView = ViewLookup.findChildViewById<View>(rootView, missingId)
+                                        if (titleBgView != null) {
                                             binding = ItemBinding(
                                                 rootView, rootView, iconView, bottomLayout, scrollView, nextView,
-                                                lineView, lineView2, lineView3, lineView4, lineView5
+                                                descView, titleLine1View, titleLine2View, termsView, titleBgView
                                             )
                                             setContentView(rootView)
                                             return
@@ -176,7 +176,7 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
     /**
      * Pages 2 to 4 call this, so tvTerms stays visible only while page 1 is the first page shown.
      */
-    fun setupTermsLinks() {
+    fun hideTerms() {
         binding!!.let { b ->
             b.tvTerms.gone()
         }
@@ -271,7 +271,7 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
                 binding!!.statusTextView.text = getString(StringIds.guide_2_title_line_2)
                 binding!!.timeView.text = getString(StringIds.guide_2_desc)
                 binding!!.nameView.text = getString(StringIds.next)
-                setupTermsLinks()
+                hideTerms()
             }
             3 -> {
                 binding!!.contentRoot.setBackgroundResource(DrawableRes.bg_splash)
@@ -282,7 +282,7 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
                 binding!!.statusTextView.text = getString(StringIds.guide_3_title_line_2)
                 binding!!.timeView.text = getString(StringIds.guide_3_desc)
                 binding!!.nameView.text = getString(StringIds.next)
-                setupTermsLinks()
+                hideTerms()
             }
             4 -> {
                 binding!!.contentRoot.setBackgroundResource(DrawableRes.bg_splash)
@@ -293,7 +293,7 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
                 loadImage(DrawableIds.guide_4)
                 binding!!.timeView.text = getString(StringIds.guide_4_desc)
                 binding!!.nameView.text = getString(StringIds.next)
-                setupTermsLinks()
+                hideTerms()
             }
         }
         val itemView = binding!!.dividerView
