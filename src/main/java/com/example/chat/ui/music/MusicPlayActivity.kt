@@ -39,15 +39,14 @@ class MusicPlayActivity : BaseActivity<ExploreSeeAllViewModel>(), PlaybackListen
 
     override fun initObservers(bundle: Bundle?) {
         //全面屏状态栏与导航栏
-        val lp = window
-        val decorView = lp.decorView as ViewGroup
+        val decorView = window.decorView as ViewGroup
         // Lets the layout extend behind the status bar; the content child is padded back in below.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        lp.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        lp.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 设置为透明的状态栏
-            lp.statusBarColor = Color.TRANSPARENT
+            window.statusBarColor = Color.TRANSPARENT
         }
         // Keeps the first content view clear of the system bars even though the window is drawn
         // behind them.
@@ -58,14 +57,12 @@ class MusicPlayActivity : BaseActivity<ExploreSeeAllViewModel>(), PlaybackListen
         // The animator runs from onStart and is paused in onStop, so it only pulses while the
         // screen is visible.
         alphaAnimator.repeatCount = ValueAnimator.INFINITE
-        alphaAnimator
         binding.navClose.setOnClickListener(
             ClickHandler(
                 this,
                 9
             )
         )
-        val intent = intent
         sourceUrl = intent?.getStringExtra("sourceUrl")
         // With no URL, nothing plays and the play button and seek bar get no listeners.
         if (TextUtils.isEmpty(sourceUrl)) return
