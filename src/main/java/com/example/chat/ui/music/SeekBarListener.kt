@@ -8,15 +8,15 @@ internal class SeekBarListener(private val activity: MusicPlayActivity) : SeekBa
         Log.d(activity.logTag, "seekbar onProgressChanged: fromUser:$fromUser progress:$progress")
         val duration = activity.audioManager.duration / 1000
         activity.binding.tvEnd.text = activity.formatTime(duration)
-        val progress1: Int
+        val shownPosition: Int
         // For updates that do not come from the user, the label follows the player's position
         // rather than the bar. Both values are in milliseconds.
         if (!fromUser) {
-            progress1 = activity.audioManager.currentPosition
+            shownPosition = activity.audioManager.currentPosition
         } else {
-            progress1 = progress
+            shownPosition = progress
         }
-        activity.binding.tvStart.text = activity.formatTime(progress1 / 1000)
+        activity.binding.tvStart.text = activity.formatTime(shownPosition / 1000)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
