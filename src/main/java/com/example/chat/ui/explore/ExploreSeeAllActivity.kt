@@ -1,5 +1,6 @@
 package com.example.chat.ui.explore
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -112,7 +113,7 @@ class ExploreSeeAllActivity : BaseActivity<ExploreSeeAllViewModel>() {
 
         intent.getBundleExtra("intent_args")?.let { args ->
             args.getString("code")?.let { code ->
-                val json = AppState.context.getSharedPreferences("ai_art_sp", 0)
+                val json = AppState.context.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
                     .getString("explore_chat_theme_data", "")
                 // An empty cache or a string that fails to parse leaves categories null, so
                 // nothing is selected from the cache.

@@ -156,7 +156,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // The status bar is made transparent only on API 29 and later.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.statusBarColor = Color.TRANSPARENT
         }
         decorView.getChildAt(0)?.fitsSystemWindows = true

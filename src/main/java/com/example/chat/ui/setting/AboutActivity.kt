@@ -1,6 +1,7 @@
 package com.example.chat.ui.setting
 
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -137,7 +138,7 @@ class AboutActivity : BaseActivity<AboutViewModel>() {
 		w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 		// Below Android Q the theme's status bar color is kept.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			w.statusBarColor = 0x00000000
+			w.statusBarColor = Color.TRANSPARENT
 		}
 		// Pads the first decor child back out of the status bar area so content is not drawn under
 		// it; skipped if the decor has no child.

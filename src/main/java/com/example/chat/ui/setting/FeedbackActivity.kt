@@ -2,6 +2,7 @@ package com.example.chat.ui.setting
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
@@ -126,7 +127,7 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 		w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 		w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			w.statusBarColor = 0x00000000
+			w.statusBarColor = Color.TRANSPARENT
 		}
 		decorView.getChildAt(0)?.apply {
 			fitsSystemWindows = true

@@ -1,5 +1,6 @@
 package com.example.chat.ui.setting
 
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,7 @@ class HistoryActivity : BaseActivity<AboutViewModel>() {
 		w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 		w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			w.statusBarColor = 0x00000000
+			w.statusBarColor = Color.TRANSPARENT
 		}
 		decorView.getChildAt(0)?.apply {
 			fitsSystemWindows = true

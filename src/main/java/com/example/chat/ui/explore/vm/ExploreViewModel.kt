@@ -1,5 +1,6 @@
 package com.example.chat.ui.explore.vm
 
+import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -27,10 +28,9 @@ class ExploreViewModel : LoadingViewModel() {
     fun getExplorePageChatTheme() {
         val prefs = AppState.application.getSharedPreferences(
             "ai_art_sp",
-            0
+            Context.MODE_PRIVATE
         )
         var categories: ArrayList<HomeChatThemeCategory>? = null
-        // The prefs file uses mode 0 (MODE_PRIVATE).
         val cachedJson = prefs.getString("explore_chat_theme_data", "")
 
         if (!TextUtils.isEmpty(cachedJson)) {
@@ -64,7 +64,7 @@ class ExploreViewModel : LoadingViewModel() {
                 AppState.saveThemePromptVersion()
                 try {
                     val json = GsonBuilder().create().toJson(it)
-                    AppState.application.getSharedPreferences("ai_art_sp", 0).edit().putString("explore_chat_theme_data", json).apply()
+                    AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE).edit().putString("explore_chat_theme_data", json).apply()
                 } catch (e: Exception) {
                 }
                 // The response is posted whether or not caching succeeded. On request failure only
