@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -71,7 +70,6 @@ class ExploreSeeAllActivity : BaseActivity<ExploreSeeAllViewModel>() {
     }
 
     override fun initObservers(savedInstanceState: Bundle?) {
-        val window: Window = this.window
         val rootView: ViewGroup = window.decorView as ViewGroup
 
         // 布局延伸到状态栏下方，并保持布局稳定

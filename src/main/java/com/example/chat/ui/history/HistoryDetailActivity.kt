@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -146,7 +145,6 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
     }
 
     override fun initObservers(savedInstanceState: Bundle?) {
-        val window: Window = window
         val decorView = window.decorView as ViewGroup
         // Lets content draw under the system bars; setting fitsSystemWindows on the first child
         // below then pads it back out of the bar area.

@@ -126,19 +126,18 @@ class AboutActivity : BaseActivity<AboutViewModel>() {
 	
 	override fun initObservers(bundle: Bundle?) {
 		
-		val w = window
-		val decorView = w.decorView as ViewGroup
+		val decorView = window.decorView as ViewGroup
 		// Content is laid out under the status bar; STABLE keeps the reported insets fixed when
 		// system bars change visibility.
 		decorView.systemUiVisibility =
 			View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 		// statusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
 		// FLAG_TRANSLUCENT_STATUS cleared.
-		w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-		w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 		// Below Android Q the theme's status bar color is kept.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			w.statusBarColor = Color.TRANSPARENT
+			window.statusBarColor = Color.TRANSPARENT
 		}
 		// Pads the first decor child back out of the status bar area so content is not drawn under
 		// it; skipped if the decor has no child.

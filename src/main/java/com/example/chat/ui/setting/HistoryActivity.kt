@@ -24,14 +24,13 @@ class HistoryActivity : BaseActivity<AboutViewModel>() {
 	
 	override fun initObservers(bundle: Bundle?) {
 		
-		val w = window
-		val decorView = w.decorView as ViewGroup
+		val decorView = window.decorView as ViewGroup
 		decorView.systemUiVisibility =
 			View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-		w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-		w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			w.statusBarColor = Color.TRANSPARENT
+			window.statusBarColor = Color.TRANSPARENT
 		}
 		decorView.getChildAt(0)?.apply {
 			fitsSystemWindows = true
