@@ -176,11 +176,11 @@ class RateUsDialogFragment : DialogFragment() {
 	 */
 	fun setRating(rating: Int) {
 		binding!!.apply {
-			(ivStartFirst as ImageView).setImageResource(if (rating >= 1) DrawableRes.icon_star_light else DrawableRes.icon_star_dark)
-			(ivStartSecond as ImageView).setImageResource(if (rating >= 2) DrawableRes.icon_star_light else DrawableRes.icon_star_dark)
-			(ivStartThird as ImageView).setImageResource(if (rating >= 3) DrawableRes.icon_star_light else DrawableRes.icon_star_dark)
-			(ivStartFourth as ImageView).setImageResource(if (rating >= 4) DrawableRes.icon_star_light else DrawableRes.icon_star_dark)
-			(ivStartFive as ImageView).setImageResource(if (rating >= 5) DrawableRes.icon_star_light else DrawableRes.icon_star_dark)
+			ivStartFirst.setImageResource(if (rating >= 1) DrawableRes.icon_star_light else DrawableRes.icon_star_dark)
+			ivStartSecond.setImageResource(if (rating >= 2) DrawableRes.icon_star_light else DrawableRes.icon_star_dark)
+			ivStartThird.setImageResource(if (rating >= 3) DrawableRes.icon_star_light else DrawableRes.icon_star_dark)
+			ivStartFourth.setImageResource(if (rating >= 4) DrawableRes.icon_star_light else DrawableRes.icon_star_dark)
+			ivStartFive.setImageResource(if (rating >= 5) DrawableRes.icon_star_light else DrawableRes.icon_star_dark)
 			this@RateUsDialogFragment.rating = rating
 			tvOk.isEnabled = true
 		}
