@@ -7,20 +7,18 @@ import com.example.chat.ui.chat.chatting.AiBotChattingActivity
 
 class HomePromptClickListener(private val holder: ExploresRecycleViewAdapter.SubjectViewHolder, private val adapter: ExploresRecycleViewAdapter) : Function2<HomeRecommendThemeCategory, View, Unit> {
 
-    override fun invoke(promptChoose: HomeRecommendThemeCategory, view: View) {
-        val gerateFragment = adapter.activity
-
+    override fun invoke(theme: HomeRecommendThemeCategory, view: View) {
         // A null theme code is sent as an empty string, and the whole tapped theme is passed along
         // with its prompt.
-        AiBotChattingActivity.Companion.start(
-            gerateFragment,
+        AiBotChattingActivity.start(
+            adapter.activity,
             "ExpPgCatgyTp",
-            promptChoose.code ?: "",
-            promptChoose.prompt,
+            theme.code ?: "",
+            theme.prompt,
             "",
-            promptChoose
+            theme
         )
         // Logged after the chat screen is started, keyed by the template title.
-        AnalyticsManager.instance.logEventWithPairs("ExplorePgNavCtgyTplCh", Pair("Template", promptChoose.title))
+        AnalyticsManager.instance.logEventWithPairs("ExplorePgNavCtgyTplCh", Pair("Template", theme.title))
     }
 }
