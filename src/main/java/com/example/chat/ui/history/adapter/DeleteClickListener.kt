@@ -21,11 +21,11 @@ class DeleteClickListener(
             return
         }
         AnalyticsManager.instance.logEvent("HistoryPgSelAllDelBtnClk")
-        val already: Context? = ActivityTracker.getInstance()?.lastActivity
+        val activity: Context? = ActivityTracker.getInstance()?.lastActivity
         // Both buttons share this callback, and only a true answer deletes. A delete also clears
         // the adapter's busy flag before the entry is looked up.
-        val delFun = { isY: Boolean ->
-            if (isY) {
+        val onConfirm = { confirmed: Boolean ->
+            if (confirmed) {
                 adapter.busy = false
                 val cur = adapter.data.get(position)
                 adapter.viewModel.deleteHistoryData(cur.msgSessionCode)
@@ -33,13 +33,13 @@ class DeleteClickListener(
             Unit
         }
         // With no current activity no dialog is shown, so nothing can be deleted.
-        if (already != null) {
-            val deleteBuilder = ConfirmDialog.ConfirmDialogBuilder(already)
-            deleteBuilder.message = already.getString(StringIds.delete_decs)
-            deleteBuilder.positiveText = already.getString(StringIds.yes_delete_it)
-            deleteBuilder.positiveListener = MultiClickListener(delFun, 0)
-            deleteBuilder.negativeText = already.getString(StringIds.no_keep_it)
-            deleteBuilder.negativeListener = DenyClickListener(delFun)
+        if (activity != null) {
+            val deleteBuilder = ConfirmDialog.ConfirmDialogBuilder(activity)
+            deleteBuilder.message = activity.getString(StringIds.delete_decs)
+            deleteBuilder.positiveText = activity.getString(StringIds.yes_delete_it)
+            deleteBuilder.positiveListener = MultiClickListener(onConfirm, 0)
+            deleteBuilder.negativeText = activity.getString(StringIds.no_keep_it)
+            deleteBuilder.negativeListener = DenyClickListener(onConfirm)
             val confirmDialog: ConfirmDialog = deleteBuilder.build()
             confirmDialog.show()
         }
