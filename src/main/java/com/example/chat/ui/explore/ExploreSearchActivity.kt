@@ -38,7 +38,6 @@ import views.hideKeyboard
 class ExploreSearchActivity : BaseActivity<ExploreSearchViewModel>() {
     var binding: InputBinding? = null
     private var promptsAdapter: PromptsRecycleViewAdapter? = null
-    companion object {}
     override fun setupViews() {
         // Null and empty results both show the status view. The adapter keeps its previous list,
         // which stays hidden.

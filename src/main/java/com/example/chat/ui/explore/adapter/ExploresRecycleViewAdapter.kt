@@ -62,8 +62,6 @@ class ExploresRecycleViewAdapter(val activity: Activity) :
         holder.descView.text = category.explanation
         Glide.with(holder.iconView).load(category.iconUrl).into(holder.iconView)
         val themeCategories = category.chatThemes
-        val background = category.backgroudUrl
-        val titleThemeColor = category.titleThemeColor
         // The map is keyed by bindingAdapterPosition rather than the position parameter.
         val adapterPosition = holder.bindingAdapterPosition
         // When chatThemes is null, the inner grid of this recycled holder is emptied.
@@ -90,7 +88,7 @@ class ExploresRecycleViewAdapter(val activity: Activity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubjectViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate((LayoutIds.explores_item), parent, false)
+            .inflate(LayoutIds.explores_item, parent, false)
 
         return SubjectViewHolder(view)
     }

@@ -32,7 +32,6 @@ public final class ExploreSearchViewModel extends LoadingViewModel {
     public MutableLiveData<ArrayList<HomeRecommendThemeCategory>> themeCategories;
 
     public ExploreSearchViewModel() {
-        new MutableLiveData<String>().setValue("This is avatars Fragment");
         themeCategories = new MutableLiveData<>();
     }
 

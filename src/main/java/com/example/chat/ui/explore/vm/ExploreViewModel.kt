@@ -15,9 +15,6 @@ import com.google.gson.reflect.TypeToken
 
 class ExploreViewModel : LoadingViewModel() {
 
-    private val _text = MutableLiveData<String>().apply {
-        value = "This is avatars Fragment"
-    }
     var categoriesLiveData = MutableLiveData<ArrayList<HomeChatThemeCategory>>()
 
 
