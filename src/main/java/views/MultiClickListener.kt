@@ -27,7 +27,7 @@ class MultiClickListener(target: Any, kind: Int): DialogInterface.OnClickListene
             else -> {
                 val activity = this.target as AboutActivity
                 if (AccessGate.instance.isBlocked()) { return }
-                (activity.viewModel as AboutViewModel).onConfirm()
+                (activity.viewModel as AboutViewModel).deleteAccount()
                 dialog!!.dismiss()
             }
         }

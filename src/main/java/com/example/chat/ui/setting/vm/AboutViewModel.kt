@@ -13,7 +13,7 @@ class AboutViewModel : LoadingViewModel() {
      * The confirmed "delete account": the server deletes the user, then the local user is cleared,
      * which logs this device out.
      */
-    fun onConfirm() {
+    fun deleteAccount() {
         request({
             val builder = JsonRequest.JsonRequestBuilder()
             builder.putString("userId", AppState.getUserId())
