@@ -163,7 +163,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
         // never null here.
         mSessionId = intent.getStringExtra("INTENT_SESSION_ID").toString()
 
-        historyRecyclerView()
+        setupHistoryRecycler()
 
         // Keep-asking continues this session in the chat; the close button only finishes this screen.
         binding!!.tvKeepAsking.setOnClickListener(ChatManageClickListener(this, 4))
@@ -181,7 +181,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
     }
 
 
-    private fun historyRecyclerView() {
+    private fun setupHistoryRecycler() {
         val chatItemClick = object : HistoryRecycler.ItemActionListener {
             override fun onItemAction(action: Int, message: ChattingMessage) {
                 when (action) {
