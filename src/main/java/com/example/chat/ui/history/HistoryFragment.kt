@@ -68,46 +68,45 @@ class HistoryFragment : BaseFragment<HistoryViewModel>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val from = getLayoutInflater()
         // Inflated with no parent, so the container argument is ignored and the root gets no
         // parent layout params.
-        val inflate = from.inflate(LayoutIds.fragment_history, null, false)
+        val rootView = getLayoutInflater().inflate(LayoutIds.fragment_history, null, false)
         // Holds the id being looked up so a missing view can be reported by name
         var id = ViewIds.ck_all_select
         // Each lookup leaves the block on the first missing view, falling through to the throw
         // below.
         run {
-            val ck_all_select = ViewBindings.findChildViewById<CheckBox>(inflate, id) ?: return@run
+            val ck_all_select = ViewBindings.findChildViewById<CheckBox>(rootView, id) ?: return@run
             id = ViewIds.cl_has_data
-            val cl_has_data = ViewBindings.findChildViewById<FrameLayout>(inflate, id) ?: return@run
+            val cl_has_data = ViewBindings.findChildViewById<FrameLayout>(rootView, id) ?: return@run
             id = ViewIds.cl_no_data
-            val cl_no_data = ViewBindings.findChildViewById<ConstraintLayout>(inflate, id) ?: return@run
+            val cl_no_data = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id) ?: return@run
             id = ViewIds.fl_delete
-            val fl_delete = ViewBindings.findChildViewById<FrameLayout>(inflate, id) ?: return@run
+            val fl_delete = ViewBindings.findChildViewById<FrameLayout>(rootView, id) ?: return@run
             id = ViewIds.fl_manager
-            val fl_manager = ViewBindings.findChildViewById<FrameLayout>(inflate, id) ?: return@run
+            val fl_manager = ViewBindings.findChildViewById<FrameLayout>(rootView, id) ?: return@run
             id = ViewIds.iv_close
-            val iv_close = ViewBindings.findChildViewById<ImageView>(inflate, id) ?: return@run
+            val iv_close = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
             id = ViewIds.iv_manage
-            val iv_manage = ViewBindings.findChildViewById<ImageView>(inflate, id) ?: return@run
+            val iv_manage = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
             id = ViewIds.iv_no_data
-            val iv_no_data = ViewBindings.findChildViewById<AppCompatImageView>(inflate, id) ?: return@run
+            val iv_no_data = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id) ?: return@run
             id = ViewIds.listView
-            val listView = ViewBindings.findChildViewById<RecyclerView>(inflate, id) ?: return@run
+            val listView = ViewBindings.findChildViewById<RecyclerView>(rootView, id) ?: return@run
             id = ViewIds.ll_all_select
-            val ll_all_select = ViewBindings.findChildViewById<LinearLayout>(inflate, id) ?: return@run
+            val ll_all_select = ViewBindings.findChildViewById<LinearLayout>(rootView, id) ?: return@run
             id = ViewIds.ll_title
-            val ll_title = ViewBindings.findChildViewById<RelativeLayout>(inflate, id) ?: return@run
+            val ll_title = ViewBindings.findChildViewById<RelativeLayout>(rootView, id) ?: return@run
             id = ViewIds.tv_all_select
-            val tv_all_select = ViewBindings.findChildViewById<TextView>(inflate, id) ?: return@run
+            val tv_all_select = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
             id = ViewIds.tv_delete
-            val tv_delete = ViewBindings.findChildViewById<TextView>(inflate, id) ?: return@run
+            val tv_delete = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
             // The layout root must be a ConstraintLayout, otherwise this cast throws.
-            binding = HistoryFragmentBinding(inflate as ConstraintLayout, ck_all_select, cl_has_data, cl_no_data, fl_delete, fl_manager, iv_close, iv_manage, iv_no_data, listView, ll_all_select, ll_title, tv_all_select, tv_delete)
-            return inflate
+            binding = HistoryFragmentBinding(rootView as ConstraintLayout, ck_all_select, cl_has_data, cl_no_data, fl_delete, fl_manager, iv_close, iv_manage, iv_no_data, listView, ll_all_select, ll_title, tv_all_select, tv_delete)
+            return rootView
         }
         // Reached only when a lookup returned null; id still holds the view that failed.
-        throw NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id))
     }
 
     @Subscribe
