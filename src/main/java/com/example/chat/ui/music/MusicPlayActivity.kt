@@ -137,22 +137,22 @@ class MusicPlayActivity : BaseActivity<ExploreSeeAllViewModel>(), PlaybackListen
     //前三分之一周期渐亮，其余时间按平方渐暗
     private class PulseInterpolator : TimeInterpolator {
         private val origin = 0f
-        private val thirdPartInMillis = 1 / 3f
+        private val riseFraction = 1 / 3f
         /**
          * Input 0..1 is scaled to 0..6. Over 0..2 a sine rises from 0 to 1 (0 at t=0, 1 at t=2).
          * Over 2..6 a squared sine falls from 1 to 0 (t=6 gives 0).
          */
         override fun getInterpolation(input: Float): Float {
-            val time = input * PULSE_TOTAL_MILLS
+            val time = input * PULSE_PERIOD
 
-            val toReturn = if (time >= origin && time < (1 - (1 - thirdPartInMillis)) * PULSE_TOTAL_MILLS) {
-                val total = PULSE_TOTAL_MILLS * thirdPartInMillis
+            val toReturn = if (time >= origin && time < (1 - (1 - riseFraction)) * PULSE_PERIOD) {
+                val total = PULSE_PERIOD * riseFraction
                 0.5 * Math.sin((Math.PI / total) * (time - total / 2 - origin)) + 0.5
             } else {
-                val rest = 1 - thirdPartInMillis
-                if (time >= (1 - rest) * PULSE_TOTAL_MILLS && time < PULSE_TOTAL_MILLS) {
+                val rest = 1 - riseFraction
+                if (time >= (1 - rest) * PULSE_PERIOD && time < PULSE_PERIOD) {
                     Math.pow(
-                        0.5 * Math.sin((Math.PI / (rest * PULSE_TOTAL_MILLS)) * (time - (3 - thirdPartInMillis) * PULSE_TOTAL_MILLS / 2 - origin)) + 0.5,
+                        0.5 * Math.sin((Math.PI / (rest * PULSE_PERIOD)) * (time - (3 - riseFraction) * PULSE_PERIOD / 2 - origin)) + 0.5,
                         2.0
                     )
                 } else 0.0
@@ -163,7 +163,7 @@ class MusicPlayActivity : BaseActivity<ExploreSeeAllViewModel>(), PlaybackListen
         }
 
         companion object {
-            private val PULSE_TOTAL_MILLS = 6 * 1f
+            private val PULSE_PERIOD = 6 * 1f
         }
 
     }
