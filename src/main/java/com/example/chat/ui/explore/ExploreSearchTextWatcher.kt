@@ -26,9 +26,8 @@ class ExploreSearchTextWatcher(val activity: ExploreSearchActivity) : TextWatche
             activity.binding!!.statusView.visibility = View.GONE
         } else {
 
-            val model = activity.viewModel
             // 按输入内容在本地缓存的聊天主题中搜索
-            model.searchChatTheme(str)
+            activity.viewModel.searchChatTheme(str)
             activity.updateSearchButton(true)
             activity.binding!!.sendButton.visibility = View.VISIBLE
         }

@@ -222,14 +222,10 @@ class HistoryFragment : BaseFragment<HistoryViewModel>() {
                 }
                 val builder = ConfirmDialog.ConfirmDialogBuilder(context)
                 builder.message = context.getString(StringIds.delete_decs)
-                val positiveText = context.getString(StringIds.yes_delete_it)
-                val positiveListener = MultiClickListener(onConfirm, 0)
-                builder.positiveText = positiveText
-                builder.positiveListener = positiveListener
-                val negativeText = context.getString(StringIds.no_keep_it)
-                val negativeListener = DenyClickListener(onConfirm)
-                builder.negativeText = negativeText
-                builder.negativeListener = negativeListener
+                builder.positiveText = context.getString(StringIds.yes_delete_it)
+                builder.positiveListener = MultiClickListener(onConfirm, 0)
+                builder.negativeText = context.getString(StringIds.no_keep_it)
+                builder.negativeListener = DenyClickListener(onConfirm)
                 builder.build().show()
             }
         }
