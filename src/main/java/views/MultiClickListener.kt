@@ -23,7 +23,7 @@ class MultiClickListener(private val target: Any, private val kind: Int): Dialog
             else -> {
                 val activity = this.target as AboutActivity
                 if (AccessGate.instance.isBlocked()) { return }
-                activity.viewModel.onConfirm()
+                activity.viewModel.deleteAccount()
                 dialog!!.dismiss()
             }
         }

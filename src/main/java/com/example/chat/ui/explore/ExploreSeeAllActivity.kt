@@ -1,12 +1,12 @@
 package com.example.chat.ui.explore
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -70,7 +70,6 @@ class ExploreSeeAllActivity : BaseActivity<ExploreSeeAllViewModel>() {
     }
 
     override fun initObservers(savedInstanceState: Bundle?) {
-        val window: Window = this.window
         val rootView: ViewGroup = window.decorView as ViewGroup
 
         // 布局延伸到状态栏下方，并保持布局稳定
@@ -112,7 +111,7 @@ class ExploreSeeAllActivity : BaseActivity<ExploreSeeAllViewModel>() {
 
         intent.getBundleExtra("intent_args")?.let { args ->
             args.getString("code")?.let { code ->
-                val json = AppState.context.getSharedPreferences("ai_art_sp", 0)
+                val json = AppState.context.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
                     .getString("explore_chat_theme_data", "")
                 // An empty cache or a string that fails to parse leaves categories null, so
                 // nothing is selected from the cache.

@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -146,7 +145,6 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
     }
 
     override fun initObservers(savedInstanceState: Bundle?) {
-        val window: Window = window
         val decorView = window.decorView as ViewGroup
         // Lets content draw under the system bars; setting fitsSystemWindows on the first child
         // below then pads it back out of the bar area.
@@ -156,7 +154,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // The status bar is made transparent only on API 29 and later.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.statusBarColor = Color.TRANSPARENT
         }
         decorView.getChildAt(0)?.fitsSystemWindows = true
@@ -165,7 +163,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
         // never null here.
         mSessionId = intent.getStringExtra("INTENT_SESSION_ID").toString()
 
-        historyRecyclerView()
+        setupHistoryRecycler()
 
         // Keep-asking continues this session in the chat; the close button only finishes this screen.
         binding!!.tvKeepAsking.setOnClickListener(ChatManageClickListener(this, 4))
@@ -183,7 +181,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
     }
 
 
-    private fun historyRecyclerView() {
+    private fun setupHistoryRecycler() {
         val chatItemClick = object : HistoryRecycler.ItemActionListener {
             override fun onItemAction(action: Int, message: ChattingMessage) {
                 when (action) {

@@ -39,15 +39,14 @@ class MusicPlayActivity : BaseActivity<ExploreSeeAllViewModel>(), PlaybackListen
 
     override fun initObservers(bundle: Bundle?) {
         //全面屏状态栏与导航栏
-        val lp = window
-        val decorView = lp.decorView as ViewGroup
+        val decorView = window.decorView as ViewGroup
         // Lets the layout extend behind the status bar; the content child is padded back in below.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        lp.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        lp.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 设置为透明的状态栏
-            lp.statusBarColor = Color.TRANSPARENT
+            window.statusBarColor = Color.TRANSPARENT
         }
         // Keeps the first content view clear of the system bars even though the window is drawn
         // behind them.
@@ -58,14 +57,12 @@ class MusicPlayActivity : BaseActivity<ExploreSeeAllViewModel>(), PlaybackListen
         // The animator runs from onStart and is paused in onStop, so it only pulses while the
         // screen is visible.
         alphaAnimator.repeatCount = ValueAnimator.INFINITE
-        alphaAnimator
         binding.navClose.setOnClickListener(
             ClickHandler(
                 this,
                 9
             )
         )
-        val intent = intent
         sourceUrl = intent?.getStringExtra("sourceUrl")
         // With no URL, nothing plays and the play button and seek bar get no listeners.
         if (TextUtils.isEmpty(sourceUrl)) return
@@ -140,22 +137,22 @@ class MusicPlayActivity : BaseActivity<ExploreSeeAllViewModel>(), PlaybackListen
     //前三分之一周期渐亮，其余时间按平方渐暗
     private class PulseInterpolator : TimeInterpolator {
         private val origin = 0f
-        private val thirdPartInMillis = 1 / 3f
+        private val riseFraction = 1 / 3f
         /**
          * Input 0..1 is scaled to 0..6. Over 0..2 a sine rises from 0 to 1 (0 at t=0, 1 at t=2).
          * Over 2..6 a squared sine falls from 1 to 0 (t=6 gives 0).
          */
         override fun getInterpolation(input: Float): Float {
-            val time = input * PULSE_TOTAL_MILLS
+            val time = input * PULSE_PERIOD
 
-            val toReturn = if (time >= origin && time < (1 - (1 - thirdPartInMillis)) * PULSE_TOTAL_MILLS) {
-                val total = PULSE_TOTAL_MILLS * thirdPartInMillis
+            val toReturn = if (time >= origin && time < (1 - (1 - riseFraction)) * PULSE_PERIOD) {
+                val total = PULSE_PERIOD * riseFraction
                 0.5 * Math.sin((Math.PI / total) * (time - total / 2 - origin)) + 0.5
             } else {
-                val rest = 1 - thirdPartInMillis
-                if (time >= (1 - rest) * PULSE_TOTAL_MILLS && time < PULSE_TOTAL_MILLS) {
+                val rest = 1 - riseFraction
+                if (time >= (1 - rest) * PULSE_PERIOD && time < PULSE_PERIOD) {
                     Math.pow(
-                        0.5 * Math.sin((Math.PI / (rest * PULSE_TOTAL_MILLS)) * (time - (3 - thirdPartInMillis) * PULSE_TOTAL_MILLS / 2 - origin)) + 0.5,
+                        0.5 * Math.sin((Math.PI / (rest * PULSE_PERIOD)) * (time - (3 - riseFraction) * PULSE_PERIOD / 2 - origin)) + 0.5,
                         2.0
                     )
                 } else 0.0
@@ -166,7 +163,7 @@ class MusicPlayActivity : BaseActivity<ExploreSeeAllViewModel>(), PlaybackListen
         }
 
         companion object {
-            private val PULSE_TOTAL_MILLS = 6 * 1f
+            private val PULSE_PERIOD = 6 * 1f
         }
 
     }

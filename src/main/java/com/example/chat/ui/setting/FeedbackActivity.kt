@@ -2,6 +2,7 @@ package com.example.chat.ui.setting
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
@@ -25,8 +26,8 @@ import app.support.SearchBinding
 import com.ai.lib.base.BaseActivity
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.ActivityKeyboardListener
+import com.example.chat.FeedbackResultCallback
 import com.example.chat.LayoutIds
-import com.example.chat.ProductQueryCallback
 import com.example.chat.ViewIds
 import com.example.chat.ui.chat.ClickHandler
 import com.example.chat.ui.chat.chatting.ActionClickListener
@@ -110,25 +111,22 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 		// registerForActivityResult must be called before the activity reaches STARTED, or it
 		// throws IllegalStateException, so it cannot move into a click handler or a later
 		// lifecycle step.
-		val activityResultContract = ResultIntentContract()
-		val sdkCompat =  ProductQueryCallback(this)
 		registerForActivityResult(
-			activityResultContract,
-			sdkCompat
+			ResultIntentContract(),
+			FeedbackResultCallback(this)
 		)
 		
 	}
 	
 	override fun initObservers(bundle: Bundle?) {
 		
-		val w = window
-		val decorView = w.decorView as ViewGroup
+		val decorView = window.decorView as ViewGroup
 		decorView.systemUiVisibility =
 			View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-		w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-		w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			w.statusBarColor = 0x00000000
+			window.statusBarColor = Color.TRANSPARENT
 		}
 		decorView.getChildAt(0)?.apply {
 			fitsSystemWindows = true

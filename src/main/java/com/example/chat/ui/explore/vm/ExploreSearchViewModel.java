@@ -32,7 +32,6 @@ public final class ExploreSearchViewModel extends LoadingViewModel {
     public MutableLiveData<ArrayList<HomeRecommendThemeCategory>> themeCategories;
 
     public ExploreSearchViewModel() {
-        new MutableLiveData<String>().setValue("This is avatars Fragment");
         themeCategories = new MutableLiveData<>();
     }
 
@@ -46,7 +45,7 @@ public final class ExploreSearchViewModel extends LoadingViewModel {
         ArrayList<HomeRecommendThemeCategory> results = new ArrayList<>();
         if (!TextUtils.isEmpty(json)) {
             ArrayList<HomeChatThemeCategory> categories = new GsonBuilder().create().fromJson(json,
-                    new ExploreSearchViewModel$searchChatTheme$$inlined$getSharedPreferencesBean$1().getType());
+                    new ChatThemeCategoryListType().getType());
             String word = text.toLowerCase(Locale.ROOT);
             for (HomeChatThemeCategory category : categories) {
                 if (category.getChatThemes() == null) continue;
