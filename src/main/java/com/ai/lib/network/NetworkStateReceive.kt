@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import app.model.FlagHolder
-import app.model.JobSchedulerProvider
+import app.model.NetworkStateHolder
 
 /**
- * Publishes connectivity changes into JobSchedulerProvider's networkState as FlagHolder values.
+ * Publishes connectivity changes into NetworkStateHolder's networkState as FlagHolder values.
  * Broadcasts with other actions are ignored.
  */
 open class NetworkStateReceive : BroadcastReceiver() {
@@ -27,7 +27,7 @@ open class NetworkStateReceive : BroadcastReceiver() {
                 val networkInfo = connectivityManager.activeNetworkInfo
                 // A null activeNetworkInfo counts as no network, the same as an unavailable one.
                 if (networkInfo?.isAvailable == true) {
-                    JobSchedulerProvider.getInstance()
+                    NetworkStateHolder.getInstance()
                         .networkState?.apply {
                             val networkBean = value
                             if (networkBean != null && !networkBean.enabled) {
@@ -39,7 +39,7 @@ open class NetworkStateReceive : BroadcastReceiver() {
                             value = FlagHolder(true)
                         }
                 } else {
-                    JobSchedulerProvider.getInstance()
+                    NetworkStateHolder.getInstance()
                         .networkState?.apply {
                             val networkBean = value
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import app.model.JobSchedulerProvider
+import app.model.NetworkStateHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +24,7 @@ class NetworkStateReceiveTest {
 
     @Test
     fun connectivityBroadcastsAfterTheFirstPublishTheNetworkState() {
-        val state = JobSchedulerProvider.getInstance().networkState
+        val state = NetworkStateHolder.getInstance().networkState
         state.value = null
         broadcast()
         assertEquals(null, state.value)

@@ -5,23 +5,23 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Holds the app-wide network state that NetworkStateReceive publishes.
  */
-public class JobSchedulerProvider {
+public class NetworkStateHolder {
 
   /**
    * Whether the network is available, as the last connectivity broadcast reported it.
    */
   public MutableLiveData<FlagHolder> networkState = new MutableLiveData<>();
 
-  public static volatile JobSchedulerProvider INSTANCE;
+  public static volatile NetworkStateHolder INSTANCE;
 
   /**
    * Lazily creates the shared instance.
    */
-  public static JobSchedulerProvider getInstance() {
+  public static NetworkStateHolder getInstance() {
     if(INSTANCE == null) {
-      synchronized(JobSchedulerProvider.class) {
+      synchronized(NetworkStateHolder.class) {
         if(INSTANCE == null) {
-          INSTANCE = new JobSchedulerProvider();
+          INSTANCE = new NetworkStateHolder();
         }
       }
     }
