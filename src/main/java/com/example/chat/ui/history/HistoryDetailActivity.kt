@@ -30,7 +30,7 @@ import com.example.chat.ui.history.lifeview.HistoryRecycler
 import com.example.chat.ui.history.vm.HistoryDetailViewModel
 import dialog.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
-import app.support.AssetPackProvider
+import app.support.ActivityHistoryDetailBinding
 import app.startup.ViewBindings as ViewUtils
 import views.DenyClickListener
 import views.MultiClickListener
@@ -86,7 +86,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
         }
     }
 
-    private var binding: AssetPackProvider? = null
+    private var binding: ActivityHistoryDetailBinding? = null
     lateinit var mSessionId: String
 
     override fun setupViews() {
@@ -127,7 +127,7 @@ class HistoryDetailActivity : BaseActivity<HistoryDetailViewModel>() {
                                     id = R.id.tv_share
                                     val tvShare = ViewUtils.findChildViewById(view, id) as TextView?
                                     if (tvShare != null) {
-                                        binding = AssetPackProvider(root, chattingRecyclerView, root, flDelete,
+                                        binding = ActivityHistoryDetailBinding(root, chattingRecyclerView, root, flDelete,
                                                 ivDelete, llBottom, llTitle, navClose, tvKeepAsking, tvShare)
                                         // The content view is set only after every view was found;
                                         // otherwise control falls through to the throw below.

@@ -3,7 +3,7 @@ package com.example.chat.ui.history.lifeview
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chatmessage.ChattingMessage
-import app.support.AssetPackProvider
+import app.support.ActivityHistoryDetailBinding
 import chat.messages.ChatItem
 import chat.messages.ClickListener
 import chat.messages.MultipleItemAdapter
@@ -18,12 +18,12 @@ import com.example.chat.ui.history.vm.HistoryDetailViewModel
 class HistoryRecycler {
 
     private var adapter: MultipleItemAdapter<ChatItem>? = null
-    private val binding: AssetPackProvider
+    private val binding: ActivityHistoryDetailBinding
     private val itemListener: ItemActionListener?
 
     constructor(
         lifeOwner: HistoryDetailActivity,
-        binding: AssetPackProvider,
+        binding: ActivityHistoryDetailBinding,
         viewModel: HistoryDetailViewModel,
         itemListener: ItemActionListener?
     ) {
