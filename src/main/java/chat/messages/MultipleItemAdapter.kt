@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.transition.DrawableCrossFadeFactory
-import app.support.ContentBinding2
+import app.support.BotMusicMessageBinding
 import app.support.LayoutBinding
 import app.support.RoleBotMessageBinding
 
@@ -318,7 +318,7 @@ class MultipleItemAdapter<T : ChatItem>(
             }
 
             5 -> {
-                val binding = ContentBinding2.inflate(
+                val binding = BotMusicMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

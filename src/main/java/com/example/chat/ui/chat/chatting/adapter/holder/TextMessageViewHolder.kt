@@ -1,11 +1,11 @@
 package com.example.chat.ui.chat.chatting.adapter.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.support.ContentBinding2
+import app.support.BotMusicMessageBinding
 import chat.messages.ChatItem
 import chat.messages.ClickListener
 
 /**
  * Row holder; clicker is var so it can be replaced when rebinding.
  */
-class TextMessageViewHolder(val binding: ContentBinding2, var clicker: ClickListener<ChatItem>) : RecyclerView.ViewHolder(binding.root)
+class TextMessageViewHolder(val binding: BotMusicMessageBinding, var clicker: ClickListener<ChatItem>) : RecyclerView.ViewHolder(binding.root)

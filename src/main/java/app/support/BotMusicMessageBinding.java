@@ -15,7 +15,7 @@ import app.startup.ViewBindings;
 /**
  * 描述:音乐消息条目绑定 (layout_chatting_item_user_bot_music)
  */
-public final class ContentBinding2 {
+public final class BotMusicMessageBinding {
   /** 根布局 */
   public final LinearLayout root;
 
@@ -28,14 +28,14 @@ public final class ContentBinding2 {
   /** 时长 */
   public final TextView tvDuration;
 
-  public ContentBinding2(LinearLayout root, ImageView ivPoster, TextView tvName, TextView tvDuration) {
+  public BotMusicMessageBinding(LinearLayout root, ImageView ivPoster, TextView tvName, TextView tvDuration) {
     this.root = root;
     this.ivPoster = ivPoster;
     this.tvName = tvName;
     this.tvDuration = tvDuration;
   }
 
-  public static ContentBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static BotMusicMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.layout_chatting_item_user_bot_music, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -43,7 +43,7 @@ public final class ContentBinding2 {
     return bind(root);
   }
 
-  public static ContentBinding2 bind(View root) {
+  public static BotMusicMessageBinding bind(View root) {
     int id = ViewIds.iv_poster;
     ImageView ivPoster = ViewBindings.findChildViewById(root, id);
     if (ivPoster != null) {
@@ -53,7 +53,7 @@ public final class ContentBinding2 {
         id = ViewIds.tv_duration;
         TextView tvDuration = ViewBindings.findChildViewById(root, id);
         if (tvDuration != null) {
-          return new ContentBinding2((LinearLayout) root, ivPoster, tvName, tvDuration);
+          return new BotMusicMessageBinding((LinearLayout) root, ivPoster, tvName, tvDuration);
         }
       }
     }
