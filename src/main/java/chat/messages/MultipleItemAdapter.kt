@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.transition.DrawableCrossFadeFactory
 import app.support.BotMusicMessageBinding
-import app.support.LayoutBinding
+import app.support.BotMessageBinding
 import app.support.RoleBotMessageBinding
 
 import chat.holder.ChattingMsgHolder
@@ -277,7 +277,7 @@ class MultipleItemAdapter<T : ChatItem>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val binding = LayoutBinding.inflate(
+                val binding = BotMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -1,11 +1,11 @@
 package com.example.chat.ui.chat.chatting.adapter.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.support.LayoutBinding
+import app.support.BotMessageBinding
 import chat.messages.ChatItem
 import chat.messages.ClickListener
 
 /**
  * Row holder; clicker is var so it can be replaced when rebinding.
  */
-class OtherMessageViewHolder(val binding: LayoutBinding, var clicker: ClickListener<ChatItem>) : RecyclerView.ViewHolder(binding.root)
+class OtherMessageViewHolder(val binding: BotMessageBinding, var clicker: ClickListener<ChatItem>) : RecyclerView.ViewHolder(binding.root)

@@ -15,7 +15,7 @@ import app.startup.ViewBindings;
 /**
  * 描述:机器人消息条目绑定 (layout_chatting_item_user_bot)
  */
-public final class LayoutBinding {
+public final class BotMessageBinding {
   /** 根布局 */
   public final LinearLayout root;
 
@@ -34,7 +34,7 @@ public final class LayoutBinding {
   /** 消息菜单 */
   public final MessageMenuBinding messagesMenu;
 
-  public LayoutBinding(
+  public BotMessageBinding(
           LinearLayout root,
           ImageView ivAvatar,
           TextView tvNickName,
@@ -50,7 +50,7 @@ public final class LayoutBinding {
     this.messagesMenu = messagesMenu;
   }
 
-  public static LayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static BotMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.layout_chatting_item_user_bot, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,7 +58,7 @@ public final class LayoutBinding {
     return bind(root);
   }
 
-  public static LayoutBinding bind(View root) {
+  public static BotMessageBinding bind(View root) {
     int id = ViewIds.ivAvatar;
     ImageView ivAvatar = ViewBindings.findChildViewById(root, id);
     if (ivAvatar != null) {
@@ -74,7 +74,7 @@ public final class LayoutBinding {
             id = ViewIds.messagesMenu;
             View messagesMenu = ViewBindings.findChildViewById(root, id);
             if (messagesMenu != null) {
-              return new LayoutBinding((LinearLayout) root, ivAvatar, tvNickName, ErrorBinding.bind(messages),
+              return new BotMessageBinding((LinearLayout) root, ivAvatar, tvNickName, ErrorBinding.bind(messages),
                       LoadingBinding.bind(messageLoadings), MessageMenuBinding.bind(messagesMenu));
             }
           }
