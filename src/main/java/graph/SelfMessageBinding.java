@@ -11,7 +11,7 @@ import com.example.chat.LayoutIds;
 import com.example.chat.ViewIds;
 
 import app.startup.ViewBindings;
-import app.support.ErrorBinding;
+import app.support.MessageTextBinding;
 
 /**
  * 描述:用户消息条目绑定 (layout_chatting_item_user_self)
@@ -27,9 +27,9 @@ public final class SelfMessageBinding {
   public final TextView tvNickName;
 
   /** 消息文本 */
-  public final ErrorBinding messages;
+  public final MessageTextBinding messages;
 
-  public SelfMessageBinding(LinearLayout root, ImageView ivAvatar, TextView tvNickName, ErrorBinding messages) {
+  public SelfMessageBinding(LinearLayout root, ImageView ivAvatar, TextView tvNickName, MessageTextBinding messages) {
     this.root = root;
     this.ivAvatar = ivAvatar;
     this.tvNickName = tvNickName;
@@ -54,7 +54,7 @@ public final class SelfMessageBinding {
         id = ViewIds.messages;
         View messages = ViewBindings.findChildViewById(root, id);
         if (messages != null) {
-          return new SelfMessageBinding((LinearLayout) root, ivAvatar, tvNickName, ErrorBinding.bind(messages));
+          return new SelfMessageBinding((LinearLayout) root, ivAvatar, tvNickName, MessageTextBinding.bind(messages));
         }
       }
     }

@@ -26,7 +26,7 @@ public final class BotMessageBinding {
   public final TextView tvNickName;
 
   /** 消息文本 */
-  public final ErrorBinding messages;
+  public final MessageTextBinding messages;
 
   /** 请求中 / 失败状态 */
   public final LoadingBinding messageLoadings;
@@ -38,7 +38,7 @@ public final class BotMessageBinding {
           LinearLayout root,
           ImageView ivAvatar,
           TextView tvNickName,
-          ErrorBinding messages,
+          MessageTextBinding messages,
           LoadingBinding messageLoadings,
           MessageMenuBinding messagesMenu
   ) {
@@ -74,7 +74,7 @@ public final class BotMessageBinding {
             id = ViewIds.messagesMenu;
             View messagesMenu = ViewBindings.findChildViewById(root, id);
             if (messagesMenu != null) {
-              return new BotMessageBinding((LinearLayout) root, ivAvatar, tvNickName, ErrorBinding.bind(messages),
+              return new BotMessageBinding((LinearLayout) root, ivAvatar, tvNickName, MessageTextBinding.bind(messages),
                       LoadingBinding.bind(messageLoadings), MessageMenuBinding.bind(messagesMenu));
             }
           }

@@ -39,7 +39,7 @@ public final class RoleBotMessageBinding {
   public final ImageView ivPhoto;
 
   /** 消息文本 */
-  public final ErrorBinding messages;
+  public final MessageTextBinding messages;
 
   /** 请求中 / 失败状态 */
   public final LoadingBinding messageLoadings;
@@ -55,7 +55,7 @@ public final class RoleBotMessageBinding {
           BlurView blurView,
           ImageView ivGreetingBg,
           ImageView ivPhoto,
-          ErrorBinding messages,
+          MessageTextBinding messages,
           LoadingBinding messageLoadings,
           MessageMenuBinding messagesMenu
   ) {
@@ -106,7 +106,7 @@ public final class RoleBotMessageBinding {
                   if (messagesMenu != null) {
                     LinearLayout container = (LinearLayout) root;
                     return new RoleBotMessageBinding(container, container, ivAvatar, tvNickName, blurView,
-                            ivGreetingBg, ivPhoto, ErrorBinding.bind(messages), LoadingBinding.bind(messageLoadings),
+                            ivGreetingBg, ivPhoto, MessageTextBinding.bind(messages), LoadingBinding.bind(messageLoadings),
                             MessageMenuBinding.bind(messagesMenu));
                   }
                 }

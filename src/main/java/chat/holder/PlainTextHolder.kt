@@ -2,7 +2,7 @@ package chat.holder
 
 import android.graphics.Color
 
-import app.support.ErrorBinding
+import app.support.MessageTextBinding
 
 import chat.messages.ChatItem
 import chat.messages.ClickListener
@@ -13,7 +13,7 @@ import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
  * Holder for plain text content, shown in opaque white.
  */
 class PlainTextHolder(
-    val binding: ErrorBinding,
+    val binding: MessageTextBinding,
     var clicker: ClickListener<ChatItem>,
 ) {
     /**
@@ -23,8 +23,8 @@ class PlainTextHolder(
     var position = -1
 
     init {
-        binding.messageProvider.setTextColor(Color.WHITE)
-        binding.messageProvider.setOnLongClickListener(
+        binding.message.setTextColor(Color.WHITE)
+        binding.message.setOnLongClickListener(
             PlainTextLongClickListener(
                 this
             )
@@ -34,6 +34,6 @@ class PlainTextHolder(
     fun setData(data: ContentItem, position: Int) {
         item = data
         this.position = position
-        binding.messageProvider.text = data.message.message
+        binding.message.text = data.message.message
     }
 }

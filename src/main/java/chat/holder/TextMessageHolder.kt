@@ -2,7 +2,7 @@ package chat.holder
 
 import android.graphics.Color
 
-import app.support.ErrorBinding
+import app.support.MessageTextBinding
 
 import chat.messages.ChatItem
 import chat.messages.ClickListener
@@ -11,7 +11,7 @@ import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
 import com.example.chat.ui.chat.chatting.model.ChattingPrintState
 
 class TextMessageHolder(
-    val binding: ErrorBinding,
+    val binding: MessageTextBinding,
     var clicker: ClickListener<ChatItem>,
 ) {
     var item: PlaceholderItem? = null
@@ -19,8 +19,8 @@ class TextMessageHolder(
 
     init {
         // ARGB string: white with partial alpha.
-        binding.messageProvider.setTextColor(Color.parseColor("#BBFFFFFF"))
-        binding.messageProvider.setOnLongClickListener(
+        binding.message.setTextColor(Color.parseColor("#BBFFFFFF"))
+        binding.message.setOnLongClickListener(
             TextLongClickListener(
                 this
             )
@@ -38,13 +38,13 @@ class TextMessageHolder(
         this.position = position
         val msg = data.message
         if (msg.hasPrintState()) {
-            binding.messageProvider.text =
+            binding.message.text =
                 msg.printText + (
                     if (data.message.printState.state == ChattingPrintState.PRINT_GOING.state) "_" else ""
                 )
         } else {
             // Messages without a print state show the full message, not printText.
-            binding.messageProvider.text = msg.message
+            binding.message.text = msg.message
         }
     }
 }

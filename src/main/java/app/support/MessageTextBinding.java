@@ -11,18 +11,18 @@ import app.startup.ViewBindings;
 /**
  * Binding of layout_chatting_item_message: the row layout and its message text.
  */
-public final class ErrorBinding {
-  public final LinearLayout layoutProvider;
-  public final LinearLayout rootProvider;
-  public final TextView messageProvider;
+public final class MessageTextBinding {
+  public final LinearLayout layout;
+  public final LinearLayout root;
+  public final TextView message;
 
-  public ErrorBinding(LinearLayout layoutProvider, LinearLayout rootProvider, TextView messageProvider) {
-    this.layoutProvider = layoutProvider;
-    this.rootProvider = rootProvider;
-    this.messageProvider = messageProvider;
+  public MessageTextBinding(LinearLayout layout, LinearLayout root, TextView message) {
+    this.layout = layout;
+    this.root = root;
+    this.message = message;
   }
 
-  public static ErrorBinding bind(View root) {
+  public static MessageTextBinding bind(View root) {
     LinearLayout layout = (LinearLayout) root;
     int id = ViewIds.message;
     TextView message = (TextView) ViewBindings.findChildViewById(root, id);
@@ -30,7 +30,7 @@ public final class ErrorBinding {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    // The layout fills both layoutProvider and rootProvider.
-    return new ErrorBinding(layout, layout, message);
+    // The one LinearLayout fills both layout and root.
+    return new MessageTextBinding(layout, layout, message);
   }
 }
