@@ -11,10 +11,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import app.startup.ViewBindings;
 
 public final class LoadingBinding {
-  public final LinearLayout rootProvider;
-  public final AppCompatImageView errorIconProvider;
-  public final CircularProgressIndicator progressProvider;
-  public final LinearLayout layoutProvider;
+  public final LinearLayout rootView;
+  public final AppCompatImageView errorIcon;
+  public final CircularProgressIndicator progress;
+  public final LinearLayout layout;
 
   /**
    * The root is cast to LinearLayout only after both lookups succeed. A missing child is reported
@@ -28,7 +28,7 @@ public final class LoadingBinding {
       CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (progress != null) {
         LinearLayout layout = (LinearLayout) root;
-        // The same LinearLayout fills both rootProvider and layoutProvider.
+        // The same LinearLayout fills both rootView and layout.
         return new LoadingBinding(layout, errorIcon, progress, layout);
       }
     }
@@ -41,9 +41,9 @@ public final class LoadingBinding {
           AppCompatImageView errorIcon,
           CircularProgressIndicator progress,
           LinearLayout layout) {
-    this.rootProvider = rootView;
-    this.errorIconProvider = errorIcon;
-    this.progressProvider = progress;
-    this.layoutProvider = layout;
+    this.rootView = rootView;
+    this.errorIcon = errorIcon;
+    this.progress = progress;
+    this.layout = layout;
   }
 }

@@ -20,7 +20,7 @@ class SendStatusHolder(val binding: LoadingBinding, var clicker: ClickListener<C
 
     init {
         // The click listener is attached once and reads item and position when clicked.
-        binding.errorIconProvider.setOnClickListener(DispatchClickListener(this, 2))
+        binding.errorIcon.setOnClickListener(DispatchClickListener(this, 2))
     }
 
     fun bind(data: PlaceholderItem, position: Int) {
@@ -31,22 +31,22 @@ class SendStatusHolder(val binding: LoadingBinding, var clicker: ClickListener<C
         // A state matched by no branch leaves the views as the previous bind set them.
         when {
             msgState == ChattingMsgState.STATE_NONE.state -> {
-                binding.layoutProvider.visibility = View.GONE
+                binding.layout.visibility = View.GONE
             }
             msgState == ChattingMsgState.STATE_REQUESTING.state -> {
-                binding.layoutProvider.visibility = View.VISIBLE
-                binding.progressProvider.visibility = View.VISIBLE
-                binding.errorIconProvider.visibility = View.GONE
+                binding.layout.visibility = View.VISIBLE
+                binding.progress.visibility = View.VISIBLE
+                binding.errorIcon.visibility = View.GONE
             }
             // Once a response starts, the whole status area is hidden.
             msgState == ChattingMsgState.STATE_RESPONDING.state
                     || msgState == ChattingMsgState.STATE_RESPONSE_SUCCESS.state -> {
-                binding.layoutProvider.visibility = View.GONE
+                binding.layout.visibility = View.GONE
             }
             msgState == ChattingMsgState.STATE_RESPONSE_ERROR.state -> {
-                binding.layoutProvider.visibility = View.VISIBLE
-                binding.progressProvider.visibility = View.GONE
-                binding.errorIconProvider.visibility = View.VISIBLE
+                binding.layout.visibility = View.VISIBLE
+                binding.progress.visibility = View.GONE
+                binding.errorIcon.visibility = View.VISIBLE
             }
         }
     }
