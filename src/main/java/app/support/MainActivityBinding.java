@@ -18,23 +18,23 @@ import eightbitlab.com.blurview.BlurView;
  * Fields hold the views found by inflate.
  */
 public final class MainActivityBinding {
-  public final Object rootProvider;
-  public final Object navProvider;
-  public final Object fragmentProvider;
-  public final Object bottomNavProvider;
-  public final Object blurProvider;
+  public final ConstraintLayout rootView;
+  public final ConstraintLayout container;
+  public final FragmentContainerView navHostFragment;
+  public final BottomNavigationView navView;
+  public final BlurView navViewBlurVg;
 
   public MainActivityBinding(
-          Object rootProvider,
-          Object navProvider,
-          Object fragmentProvider,
-          Object bottomNavProvider,
-          Object blurProvider) {
-    this.rootProvider = rootProvider;
-    this.navProvider = navProvider;
-    this.fragmentProvider = fragmentProvider;
-    this.bottomNavProvider = bottomNavProvider;
-    this.blurProvider = blurProvider;
+          ConstraintLayout rootView,
+          ConstraintLayout container,
+          FragmentContainerView navHostFragment,
+          BottomNavigationView navView,
+          BlurView navViewBlurVg) {
+    this.rootView = rootView;
+    this.container = container;
+    this.navHostFragment = navHostFragment;
+    this.navView = navView;
+    this.navViewBlurVg = navViewBlurVg;
   }
 
   /**
@@ -55,7 +55,7 @@ public final class MainActivityBinding {
         id = ViewIds.nav_view_blur_vg;
         BlurView navViewBlurVg = (BlurView) ViewBindings.findChildViewById(root, id);
         if (navViewBlurVg != null) {
-          // The root view fills both rootProvider and navProvider.
+          // The root view fills both rootView and container.
           return new MainActivityBinding(rootView, rootView, navHostFragment, navView, navViewBlurVg);
         }
       }

@@ -3,14 +3,12 @@ package com.example.chat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import androidx.fragment.app.Fragment
 import app.support.MainActivityBinding
 import com.example.chat.ui.chat.ChatFragment
 import com.example.chat.ui.explore.ExploreFragment
 import com.example.chat.ui.history.HistoryFragment
 import com.example.chat.ui.setting.SettingFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * The main screen: the bottom navigation's four tabs, each a fragment added once to the host
@@ -21,11 +19,11 @@ class MainActivity : SimpleActivity<MainViewModel>() {
 
     override fun initParams(savedInstanceState: Bundle?) {
         binding = MainActivityBinding.inflate(layoutInflater)
-        setContentView(binding.rootProvider as View)
+        setContentView(binding.rootView)
     }
 
     override fun initObservers(savedInstanceState: Bundle?) {
-        val navView = binding.bottomNavProvider as BottomNavigationView
+        val navView = binding.navView
         navView.setOnItemSelectedListener {
             showTab(BottomItem.values().first { item -> item.id == it.itemId })
             true
