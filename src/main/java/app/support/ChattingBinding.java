@@ -100,14 +100,14 @@ public final class ChattingBinding {
    * 描述:标题栏绑定 (layout_chatting_main_header_title): 返回、分享、朗读开关
    */
   public static final class TitleBarBinding {
-    public final ImageView firstIcon;
-    public final ImageView secondIcon;
-    public final ImageView thirdIcon;
+    public final ImageView ivBack;
+    public final ImageView ivShare;
+    public final ImageView ivSpeaker;
 
-    public TitleBarBinding(ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon) {
-      this.firstIcon = firstIcon;
-      this.secondIcon = secondIcon;
-      this.thirdIcon = thirdIcon;
+    public TitleBarBinding(ImageView ivBack, ImageView ivShare, ImageView ivSpeaker) {
+      this.ivBack = ivBack;
+      this.ivShare = ivShare;
+      this.ivSpeaker = ivSpeaker;
     }
   }
 
@@ -127,14 +127,14 @@ public final class ChattingBinding {
    */
   public static final class VoicePanelBinding {
     /** 面板 */
-    public final FrameLayout contextProvider;
+    public final FrameLayout inputTextVoice;
 
     /** 声波 */
-    public final VoiceWaveView nameProvider;
+    public final VoiceWaveView voiceWaveView;
 
-    public VoicePanelBinding(FrameLayout contextProvider, VoiceWaveView nameProvider) {
-      this.contextProvider = contextProvider;
-      this.nameProvider = nameProvider;
+    public VoicePanelBinding(FrameLayout inputTextVoice, VoiceWaveView voiceWaveView) {
+      this.inputTextVoice = inputTextVoice;
+      this.voiceWaveView = voiceWaveView;
     }
   }
 

@@ -57,7 +57,7 @@ class ActionClickListener(
                     ).edit().putBoolean("chatting_setting_speaker_state", isMute).apply()
                     // true selects the speaker-on icon and the non-mute event, and the listener
                     // receives the same new value.
-                    titlebar.titleBarBinding.thirdIcon.setImageResource(
+                    titlebar.titleBarBinding.ivSpeaker.setImageResource(
                         if (isMute) DrawableRes.iv_chatting_speaker_on else DrawableRes.iv_chatting_speaker_off
                     )
 

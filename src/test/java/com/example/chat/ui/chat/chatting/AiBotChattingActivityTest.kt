@@ -242,7 +242,7 @@ class AiBotChattingActivityTest {
         send(activity, "remember this chat")
         waitUntil("reply") { replies(activity).size == 2 && lastReplyDone(activity) }
 
-        activity.binding!!.titleBar.firstIcon.performClick()
+        activity.binding!!.titleBar.ivBack.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("exit-dialog") as DialogFragment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -259,14 +259,14 @@ class AiBotChattingActivityTest {
     @Test
     fun speakerOnReadsTheReplyAloudAndOffStaysSilent() {
         val activity = open()
-        activity.binding!!.titleBar.thirdIcon.performClick()
+        activity.binding!!.titleBar.ivSpeaker.performClick()
         send(activity, "say this out loud")
         waitUntil("reply") { replies(activity).size == 2 && lastReplyDone(activity) }
         val spoken = shadowOf(activity.ttsHelper!!.tts).lastSpokenText
         assertNotNull(spoken)
         assertTrue(spoken, replies(activity).last().message.printText.startsWith(spoken.trim()))
 
-        activity.binding!!.titleBar.thirdIcon.performClick()
+        activity.binding!!.titleBar.ivSpeaker.performClick()
         shadowOf(activity.ttsHelper!!.tts).clearLastSpokenText()
         send(activity, "now stay quiet")
         waitUntil("second reply") { replies(activity).size == 3 && lastReplyDone(activity) }
@@ -289,14 +289,14 @@ class AiBotChattingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         recognizer.triggerOnReadyForSpeech(Bundle())
-        assertEquals(View.VISIBLE, activity.binding!!.voicePanel.contextProvider.visibility)
+        assertEquals(View.VISIBLE, activity.binding!!.voicePanel.inputTextVoice.visibility)
         recognizer.triggerOnResults(Bundle().apply {
             putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("tell me a joke"))
         })
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("tell me a joke", activity.binding!!.inputtingBar.inputEdit.text.toString().trim())
-        assertEquals(View.GONE, activity.binding!!.voicePanel.contextProvider.visibility)
+        assertEquals(View.GONE, activity.binding!!.voicePanel.inputTextVoice.visibility)
     }
 
     @Test

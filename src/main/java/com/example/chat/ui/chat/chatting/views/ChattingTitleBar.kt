@@ -42,14 +42,14 @@ class ChattingTitleBar(
             updateShare(it == true)
         }
 
-        titleBarBinding.firstIcon.setOnClickListener {
+        titleBarBinding.ivBack.setOnClickListener {
             activity.desktopIconDialog()
         }
 
         // Speaker state defaults to off when nothing is stored.
         val speakerEnable = AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
             .getBoolean("chatting_setting_speaker_state", false)
-        titleBarBinding.thirdIcon.setImageResource(if (speakerEnable) R.drawable.iv_chatting_speaker_on else R.drawable.iv_chatting_speaker_off)
+        titleBarBinding.ivSpeaker.setImageResource(if (speakerEnable) R.drawable.iv_chatting_speaker_on else R.drawable.iv_chatting_speaker_off)
         AnalyticsManager.instance.logEventWithPairs(
             "ChatDetailPgMuteBtnClick",
             Pair("isReadingOpen", if (speakerEnable) "1" else "0")
@@ -57,21 +57,21 @@ class ChattingTitleBar(
         // Reads the stored value again rather than a cached one, so each tap flips what is
         // persisted. apply writes asynchronously, and the listener is notified after the icon and
         // preference change.
-        titleBarBinding.thirdIcon.setOnClickListener {
+        titleBarBinding.ivSpeaker.setOnClickListener {
             val sp = AppState.application.getSharedPreferences("ai_art_sp", Context.MODE_PRIVATE)
             val enable = !sp.getBoolean("chatting_setting_speaker_state", false)
-            titleBarBinding.thirdIcon.setImageResource(if (enable) R.drawable.iv_chatting_speaker_on else R.drawable.iv_chatting_speaker_off)
+            titleBarBinding.ivSpeaker.setImageResource(if (enable) R.drawable.iv_chatting_speaker_on else R.drawable.iv_chatting_speaker_off)
             sp.edit().putBoolean("chatting_setting_speaker_state", enable).apply()
             AnalyticsManager.instance.logEventWithPairs("ChatDetailPgMuteBtnClick", Pair("isReadingOpen", if (enable) "1" else "0"))
             listener?.onEnabledChanged(enable)
         }
 
         val application: Application = AppState.application
-        titleBarBinding.thirdIcon.setOnLongClickListener {
+        titleBarBinding.ivSpeaker.setOnLongClickListener {
             true
         }
 
-        titleBarBinding.secondIcon.setOnClickListener {
+        titleBarBinding.ivShare.setOnClickListener {
             listener?.onClick()
         }
     }
@@ -80,8 +80,8 @@ class ChattingTitleBar(
      * Keeps the enabled state and the icon in step.
      */
     private fun updateShare(state: Boolean) {
-        titleBarBinding.secondIcon.isEnabled = state
-        titleBarBinding.secondIcon.setImageResource(
+        titleBarBinding.ivShare.isEnabled = state
+        titleBarBinding.ivShare.setImageResource(
             if (state) {
                 R.drawable.iv_chatting_share_enable
             } else {

@@ -209,13 +209,13 @@ class VoiceInputController(
         listening = isVoice
         try {
             if (isVoice) {
-                (binding.voicePanel.contextProvider as FrameLayout).setVisibility(View.VISIBLE)
+                (binding.voicePanel.inputTextVoice as FrameLayout).setVisibility(View.VISIBLE)
                 initWaveLines()
                 binding.inputtingBar.inputEdit.setEnabled(false)
                 binding.voiceMask.setVisibility(View.VISIBLE)
             } else {
-                (binding.voicePanel.contextProvider as FrameLayout).setVisibility(View.GONE)
-                (binding.voicePanel.nameProvider as VoiceWaveView).stop()
+                (binding.voicePanel.inputTextVoice as FrameLayout).setVisibility(View.GONE)
+                (binding.voicePanel.voiceWaveView as VoiceWaveView).stop()
                 binding.voiceMask.setVisibility(View.GONE)
                 binding.inputtingBar.inputEdit.setEnabled(true)
             }
@@ -234,12 +234,12 @@ class VoiceInputController(
         // Minus the 20 end bars, that leaves 80 random bars. If fewer than 20 fit, the count goes
         // negative and no body bars are added.
         var waveCount: Int =
-            (metric.widthPixels / ((binding.voicePanel.nameProvider as VoiceWaveView).lineWidth + (binding.voicePanel.nameProvider as VoiceWaveView).lineSpace)).toInt()
+            (metric.widthPixels / ((binding.voicePanel.voiceWaveView as VoiceWaveView).lineWidth + (binding.voicePanel.voiceWaveView as VoiceWaveView).lineSpace)).toInt()
         if (waveCount > 100) {
             waveCount = 100
         }
         waveCount = waveCount + -10 + -10
-        val waveView: VoiceWaveView = (binding.voicePanel.nameProvider as VoiceWaveView)
+        val waveView: VoiceWaveView = (binding.voicePanel.voiceWaveView as VoiceWaveView)
         // Ten flat bars at each end, random bars in between
         for (i in 0..(10 - 1)) {
             waveView.checkValue(3)

@@ -26,7 +26,7 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
         if (roundToInt < 0) {
             roundToInt = -roundToInt
         }
-        val waveView: VoiceWaveView = controller.binding.voicePanel.nameProvider as VoiceWaveView
+        val waveView: VoiceWaveView = controller.binding.voicePanel.voiceWaveView as VoiceWaveView
         waveView.checkValue(roundToInt)
         waveView.bodyWaveList.add(roundToInt)
     }
