@@ -49,13 +49,13 @@ public final class InputtingBarBinding {
    */
   public static final class SelectFilesBinding {
     /** 按钮容器 */
-    public final FrameLayout nameProvider;
+    public final FrameLayout root;
 
     /** 按钮图标，弹窗锚点 */
     public final ImageView ivChoose;
 
-    public SelectFilesBinding(FrameLayout nameProvider, ImageView ivChoose) {
-      this.nameProvider = nameProvider;
+    public SelectFilesBinding(FrameLayout root, ImageView ivChoose) {
+      this.root = root;
       this.ivChoose = ivChoose;
     }
   }

@@ -322,7 +322,7 @@ class AiBotChattingActivityTest {
     @Test
     fun attachPopupOpensAndItsThreeItemsRespond() {
         val activity = open()
-        activity.binding!!.inputtingBar.selectFiles.nameProvider.performClick()
+        activity.binding!!.inputtingBar.selectFiles.root.performClick()
 
         val popup = shadowOf(app).latestPopupWindow
         assertTrue(popup.isShowing)

@@ -15,7 +15,7 @@ class SelectFilesBinder(
 
     init {
         // The listener gets this binder, which exposes binding and listener as public properties.
-        binding.inputtingBar.selectFiles.nameProvider.setOnClickListener(
+        binding.inputtingBar.selectFiles.root.setOnClickListener(
             ChatManageClickListener(
                 this,
                 2
