@@ -50,10 +50,10 @@ public abstract class BaseFragment<T extends LoadingViewModel> extends Fragment 
         setupData(savedInstanceState);
 
         // All four observers use the view's lifecycle owner, so they stop with it.
-        viewModel.getShowLoading().observe(getViewLifecycleOwner(), new FragmentMessageObserver(this));
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), new FragmentShowLoadingObserver(this));
         viewModel.getDismissLoading().observe(getViewLifecycleOwner(), new DialogDismissObserver(this));
         viewModel.getErrorMsgLiveData().observe(getViewLifecycleOwner(), new FragmentErrorObserver(this));
-        viewModel.getToastMsgLiveData().observe(getViewLifecycleOwner(), new FragmentLogObserver(this));
+        viewModel.getToastMsgLiveData().observe(getViewLifecycleOwner(), new FragmentToastObserver(this));
 
         setupViews();
         // loadData runs last, after views and observers are in place.

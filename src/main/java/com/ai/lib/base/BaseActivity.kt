@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.activity.ActivityBooleanObserver
-import app.activity.ActivityMessageObserver
-import app.activity.ErrorLogObserver
-import app.activity.LogObserver
+import app.activity.ActivityDismissLoadingObserver
+import app.activity.ActivityShowLoadingObserver
+import app.activity.ActivityErrorObserver
+import app.activity.ActivityToastObserver
 import app.dialog.LoadingDialog
 import app.viewmodel.LoadingViewModel
 import org.greenrobot.eventbus.EventBus
@@ -46,10 +46,10 @@ abstract class BaseActivity<VM : LoadingViewModel> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = createViewModel()
-        viewModel.showLoading.observe(this, ActivityMessageObserver(this))
-        viewModel.dismissLoading.observe(this, ActivityBooleanObserver(this))
-        viewModel.errorMsgLiveData.observe(this, ErrorLogObserver(this))
-        viewModel.toastMsgLiveData.observe(this, LogObserver(this))
+        viewModel.showLoading.observe(this, ActivityShowLoadingObserver(this))
+        viewModel.dismissLoading.observe(this, ActivityDismissLoadingObserver(this))
+        viewModel.errorMsgLiveData.observe(this, ActivityErrorObserver(this))
+        viewModel.toastMsgLiveData.observe(this, ActivityToastObserver(this))
         initParams(savedInstanceState)
         initObservers(savedInstanceState)
         setupViews()

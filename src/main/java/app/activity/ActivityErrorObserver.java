@@ -5,16 +5,16 @@ import androidx.lifecycle.Observer;
 import com.ai.lib.base.BaseActivity;
 import com.ai.lib.utils.ToastUtils;
 
-public class LogObserver implements Observer<String> {
-    public LogObserver(BaseActivity activity) {
+public class ActivityErrorObserver implements Observer<String> {
+    public ActivityErrorObserver(BaseActivity activity) {
     }
 
     /**
-     * Shows the message in the chat bot toast style.
+     * Shows the message as a toast without an icon.
      */
     @Override
     public void onChanged(String value) {
-        ToastUtils.showChatBotToast(value);
+        ToastUtils.showNoIconToast(value);
     }
 
 }

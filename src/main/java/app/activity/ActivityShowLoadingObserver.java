@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import com.ai.lib.base.BaseActivity;
 
-public class ActivityMessageObserver implements Observer<String> {
+public class ActivityShowLoadingObserver implements Observer<String> {
     public final BaseActivity activity;
 
-    public ActivityMessageObserver(BaseActivity activity) {
+    public ActivityShowLoadingObserver(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import com.ai.lib.base.BaseActivity;
 
-public class ActivityBooleanObserver implements Observer<Boolean> {
+public class ActivityDismissLoadingObserver implements Observer<Boolean> {
     public final BaseActivity activity;
 
-    public ActivityBooleanObserver(BaseActivity activity) {
+    public ActivityDismissLoadingObserver(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.activity;
 
 import androidx.lifecycle.Observer;
 
-public class FragmentMessageObserver implements Observer<String> {
+public class FragmentShowLoadingObserver implements Observer<String> {
     public final BaseFragment fragment;
 
-    public FragmentMessageObserver(BaseFragment fragment) {
+    public FragmentShowLoadingObserver(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

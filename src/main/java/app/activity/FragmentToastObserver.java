@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.ai.lib.utils.ToastUtils;
 
-public class FragmentLogObserver implements Observer<String> {
-    public FragmentLogObserver(BaseFragment fragment) {
+public class FragmentToastObserver implements Observer<String> {
+    public FragmentToastObserver(BaseFragment fragment) {
     }
 
     /**

@@ -5,16 +5,16 @@ import androidx.lifecycle.Observer;
 import com.ai.lib.base.BaseActivity;
 import com.ai.lib.utils.ToastUtils;
 
-public class ErrorLogObserver implements Observer<String> {
-    public ErrorLogObserver(BaseActivity activity) {
+public class ActivityToastObserver implements Observer<String> {
+    public ActivityToastObserver(BaseActivity activity) {
     }
 
     /**
-     * Shows the message as a toast without an icon.
+     * Shows the message in the chat bot toast style.
      */
     @Override
     public void onChanged(String value) {
-        ToastUtils.showNoIconToast(value);
+        ToastUtils.showChatBotToast(value);
     }
 
 }
