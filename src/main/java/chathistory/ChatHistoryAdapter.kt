@@ -20,8 +20,8 @@ class ChatHistoryAdapter(
     var onItemClick: ((ChattingMessageEntry) -> Unit)? = null
 
     override fun convert(holder: RecyclerHolder, data: ChattingMessageEntry, position: Int) {
-        holder.setText2(ViewIds.tv_history_title, data.message)
-        holder.setText2(ViewIds.tv_history_time, DateUtils.formatShortDateTime(data.msgTime))
+        holder.setText(ViewIds.tv_history_title, data.message)
+        holder.setText(ViewIds.tv_history_time, DateUtils.formatShortDateTime(data.msgTime))
         holder.rootView.setOnClickListener { onItemClick?.invoke(data) }
     }
 }

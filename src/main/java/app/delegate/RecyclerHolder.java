@@ -34,7 +34,7 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public RecyclerHolder setText2(int viewId, String value) {
+    public RecyclerHolder setText(int viewId, String value) {
 
         TextView view = findView(viewId);
         // An id with no view gives a null view and a NullPointerException here.

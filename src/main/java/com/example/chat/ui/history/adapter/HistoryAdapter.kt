@@ -26,10 +26,10 @@ class HistoryAdapter(
     var busy = false
 
     override fun convert(holder: RecyclerHolder, data: ChattingMessageEntry, position: Int) {
-        holder.setText2(ViewIds.tv_history_title, data.message)
+        holder.setText(ViewIds.tv_history_title, data.message)
 
         val time = DateUtils.formatShortDateTime(data.msgTime)
-        holder.setText2(ViewIds.tv_history_time, time)
+        holder.setText(ViewIds.tv_history_time, time)
 
         // isLoading must hold a value before any row binds, or the !! throws.
         holder.findView<View>(ViewIds.ck_history).isVisible = viewModel.isLoading.value!!
