@@ -3,8 +3,6 @@ package app.activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.Objects;
 
 public final class FragmentBackKeyListener implements DialogInterface.OnKeyListener {
@@ -12,13 +10,10 @@ public final class FragmentBackKeyListener implements DialogInterface.OnKeyListe
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        Fragment fragment = owner;
-        int defaultCode = BaseFragment.DEFAULT_CODE;
-        Objects.requireNonNull(fragment);
-        // 4 is KEYCODE_BACK. Returning false still lets the dialog handle the key itself after
-        // onBackPressed.
-        if (keyCode == 4) {
-            fragment.requireActivity().onBackPressed();
+        Objects.requireNonNull(owner);
+        // Returning false still lets the dialog handle the key itself after onBackPressed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            owner.requireActivity().onBackPressed();
         }
         return false;
     }
