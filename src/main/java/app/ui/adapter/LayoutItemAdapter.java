@@ -3,8 +3,6 @@ package app.ui.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.collection.SparseArrayCompat;
-
 import app.delegate.ItemBinder;
 import app.delegate.RecyclerHolder;
 import app.manager.DelegateManager;
@@ -42,8 +40,8 @@ public abstract class LayoutItemAdapter<T> extends MultiTypeAdapter<T> {
         DelegateManager manager = this.delegates;
         // The current delegate count becomes this binder's key, which is the view type
         // getItemViewType returns for it.
-        int key = ((SparseArrayCompat) manager.delegateList).size();
-        ((SparseArrayCompat) manager.delegateList).put(key, binder);
+        int key = manager.delegateList.size();
+        manager.delegateList.put(key, binder);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.delegate.ItemBinder;
@@ -38,16 +37,16 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // With no binders every item gets view type 0.
-        if (((SparseArrayCompat) delegates.delegateList).size() > 0) {
+        if (delegates.delegateList.size() > 0) {
             DelegateManager delegateManager = this.delegates;
             T t = data.get(position);
-            int delegatesCount = ((SparseArrayCompat) delegateManager.delegateList).size();
+            int delegatesCount = delegateManager.delegateList.size();
             // Scans from the last-added binder, so a later binder wins when several match; an item
             // none match throws.
             for (int i = delegatesCount - 1; i >= 0; i--) {
-                ItemBinder b = (ItemBinder) ((SparseArrayCompat) delegateManager.delegateList).valueAt(i);
+                ItemBinder b = delegateManager.delegateList.valueAt(i);
                 if (b.matches(t, position)) {
-                    return ((SparseArrayCompat) delegateManager.delegateList).keyAt(i);
+                    return delegateManager.delegateList.keyAt(i);
                 }
             }
             throw new IllegalArgumentException("No ItemViewDelegate added that matches position=" + position + " in data source");
@@ -62,11 +61,11 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
         DelegateManager manager = this.delegates;
         // Matching and bind receive h.getAdapterPosition(), while the item itself is taken from pos.
         int position = h.getAdapterPosition();
-        int count = ((SparseArrayCompat) manager.delegateList).size();
+        int count = manager.delegateList.size();
         // Scans from the last-added binder, like getItemViewType, so the binder whose layout was
         // inflated for this holder binds it.
         for (int i = count - 1; i >= 0; i--) {
-            ItemBinder b = (ItemBinder) ((SparseArrayCompat) manager.delegateList).valueAt(i);
+            ItemBinder b = manager.delegateList.valueAt(i);
             if (b.matches(item, position)) {
                 b.bind(h, item, position);
                 return;
@@ -79,7 +78,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // get returns null for a key with no binder, so every view type must map to a registered
         // binder.
-        ItemBinder layout = (ItemBinder) ((SparseArrayCompat) this.delegates.delegateList).get(viewType, null);
+        ItemBinder layout = this.delegates.delegateList.get(viewType, null);
         int layoutId = layout.getLayoutId();
         Context ctx = this.context;
         View view = LayoutInflater.from(ctx).inflate(layoutId, parent, false);
