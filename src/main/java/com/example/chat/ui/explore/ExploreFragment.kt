@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseFragment
-import app.support.ChatListBinding
+import app.support.FragmentExploreBinding
 import com.ai.lib.eventbus.SubSuccessEvent
 import com.ai.lib.utils.AppState
 import com.example.chat.LayoutIds
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.startup.ViewBindings
 
 class ExploreFragment : BaseFragment<ExploreViewModel>() {
-    private var binding: ChatListBinding? = null
+    private var binding: FragmentExploreBinding? = null
     var tabAdapter: ExploresRecycleViewAdapter? = null
     /**
      * 120 dp in pixels, rounded to nearest by adding 0.5 before truncating. At density 2.0 this is
@@ -78,7 +78,7 @@ class ExploreFragment : BaseFragment<ExploreViewModel>() {
                                 // Assumes the layout root is a ConstraintLayout; any other root
                                 // type throws ClassCastException here.
                                 val root = rootView as ConstraintLayout
-                                binding = ChatListBinding(
+                                binding = FragmentExploreBinding(
                                     root,
                                     tabView,
                                     headerLayout,

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.support.InputBinding
+import app.support.ActivityExploreSearchBinding
 import com.ai.lib.base.BaseActivity
 import com.ai.lib.utils.AppState
 import com.example.chat.LayoutIds
@@ -36,7 +36,7 @@ import views.hideKeyboard
  * AiBotChattingActivity.
  */
 class ExploreSearchActivity : BaseActivity<ExploreSearchViewModel>() {
-    var binding: InputBinding? = null
+    var binding: ActivityExploreSearchBinding? = null
     private var promptsAdapter: PromptsRecycleViewAdapter? = null
     companion object {}
     override fun setupViews() {
@@ -92,7 +92,7 @@ class ExploreSearchActivity : BaseActivity<ExploreSearchViewModel>() {
                                             // Assumes the layout root is a ConstraintLayout; any
                                             // other root type throws ClassCastException.
                                             val root = rootView as ConstraintLayout
-                                            binding = InputBinding(
+                                            binding = ActivityExploreSearchBinding(
                                                 root,
                                                 titleView,
                                                 searchLayout,

@@ -26,7 +26,7 @@ import com.example.chat.ui.chat.chatting.AiBotChattingActivity
 import com.example.chat.ui.explore.vm.ExploreSeeAllViewModel
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import app.support.ListBinding
+import app.support.ActivityExploreSeeAllBinding
 import java.lang.reflect.Type
 
 class ExploreSeeAllActivity : BaseActivity<ExploreSeeAllViewModel>() {
@@ -34,7 +34,7 @@ class ExploreSeeAllActivity : BaseActivity<ExploreSeeAllViewModel>() {
         const val DEFAULT_VALUE = 0x00
     }
 
-    var binding: ListBinding? = null
+    var binding: ActivityExploreSeeAllBinding? = null
     var adapter: ChatHomePromptsAdapter? = null
     var selectedCategory: HomeChatThemeCategory? = null
 
@@ -57,7 +57,7 @@ class ExploreSeeAllActivity : BaseActivity<ExploreSeeAllViewModel>() {
                     val titleView = ViewFinder.findChildViewById(view, missingId) as TextView?
                     if (titleView != null) {
                         val root = view as ConstraintLayout
-                        binding = ListBinding(root, titleLayout, navClose, listView, titleView)
+                        binding = ActivityExploreSeeAllBinding(root, titleLayout, navClose, listView, titleView)
                         setContentView(root)
                         return
                     }

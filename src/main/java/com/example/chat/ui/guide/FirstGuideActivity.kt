@@ -26,7 +26,7 @@ import androidx.core.widget.NestedScrollView
 import app.analytics.AnalyticsManager
 import app.codec3.ActivationObserver
 import app.codec3.GuideInsetsListener
-import app.support.ItemBinding
+import app.support.ActivityFirstGuideBinding
 import app.transition.DrawableCrossFadeFactory
 
 import com.ai.lib.base.BaseActivity
@@ -149,7 +149,7 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
                                         missingId = ViewIds.tv_title_bg
                                         val lineView5 = ViewLookup.findChildViewById<View>(rootView, missingId)
                                         if (lineView5 != null) {
-                                            binding = ItemBinding(
+                                            binding = ActivityFirstGuideBinding(
                                                 rootView, rootView, iconView, bottomLayout, scrollView, nextView,
                                                 lineView, lineView2, lineView3, lineView4, lineView5
                                             )
@@ -230,7 +230,7 @@ class FirstGuideActivity : BaseActivity<FirstGuideViewModel>() {
         }
     }
 
-    var binding: ItemBinding? = null
+    var binding: ActivityFirstGuideBinding? = null
     val logger: Logger = AILog.tag("FirstGuideActivity").build()
     /**
      * Only 1 to 4 match a branch in updateGuidePage; any other value, such as PAGE_NONE, leaves

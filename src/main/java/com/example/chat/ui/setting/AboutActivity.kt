@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.support.ContentBinding
+import app.support.ActivityAboutBinding
 import com.ai.lib.base.BaseActivity
 import com.example.chat.LayoutIds
 import com.example.chat.ViewIds
@@ -29,7 +29,7 @@ import com.ai.lib.utils.AppState
  * run first, since it dereferences binding with !!.
  */
 class AboutActivity : BaseActivity<AboutViewModel>() {
-	var binding: ContentBinding? = null
+	var binding: ActivityAboutBinding? = null
 	
 	override fun initParams(bundle: Bundle?) {
 		// Inflated without a parent, so the root's own layout_* attributes are dropped;
@@ -105,7 +105,7 @@ class AboutActivity : BaseActivity<AboutViewModel>() {
 			throw NullPointerException("Missing required view with ID: ".plus(viewMain.resources.getResourceName(id)))
 		}
 		// The layout root must be a ConstraintLayout or this cast throws.
-		binding = ContentBinding(
+		binding = ActivityAboutBinding(
 			viewMain as ConstraintLayout,
 			ivLogo,
 			llDeleteAbout,

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.FileProvider
 import androidx.core.widget.NestedScrollView
 import app.activityresult.ResultIntentContract
-import app.support.SearchBinding
+import app.support.ActivityFeedbackBinding
 import com.ai.lib.base.BaseActivity
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.ActivityKeyboardListener
@@ -41,7 +41,7 @@ import java.io.File
  * is up.
  */
 class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.KeyboardListener {
-	lateinit var binding: SearchBinding
+	lateinit var binding: ActivityFeedbackBinding
 	
 	override fun initParams(bundle: Bundle?) {
 		val viewMain = layoutInflater.inflate(LayoutIds.activity_feedback, null, false)
@@ -94,7 +94,7 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 		if (tvLog == null) {
 			throw NullPointerException("Missing required view with ID: ".plus(viewMain.resources.getResourceName(id)))
 		}
-		binding = SearchBinding(
+		binding = ActivityFeedbackBinding(
 			viewMain as FrameLayout,
 			editContentView,
 			etName,

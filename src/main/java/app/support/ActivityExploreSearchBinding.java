@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 描述:消息输入绑定
+ * 描述:发现搜索页绑定 (activity_explore_search)
  */
-public final class InputBinding {
+public final class ActivityExploreSearchBinding {
   /** 根视图 */
   public final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class InputBinding {
    * titleView is filled from nameView. The two adjacent RelativeLayout arguments are not kept.
    * Argument order is the only thing tying each view to its field.
    */
-  public InputBinding(
+  public ActivityExploreSearchBinding(
           ConstraintLayout rootView,
           TextView nameView,
           LinearLayout backLayout,

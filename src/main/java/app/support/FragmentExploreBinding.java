@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 描述:聊天列表绑定
+ * 描述:发现页绑定 (fragment_explore)
  */
-public final class ChatListBinding {
+public final class FragmentExploreBinding {
   /** 根布局 */
   public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class ChatListBinding {
    * settingsTextView. The RecyclerView parameter named titleView does not feed the titleView
    * field.
    */
-  public ChatListBinding(
+  public FragmentExploreBinding(
           ConstraintLayout parent,
           ImageView statusImageView,
           LinearLayout refreshLayout,

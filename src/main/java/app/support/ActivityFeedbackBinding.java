@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * 描述: 搜索绑定
+ * 描述:反馈页绑定 (activity_feedback)
  */
-public final class SearchBinding {
+public final class ActivityFeedbackBinding {
   /** 根布局 */
   public final FrameLayout frameRoot;
 
@@ -38,7 +38,7 @@ public final class SearchBinding {
    * filterInput is filled from userInput. passwordContainer and loginCard are not kept. The three
    * TextViews at the end are told apart only by position.
    */
-  public SearchBinding(
+  public ActivityFeedbackBinding(
           FrameLayout frameRoot,
           AppCompatEditText searchInput,
           EditText userInput,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 描述:列表绑定
  */
-public final class ListBinding {
+public final class ActivityExploreSeeAllBinding {
   /** 根布局 */
   public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ListBinding {
    * The second argument, primaryContainerBlack, is not kept. The other four arguments map to the
    * fields of the same name.
    */
-  public ListBinding(ConstraintLayout rootView, RelativeLayout primaryContainerBlack, FrameLayout container, RecyclerView listView, TextView emptyView) {
+  public ActivityExploreSeeAllBinding(ConstraintLayout rootView, RelativeLayout primaryContainerBlack, FrameLayout container, RecyclerView listView, TextView emptyView) {
     this.rootView = rootView;
     this.container = container;
     this.listView = listView;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * 描述:内容绑定
  */
-public final class ContentBinding {
+public final class ActivityAboutBinding {
   /** 根容器 */
   public final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ContentBinding {
    * are accepted but not kept. Several LinearLayouts sit next to each other, so swapping two of
    * them still compiles and binds the wrong view.
    */
-  public ContentBinding(
+  public ActivityAboutBinding(
           ConstraintLayout rootView,
           ImageView coverView,
           LinearLayout contentLayout,

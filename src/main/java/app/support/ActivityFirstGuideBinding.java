@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * 描述:基础条目绑定
+ * 描述:首次引导页绑定 (activity_first_guide)
  */
-public final class ItemBinding {
+public final class ActivityFirstGuideBinding {
   /** 根布局 */
   public final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ItemBinding {
    * nameLayout and messageScroll are not kept. Four TextViews are passed in a row, so misordering
    * them compiles and shows data in the wrong view.
    */
-  public ItemBinding(
+  public ActivityFirstGuideBinding(
           ConstraintLayout rootView,
           ConstraintLayout contentRoot,
           AppCompatImageView avatarView,
