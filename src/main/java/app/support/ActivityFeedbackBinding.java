@@ -16,45 +16,45 @@ public final class ActivityFeedbackBinding {
   /** 根布局 */
   public final FrameLayout frameRoot;
 
-  /** 搜索框 */
-  public final AppCompatEditText searchInput;
+  /** 反馈内容输入框 */
+  public final AppCompatEditText editContentView;
 
-  /** 过滤框 */
-  public final EditText filterInput;
+  /** 姓名输入框 */
+  public final EditText etName;
 
-  /** 清除按钮 */
-  public final ImageView clearButton;
+  /** 关闭 */
+  public final ImageView navClose;
 
-  /** 提示 */
-  public final TextView hintView;
+  /** 提交 */
+  public final TextView tvContinue;
 
-  /** 计数 */
-  public final TextView countView;
+  /** 字数 */
+  public final TextView tvInputTextCount;
 
-  /** 标签 */
-  public final TextView labelView;
+  /** 发送日志选项 */
+  public final TextView tvLog;
 
   /**
-   * filterInput is filled from userInput. passwordContainer and loginCard are not kept. The three
-   * TextViews at the end are told apart only by position.
+   * llTitle and scrollView are not kept. The three TextViews at the end are told apart only by
+   * position.
    */
   public ActivityFeedbackBinding(
           FrameLayout frameRoot,
-          AppCompatEditText searchInput,
-          EditText userInput,
-          RelativeLayout passwordContainer,
-          ImageView clearButton,
-          NestedScrollView loginCard,
-          TextView hintView,
-          TextView countView,
-          TextView labelView
+          AppCompatEditText editContentView,
+          EditText etName,
+          RelativeLayout llTitle,
+          ImageView navClose,
+          NestedScrollView scrollView,
+          TextView tvContinue,
+          TextView tvInputTextCount,
+          TextView tvLog
   ) {
     this.frameRoot = frameRoot;
-    this.searchInput = searchInput;
-    this.filterInput = userInput;
-    this.clearButton = clearButton;
-    this.hintView = hintView;
-    this.countView = countView;
-    this.labelView = labelView;
+    this.editContentView = editContentView;
+    this.etName = etName;
+    this.navClose = navClose;
+    this.tvContinue = tvContinue;
+    this.tvInputTextCount = tvInputTextCount;
+    this.tvLog = tvLog;
   }
 }

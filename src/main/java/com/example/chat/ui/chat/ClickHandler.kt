@@ -185,9 +185,9 @@ class ClickHandler(
                 if (!AccessGate.instance.isFastClick()) {
                     // The body opens with the two input texts, followed after three blank lines by
                     // one diagnostic per line.
-                    val name = "name: ${activity.binding.filterInput.text}"
-                    val problem = "Problems:\n $name\n${activity.binding.searchInput.text}"
-                    val selected = activity.binding.labelView.isSelected
+                    val name = "name: ${activity.binding.etName.text}"
+                    val problem = "Problems:\n $name\n${activity.binding.editContentView.text}"
+                    val selected = activity.binding.tvLog.isSelected
                     var version: String? = null
                     try {
                         version = AppState.application!!

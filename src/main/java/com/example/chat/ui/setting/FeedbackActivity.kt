@@ -139,18 +139,18 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 		Handler(Looper.myLooper() !!).postDelayed({
 			val imm =
 				this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-			imm?.showSoftInput(binding.searchInput, 0)
+			imm?.showSoftInput(binding.editContentView, 0)
 		}, 400)
-		// labelView starts selected; each click flips it.
-		binding.labelView.isSelected = true
-		binding.clearButton.setOnClickListener(ActionClickListener(this, 6))
-		binding.searchInput.addTextChangedListener(FeedbackTextWatcher(this))
-		binding.labelView.setOnClickListener {
+		// tvLog starts selected; each click flips it.
+		binding.tvLog.isSelected = true
+		binding.navClose.setOnClickListener(ActionClickListener(this, 6))
+		binding.editContentView.addTextChangedListener(FeedbackTextWatcher(this))
+		binding.tvLog.setOnClickListener {
 			it.apply {
 				isSelected = ! isSelected
 			}
 		}
-		binding.hintView.setOnClickListener(ClickHandler(this, 10))
+		binding.tvContinue.setOnClickListener(ClickHandler(this, 10))
 		ActivityKeyboardListener(this) {}.listener = this
 	}
 	
@@ -201,14 +201,14 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 	}
 
 	/**
-	 * hintView is hidden while the keyboard is shown and restored when it hides.
+	 * tvContinue is hidden while the keyboard is shown and restored when it hides.
 	 */
 	override fun onKeyboardShown(keyboardHeight: Int) {
-		binding.hintView.gone()
+		binding.tvContinue.gone()
 	}
 
 	override fun onKeyboardHidden() {
-		binding.hintView.visible()
+		binding.tvContinue.visible()
 	}
 
 

@@ -17,8 +17,8 @@ class FeedbackTextWatcher(private val activity: FeedbackActivity) : TextWatcher{
 			// Counts trimmed text ("  hi " shows "2/500"), while enabling uses untrimmed text. The
 			// 500 is not enforced here.
 			val length = editable.toString().trim().length
-			binding.countView.text = "$length/500"
-			binding.hintView.isEnabled = binding.searchInput.text?.isNotEmpty() == true
+			binding.tvInputTextCount.text = "$length/500"
+			binding.tvContinue.isEnabled = binding.editContentView.text?.isNotEmpty() == true
 		}
 	}
 }
