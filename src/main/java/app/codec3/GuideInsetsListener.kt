@@ -9,15 +9,13 @@ import views.getMarginLayoutParams
 /**
  * 根据窗口 insets 调整 FirstGuideActivity 的底部 margin 和顶部 padding
  */
-class GuideInsetsListener(@JvmField val target: Any?) :
+class GuideInsetsListener(@JvmField val activity: FirstGuideActivity) :
     OnApplyWindowInsetsListener {
 
     /**
-     * Expects target to be a FirstGuideActivity and throws ClassCastException otherwise. The value
-     * returned is WindowInsetsCompat.CONSUMED, not the insets that were passed in.
+     * The value returned is WindowInsetsCompat.CONSUMED, not the insets that were passed in.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val activity = target as FirstGuideActivity
         val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
         // If the layout params are not margin params, the safe call skips setting the margin.
