@@ -51,8 +51,7 @@ class AdjustAttributionListener(
             // saved.
             attribution.fbInstallReferrer?.takeIf { it.isNotEmpty() }?.let { installReferrer ->
                 runCatching {
-                    val json = "start parsing fbInstallReferrer"
-                    AILog.tag("logAdjust").i(json)
+                    AILog.tag("logAdjust").i("start parsing fbInstallReferrer")
 
                     val fbData = JSONObject(installReferrer)
                     // campaign_group_name becomes the campaign and campaign_name the network.
@@ -79,8 +78,7 @@ class AdjustAttributionListener(
                         }
                     }
 
-                    val end = "end parsing fbInstallReferrer"
-                    AILog.tag("logAdjust").i(end)
+                    AILog.tag("logAdjust").i("end parsing fbInstallReferrer")
                 }
             }
 

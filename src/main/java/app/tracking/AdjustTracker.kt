@@ -49,10 +49,8 @@ object AdjustTracker {
             if (!TextUtils.isEmpty(currency)) {
                 event.setRevenue(revenue, currency)
             }
-            val toMap = event.callbackParameters.toString()
-            AILog.tag("logAdjust").i(toMap)
+            AILog.tag("logAdjust").i(event.callbackParameters.toString())
 
-            val application = AppState.application
             Adjust.trackEvent(event)
 
             // Analytics gets only the caller's params, without user or device id; price and
