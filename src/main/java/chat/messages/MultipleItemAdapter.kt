@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.transition.DrawableCrossFadeFactory
-import app.support.ContentBinding2
-import app.support.LayoutBinding
+import app.support.BotMusicMessageBinding
+import app.support.BotMessageBinding
 import app.support.RoleBotMessageBinding
 
 import chat.holder.ChattingMsgHolder
@@ -277,7 +277,7 @@ class MultipleItemAdapter<T : ChatItem>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val binding = LayoutBinding.inflate(
+                val binding = BotMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -318,7 +318,7 @@ class MultipleItemAdapter<T : ChatItem>(
             }
 
             5 -> {
-                val binding = ContentBinding2.inflate(
+                val binding = BotMusicMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.FileProvider
 import androidx.core.widget.NestedScrollView
 import app.activityresult.ResultIntentContract
-import app.support.SearchBinding
+import app.support.ActivityFeedbackBinding
 import com.ai.lib.base.BaseActivity
 import com.ai.lib.model.Constants
 import com.ai.lib.utils.ActivityKeyboardListener
@@ -42,7 +42,7 @@ import java.io.File
  * is up.
  */
 class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.KeyboardListener {
-	lateinit var binding: SearchBinding
+	lateinit var binding: ActivityFeedbackBinding
 	
 	override fun initParams(bundle: Bundle?) {
 		val viewMain = layoutInflater.inflate(LayoutIds.activity_feedback, null, false)
@@ -95,7 +95,7 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 		if (tvLog == null) {
 			throw NullPointerException("Missing required view with ID: ".plus(viewMain.resources.getResourceName(id)))
 		}
-		binding = SearchBinding(
+		binding = ActivityFeedbackBinding(
 			viewMain as FrameLayout,
 			editContentView,
 			etName,
@@ -137,18 +137,18 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 		Handler(Looper.myLooper() !!).postDelayed({
 			val imm =
 				this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-			imm?.showSoftInput(binding.searchInput, 0)
+			imm?.showSoftInput(binding.editContentView, 0)
 		}, 400)
-		// labelView starts selected; each click flips it.
-		binding.labelView.isSelected = true
-		binding.clearButton.setOnClickListener(ActionClickListener(this, 6))
-		binding.searchInput.addTextChangedListener(FeedbackTextWatcher(this))
-		binding.labelView.setOnClickListener {
+		// tvLog starts selected; each click flips it.
+		binding.tvLog.isSelected = true
+		binding.navClose.setOnClickListener(ActionClickListener(this, 6))
+		binding.editContentView.addTextChangedListener(FeedbackTextWatcher(this))
+		binding.tvLog.setOnClickListener {
 			it.apply {
 				isSelected = ! isSelected
 			}
 		}
-		binding.hintView.setOnClickListener(ClickHandler(this, 10))
+		binding.tvContinue.setOnClickListener(ClickHandler(this, 10))
 		ActivityKeyboardListener(this) {}.listener = this
 	}
 	
@@ -199,14 +199,14 @@ class FeedbackActivity : BaseActivity<FeedbackVm>(), ActivityKeyboardListener.Ke
 	}
 
 	/**
-	 * hintView is hidden while the keyboard is shown and restored when it hides.
+	 * tvContinue is hidden while the keyboard is shown and restored when it hides.
 	 */
 	override fun onKeyboardShown(keyboardHeight: Int) {
-		binding.hintView.gone()
+		binding.tvContinue.gone()
 	}
 
 	override fun onKeyboardHidden() {
-		binding.hintView.visible()
+		binding.tvContinue.visible()
 	}
 
 
