@@ -2,19 +2,23 @@ package com.example.chat.ui.chat
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import views.visible
+import app.support.ChatBinding
+import views.gone
 
-class ChatInputHideAnimatorListener( val layout: ConstraintLayout): AnimatorListenerAdapter() {
+class ChatInputHideAnimatorListener(val layout: ConstraintLayout, val binding: ChatBinding): AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        layout.visible()
+        // Once the slide and fade finish, the layout is removed with gone().
+        layout.gone()
+
     }
 
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
-        // The layout becomes visible at alpha 0, so the fade-in starts transparent.
-        layout.alpha = 0f
-        layout.visible()
+        // Alpha is reset to 1 at the start, so the fade always begins fully opaque.
+        layout.alpha = 1f
+        (binding.chattingInputBottom.inputIcon as AppCompatImageView).isActivated = false
     }
 }

@@ -35,7 +35,7 @@ class ChatInputScrollListener (val minHeight: Int, val maxHeight: Int,
                 bottomInputView.animate()
                     .translationY(bottomInputView.measuredHeight.toFloat())
                     .alpha(0.0f)
-                    .setListener(ChatInputShowAnimatorListener(bottomInputView, fragmentBinding))
+                    .setListener(ChatInputHideAnimatorListener(bottomInputView, fragmentBinding))
             }
 
         } else if (!isVisibleLocal && !bottomChattingInput.isEnabled) {
@@ -46,7 +46,7 @@ class ChatInputScrollListener (val minHeight: Int, val maxHeight: Int,
                 bottomInputView.animate()
                     .translationY(0f)
                     .alpha(1.0f)
-                    .setListener(ChatInputHideAnimatorListener(bottomInputView))
+                    .setListener(ChatInputShowAnimatorListener(bottomInputView))
             }
         }
     }

@@ -2,23 +2,19 @@ package com.example.chat.ui.chat
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.support.ChatBinding
-import views.gone
+import views.visible
 
-class ChatInputShowAnimatorListener(val layout: ConstraintLayout, val binding: ChatBinding): AnimatorListenerAdapter() {
+class ChatInputShowAnimatorListener( val layout: ConstraintLayout): AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        // Once the slide and fade finish, the layout is removed with gone().
-        layout.gone()
-
+        layout.visible()
     }
 
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
-        // Alpha is reset to 1 at the start, so the fade always begins fully opaque.
-        layout.alpha = 1f
-        (binding.chattingInputBottom.inputIcon as AppCompatImageView).isActivated = false
+        // The layout becomes visible at alpha 0, so the fade-in starts transparent.
+        layout.alpha = 0f
+        layout.visible()
     }
 }
