@@ -11,7 +11,7 @@ import com.example.chat.ui.chat.ChatBackClickListener
 import com.example.chat.ui.chat.ClickHandler
 import com.example.chat.ui.chat.adapter.ChatAdapterClickListener
 import com.example.chat.ui.chat.chatting.ActionClickListener
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.model.ChattingMsgState
 import com.example.chat.ui.chat.chatting.model.ChattingPrintState
 
@@ -23,7 +23,7 @@ class ChattingMsgHolder(
     val binding: MessageMenuBinding,
     var clicker: ClickListener<ChatItem>,
 ) {
-    var item: PlaceholderItem? = null
+    var item: BotMessageItem? = null
     /**
      * Stays -1 until the first bind, and click listeners read the current value.
      */
@@ -52,7 +52,7 @@ class ChattingMsgHolder(
     }
 
     fun bind(
-        data: PlaceholderItem,
+        data: BotMessageItem,
         position: Int,
         showResend: Boolean,
     ) {

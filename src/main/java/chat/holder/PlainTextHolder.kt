@@ -7,7 +7,7 @@ import app.support.ErrorBinding
 import chat.messages.ChatItem
 import chat.messages.ClickListener
 
-import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
 
 /**
  * Holder for plain text content, shown in opaque white.
@@ -19,7 +19,7 @@ class PlainTextHolder(
     /**
      * Stays null until set, and long presses are ignored until then.
      */
-    var item: ContentItem? = null
+    var item: SelfMessageItem? = null
     var position = -1
 
     init {
@@ -31,7 +31,7 @@ class PlainTextHolder(
         )
     }
 
-    fun setData(data: ContentItem, position: Int) {
+    fun setData(data: SelfMessageItem, position: Int) {
         item = data
         this.position = position
         binding.messageProvider.text = data.message.message

@@ -8,14 +8,14 @@ import chat.messages.ChatItem
 import chat.messages.ClickListener
 
 import com.example.chat.ui.chat.chatting.DispatchClickListener
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.model.ChattingMsgState
 
 /**
  * Shows a progress indicator while a request runs and an error icon when it fails.
  */
 class SendStatusHolder(val binding: LoadingBinding, var clicker: ClickListener<ChatItem>) {
-    var item: PlaceholderItem? = null
+    var item: BotMessageItem? = null
     var position = -1
 
     init {
@@ -23,7 +23,7 @@ class SendStatusHolder(val binding: LoadingBinding, var clicker: ClickListener<C
         binding.errorIconProvider.setOnClickListener(DispatchClickListener(this, 2))
     }
 
-    fun bind(data: PlaceholderItem, position: Int) {
+    fun bind(data: BotMessageItem, position: Int) {
         item = data
         this.position = position
         val msg = data.message

@@ -7,14 +7,14 @@ import app.support.ErrorBinding
 import chat.messages.ChatItem
 import chat.messages.ClickListener
 
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.model.ChattingPrintState
 
 class TextMessageHolder(
     val binding: ErrorBinding,
     var clicker: ClickListener<ChatItem>,
 ) {
-    var item: PlaceholderItem? = null
+    var item: BotMessageItem? = null
     var position = -1
 
     init {
@@ -31,7 +31,7 @@ class TextMessageHolder(
      * Stores the item and position that the long-click listener reads.
      */
     fun bind(
-        data: PlaceholderItem,
+        data: BotMessageItem,
         position: Int,
     ) {
         this.item = data

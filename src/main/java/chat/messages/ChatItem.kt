@@ -1,8 +1,8 @@
 package chat.messages
 
 import app.chatmessage.ChattingMessage
-import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.model.ChattingMsgFrom
 
 /**
@@ -14,11 +14,11 @@ open class ChatItem {
     fun viewType(): Int = getViewType()
 
     companion object {
-        /** Robot messages become PlaceholderItem, user messages ContentItem, others a plain ChatItem. */
+        /** Robot messages become BotMessageItem, user messages SelfMessageItem, others a plain ChatItem. */
         @JvmStatic
         fun createChatItem(message: ChattingMessage): ChatItem = when (message.msgFrom) {
-            ChattingMsgFrom.TYPE_ROBOT.from -> PlaceholderItem(message)
-            ChattingMsgFrom.TYPE_USER.from -> ContentItem(message)
+            ChattingMsgFrom.TYPE_ROBOT.from -> BotMessageItem(message)
+            ChattingMsgFrom.TYPE_USER.from -> SelfMessageItem(message)
             else -> ChatItem()
         }
     }

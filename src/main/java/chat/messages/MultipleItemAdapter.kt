@@ -24,13 +24,13 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import com.example.chat.R
-import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
-import com.example.chat.ui.chat.chatting.adapter.holder.FileItem
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageItem
 import com.example.chat.ui.chat.chatting.adapter.holder.ImageMessageClickListener
 import com.example.chat.ui.chat.chatting.adapter.holder.MessageClickListener
 import com.example.chat.ui.chat.chatting.adapter.holder.OtherMessageViewHolder
 import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageClickListener
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageViewHolder
 import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageClickListener
 import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageViewHolder
@@ -78,7 +78,7 @@ class MultipleItemAdapter<T : ChatItem>(
         when (holder.itemViewType) {
             1 -> {
                 val messageOtherHolder = holder as OtherMessageViewHolder
-                val item = items[position] as PlaceholderItem
+                val item = items[position] as BotMessageItem
                 // Read once here, so the menu rule below uses the count at the moment this row
                 // binds.
                 val itemCount = itemCount
@@ -111,7 +111,7 @@ class MultipleItemAdapter<T : ChatItem>(
 
             2 -> {
                 val selfHolder = holder as SelfMessageViewHolder
-                val item = items[position] as ContentItem
+                val item = items[position] as SelfMessageItem
 
                 selfHolder.binding.root.setOnClickListener(
                     SelfMessageClickListener(
@@ -147,7 +147,7 @@ class MultipleItemAdapter<T : ChatItem>(
                         .transform(RoundedCorners(20))
                         .into(roleHolder.binding.ivAvatar)
                 }
-                val item = items[position] as FileItem
+                val item = items[position] as RoleBotMessageItem
                 roleHolder.logger.d("bind position:$position, item:$item")
                 roleHolder.binding.root.setOnClickListener(
                     RoleBotMessageClickListener(
@@ -198,17 +198,17 @@ class MultipleItemAdapter<T : ChatItem>(
                     .into(roleHolder.binding.ivPhoto)
 
                 TextMessageHolder(roleHolder.binding.messages, roleHolder.clicker)
-                    .bind(item.placeholder, position)
+                    .bind(item.botItem, position)
                 SendStatusHolder(roleHolder.binding.messageLoadings, roleHolder.clicker)
-                    .bind(item.placeholder, position)
-                // The check is on item.message but the bind uses item.placeholder, and the
+                    .bind(item.botItem, position)
+                // The check is on item.message but the bind uses item.botItem, and the
                 // show-menu argument is false rather than the position rule used for bot rows.
                 if (item.message.isNotReachDayLimit()) {
                     ChattingMsgHolder(
                         roleHolder.binding.messagesMenu,
                         roleHolder.clicker
                     ).bind(
-                        item.placeholder,
+                        item.botItem,
                         position,
                         false
                     )
@@ -248,8 +248,8 @@ class MultipleItemAdapter<T : ChatItem>(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // a role bot payload only refreshes the avatar and the message parts
-        if (payloads.getOrNull(0) is FileItem && holder is RoleBotMessageViewHolder) {
-            val item = payloads[0] as FileItem
+        if (payloads.getOrNull(0) is RoleBotMessageItem && holder is RoleBotMessageViewHolder) {
+            val item = payloads[0] as RoleBotMessageItem
             val roleHolder = holder as RoleBotMessageViewHolder
             val ctx = roleHolder.binding.root.context
             this.avatarUrl?.takeIf { it.isNotEmpty() }?.let {
@@ -263,10 +263,10 @@ class MultipleItemAdapter<T : ChatItem>(
 
             // Binds with the adapter's clicker, whereas the full bind uses the holder's
             // clickListener.
-            TextMessageHolder(roleHolder.binding.messages, clicker).bind(item.placeholder, position)
-            SendStatusHolder(roleHolder.binding.messageLoadings, clicker).bind(item.placeholder, position)
+            TextMessageHolder(roleHolder.binding.messages, clicker).bind(item.botItem, position)
+            SendStatusHolder(roleHolder.binding.messageLoadings, clicker).bind(item.botItem, position)
             if (item.message.isNotReachDayLimit()) {
-                ChattingMsgHolder(roleHolder.binding.messagesMenu, clicker).bind(item.placeholder, position, false)
+                ChattingMsgHolder(roleHolder.binding.messagesMenu, clicker).bind(item.botItem, position, false)
             }
         } else {
             // Empty payloads or a first payload of any other type fall back to a full bind.

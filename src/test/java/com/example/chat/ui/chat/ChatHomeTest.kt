@@ -21,9 +21,9 @@ import com.example.chat.ui.chat.chatting.AiBotChattingActivity
 import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageViewHolder
 import com.example.chat.ui.rows
 import com.example.chat.ui.settle
-import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
-import com.example.chat.ui.chat.chatting.adapter.holder.FileItem
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.model.ChattingPrintState
 import com.example.chat.ui.sub.ArtSubActivity
 import gate.openClickGate
@@ -90,12 +90,12 @@ class ChatHomeTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        settle { items.size == 3 && (items[2] as PlaceholderItem).message.printState == ChattingPrintState.PRINT_COMPLETED }
-        val greeting = (items[0] as FileItem).message
+        settle { items.size == 3 && (items[2] as BotMessageItem).message.printState == ChattingPrintState.PRINT_COMPLETED }
+        val greeting = (items[0] as RoleBotMessageItem).message
         assertEquals(ChattingPrintState.PRINT_COMPLETED, greeting.printState)
         assertEquals(greeting.message, greeting.printText)
-        assertEquals("Correct my sentence: I has two cat.", (items[1] as ContentItem).message.message)
-        assertTrue((items[2] as PlaceholderItem).message.printText.contains("you said \"Correct my sentence: I has two cat.\""))
+        assertEquals("Correct my sentence: I has two cat.", (items[1] as SelfMessageItem).message.message)
+        assertTrue((items[2] as BotMessageItem).message.printText.contains("you said \"Correct my sentence: I has two cat.\""))
         // the greeting's card blurs the chat's background
         val greetingRow = chatActivity.binding!!.messages.recyclerView.findViewHolderForAdapterPosition(0) as RoleBotMessageViewHolder
         val blur = greetingRow.binding.blurView.blurController as PreDrawBlurController

@@ -17,8 +17,8 @@ import com.ai.lib.network.server.response_model.MusicInfo
 import com.ai.lib.network.server.response_model.RoleInfo
 import com.ai.lib.network.server.response_model.SessionType
 import com.ai.lib.utils.AppState
-import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.model.ChattingMsgFlag
 import com.example.chat.ui.chat.chatting.model.ChattingMsgFrom
 import com.example.chat.ui.chat.chatting.model.ChattingMsgState
@@ -98,15 +98,15 @@ class AiBotChattingViewModel : LoadingViewModel() {
                     tempId = it.extraTime
                 }
             }.forEach {
-                // Robot rows become PlaceholderItem and user rows ContentItem. Any other msgFrom
+                // Robot rows become BotMessageItem and user rows SelfMessageItem. Any other msgFrom
                 // still gets an empty ChatItem, so the list keeps one item per stored row.
                 val chatItem = when (it.msgFrom) {
                     ChattingMsgFrom.TYPE_ROBOT.from -> {
-                        PlaceholderItem(it)
+                        BotMessageItem(it)
                     }
 
                     ChattingMsgFrom.TYPE_USER.from -> {
-                        ContentItem(it)
+                        SelfMessageItem(it)
                     }
 
                     else -> ChatItem()
@@ -235,10 +235,10 @@ class AiBotChattingViewModel : LoadingViewModel() {
     ) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                // The user question for a bot reply is the ContentItem that shares its pairId. If
+                // The user question for a bot reply is the SelfMessageItem that shares its pairId. If
                 // several match, the last one is resent.
                 val items = messages?.filter {
-                    it is ContentItem && it.message.pairId == clickedBotMessage.pairId
+                    it is SelfMessageItem && it.message.pairId == clickedBotMessage.pairId
                 }
 
                 // With no matching question, nothing is sent and isSending is left unchanged.
@@ -246,7 +246,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
                     return@withContext
 
                 val userMessage = when (val lastItem = items.last()) {
-                    is ContentItem -> {
+                    is SelfMessageItem -> {
                         lastItem.message
                     }
 

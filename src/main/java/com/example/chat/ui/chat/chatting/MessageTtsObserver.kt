@@ -2,7 +2,7 @@ package com.example.chat.ui.chat.chatting
 
 import androidx.lifecycle.Observer
 import chat.messages.ChatItem
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.model.api.ChattingMessageTrans
 
 /**
@@ -11,13 +11,13 @@ import com.example.chat.ui.chat.chatting.model.api.ChattingMessageTrans
  */
 class MessageTtsObserver(private val activity: AiBotChattingActivity) : Observer<ChattingMessageTrans> {
     /**
-     * A null value throws. Only a PlaceholderItem built from the message reaches the print and
+     * A null value throws. Only a BotMessageItem built from the message reaches the print and
      * speech helpers, and each helper is skipped while null.
      */
     override fun onChanged(value: ChattingMessageTrans?) {
         val activity = activity
         // 僅機器人訊息需要逐字顯示與朗讀
-        ((ChatItem.createChatItem(value!!.chattingMessage) as? PlaceholderItem))?.let {
+        ((ChatItem.createChatItem(value!!.chattingMessage) as? BotMessageItem))?.let {
             activity.printHelper?.handleMessage(value.chattingMessage)
             activity.ttsHelper?.speakMessage(value.chattingMessage)
         }

@@ -7,8 +7,8 @@ import app.support.AssetPackProvider
 import chat.messages.ChatItem
 import chat.messages.ClickListener
 import chat.messages.MultipleItemAdapter
-import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.history.HistoryDetailActivity
 import com.example.chat.ui.history.vm.HistoryDetailViewModel
 
@@ -63,15 +63,15 @@ class HistoryRecycler {
     }
 
     /**
-     * Only ContentItem and PlaceholderItem clicks reach itemListener. Any other item type, or a
+     * Only SelfMessageItem and BotMessageItem clicks reach itemListener. Any other item type, or a
      * null listener, does nothing.
      */
     private val callback: ClickListener<ChatItem> = object : ClickListener<ChatItem> {
 
         override fun onItemClick(action: Int, position: Int, item: ChatItem) {
-            if (item is ContentItem) {
+            if (item is SelfMessageItem) {
                 itemListener?.onItemAction(action, item.message)
-            } else if (item is PlaceholderItem) {
+            } else if (item is BotMessageItem) {
                 itemListener?.onItemAction(action, item.message)
             }
         }

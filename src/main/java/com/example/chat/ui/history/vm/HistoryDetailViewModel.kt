@@ -6,8 +6,8 @@ import app.chatmessage.ChattingMessage
 import app.database.AppDatabaseProvider
 import app.viewmodel.LoadingViewModel
 import chat.messages.ChatItem
-import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.model.ChattingMsgFrom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,17 +57,17 @@ class HistoryDetailViewModel : LoadingViewModel() {
                 chatMessage.tempId = history.extraTime
 
                 val chatItem: ChatItem
-                // Robot rows become PlaceholderItem and user rows ContentItem. Any other sender
+                // Robot rows become BotMessageItem and user rows SelfMessageItem. Any other sender
                 // becomes a plain ChatItem, whose clicks HistoryRecycler ignores.
                 if (chatMessage.msgFrom == ChattingMsgFrom.TYPE_ROBOT.from) {
-                    chatItem = PlaceholderItem(chatMessage)
+                    chatItem = BotMessageItem(chatMessage)
                 } else if (chatMessage.msgFrom == ChattingMsgFrom.TYPE_USER.from) {
-                    chatItem = ContentItem(chatMessage)
+                    chatItem = SelfMessageItem(chatMessage)
                 } else {
                     chatItem = ChatItem()
                 }
                 // Robot messages loaded from history are marked synced.
-                if (chatItem is PlaceholderItem) {
+                if (chatItem is BotMessageItem) {
                     chatItem.message.synced = true
                 }
 

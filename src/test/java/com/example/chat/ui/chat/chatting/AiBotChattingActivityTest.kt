@@ -24,8 +24,8 @@ import backend.SharedBackend
 import chat.messages.ChatItem
 import com.amplitude.android.Amplitude
 import com.example.chat.R
-import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.model.ChattingMsgState
 import com.example.chat.ui.chat.chatting.model.ChattingPrintState
 import dialog.ConfirmDialog
@@ -98,7 +98,7 @@ class AiBotChattingActivityTest {
 
     private fun items(activity: AiBotChattingActivity): List<ChatItem> = activity.chattingRecycler!!.adapter.items
 
-    private fun replies(activity: AiBotChattingActivity) = items(activity).filterIsInstance<PlaceholderItem>()
+    private fun replies(activity: AiBotChattingActivity) = items(activity).filterIsInstance<BotMessageItem>()
 
     private fun lastReplyDone(activity: AiBotChattingActivity): Boolean {
         val message = replies(activity).last().message
@@ -160,13 +160,13 @@ class AiBotChattingActivityTest {
 
         val shown = shownTexts(activity)
         assertTrue(shown.toString(), shown.any { it.contains("you said \"and a meteor\"") })
-        assertEquals(listOf("what is a comet", "and a meteor"), items(activity).filterIsInstance<ContentItem>().map { it.message.message })
+        assertEquals(listOf("what is a comet", "and a meteor"), items(activity).filterIsInstance<SelfMessageItem>().map { it.message.message })
         assertTrue(replies(activity)[1].message.printText.contains("Message 1 of this chat"))
         assertTrue(replies(activity)[2].message.printText.contains("Message 2 of this chat"))
         assertEquals(before + 2, streamRequests().size)
         // the white texts stand on dark bubbles, the user's told apart from the bot's
         val bot = bubbleColor(activity, replies(activity)[2])
-        val user = bubbleColor(activity, items(activity).filterIsInstance<ContentItem>()[1])
+        val user = bubbleColor(activity, items(activity).filterIsInstance<SelfMessageItem>()[1])
         assertTrue(Color.luminance(bot) < 0.1f && Color.luminance(user) < 0.1f && bot != user)
     }
 

@@ -16,9 +16,9 @@ import com.ai.lib.network.server.response_model.SessionType
 import com.ai.lib.utils.AppState
 import com.example.chat.ui.chat.chatting.AiBotChattingActivity
 import com.example.chat.ui.chat.chatting.AiBotChattingViewModel
-import com.example.chat.ui.chat.chatting.adapter.holder.ContentItem
-import com.example.chat.ui.chat.chatting.adapter.holder.FileItem
-import com.example.chat.ui.chat.chatting.adapter.holder.PlaceholderItem
+import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.adapter.holder.TextItem
 import com.example.chat.ui.chat.chatting.model.ChattingMsgFlag
 import com.example.chat.ui.chat.chatting.model.ChattingMsgFrom
@@ -89,12 +89,12 @@ class ChattingRecycler(
                 ChattingMsgFlag.UPDATE -> {
                     // An update that carries a print state leaves the list unchanged.
                     if (it.chattingMessage.hasPrintState()) return@observe
-                    // Two items match only if they are the same kind (placeholder or file) and
+                    // Two items match only if they are the same kind (bot or role bot) and
                     // share a pairId. The search runs from the newest item, and only the latest
                     // match is replaced.
                     val condition = (fun(oldData: ChatItem, newData: ChatItem): Boolean {
-                        return (oldData is PlaceholderItem && newData is PlaceholderItem && oldData.message.pairId == newData.message.pairId) ||
-                                (oldData is FileItem && newData is FileItem && oldData.message.pairId == newData.message.pairId)
+                        return (oldData is BotMessageItem && newData is BotMessageItem && oldData.message.pairId == newData.message.pairId) ||
+                                (oldData is RoleBotMessageItem && newData is RoleBotMessageItem && oldData.message.pairId == newData.message.pairId)
                     })
                     for (i in adapter.items.lastIndex downTo 0) {
                         val data = adapter.items[i]
@@ -124,13 +124,13 @@ class ChattingRecycler(
         // This check is not pure. On a match it caches the position, puts the new message into the
         // item and recomputes atBottom.
         val condition = fun(item: ChatItem?, position: Int): Boolean {
-            val finish = (item is PlaceholderItem && item.message.pairId == message.pairId) ||
-                    (item is FileItem && item.placeholder.message.pairId == message.pairId)
+            val finish = (item is BotMessageItem && item.message.pairId == message.pairId) ||
+                    (item is RoleBotMessageItem && item.botItem.message.pairId == message.pairId)
             if (finish) {
                 selectedPosition = position
-                if (item is FileItem) {
-                    item.placeholder.message = message
-                } else if (item is PlaceholderItem) {
+                if (item is RoleBotMessageItem) {
+                    item.botItem.message = message
+                } else if (item is BotMessageItem) {
                     item.message = message
                 }
                 updateAtBottom()
@@ -175,18 +175,18 @@ class ChattingRecycler(
     }
 
     /**
-     * Robot messages become FileItem in DIALOGUE and MUSIC sessions and PlaceholderItem otherwise.
-     * User messages become ContentItem, and any other sender a plain ChatItem.
+     * Robot messages become RoleBotMessageItem in DIALOGUE and MUSIC sessions and BotMessageItem
+     * otherwise. User messages become SelfMessageItem, and any other sender a plain ChatItem.
      */
     private fun ChattingMessage.toItem(type: Int, target: String?, logo: String?, targetName: String?): ChatItem {
         return if (msgFrom == ChattingMsgFrom.TYPE_ROBOT.from) {
             if (type == SessionType.DIALOGUE.value) {
-                FileItem(this, type, target, logo, targetName)
+                RoleBotMessageItem(this, type, target, logo, targetName)
             } else if (type == SessionType.MUSIC.value) {
-                FileItem(this, type, target, logo, targetName)
-            } else PlaceholderItem(this)
+                RoleBotMessageItem(this, type, target, logo, targetName)
+            } else BotMessageItem(this)
         } else if (msgFrom == ChattingMsgFrom.TYPE_USER.from) {
-            ContentItem(this)
+            SelfMessageItem(this)
         } else ChatItem()
     }
 
@@ -197,9 +197,9 @@ class ChattingRecycler(
 
     private fun ChattingMessage.toItem(): ChatItem {
         return if (msgFrom == ChattingMsgFrom.TYPE_ROBOT.from) {
-            PlaceholderItem(this)
+            BotMessageItem(this)
         } else if (msgFrom == ChattingMsgFrom.TYPE_USER.from) {
-            ContentItem(this)
+            SelfMessageItem(this)
         } else ChatItem()
     }
 
@@ -229,9 +229,9 @@ class ChattingRecycler(
 
     private val clickListener: ClickListener<ChatItem> = object : ClickListener<ChatItem> {
         override fun onItemClick(type: Int, position: Int, item: ChatItem) {
-            if (item is ContentItem) {
+            if (item is SelfMessageItem) {
                 listener?.copyMessageText(type, item.message)
-            } else if (item is PlaceholderItem) {
+            } else if (item is BotMessageItem) {
                 // For types 101 and 102 the clicked row becomes the cached position that
                 // onTextPrinting checks first.
                 if (type == 101 || type == 102) {

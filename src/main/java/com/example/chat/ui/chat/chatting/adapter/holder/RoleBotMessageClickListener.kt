@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Reads holder.clicker at click time, so a reassigned clicker takes effect; always sends code 100.
  */
-class RoleBotMessageClickListener(private val holder: RoleBotMessageViewHolder, private val position: Int, private val item: FileItem) : View.OnClickListener {
+class RoleBotMessageClickListener(private val holder: RoleBotMessageViewHolder, private val position: Int, private val item: RoleBotMessageItem) : View.OnClickListener {
     override fun onClick(v: View?) {
         holder.clicker.onItemClick(100, position, item)
     }

@@ -4,16 +4,16 @@ import app.chatmessage.ChattingMessage;
 import chat.messages.ChatItem;
 
 /**
- * Content item
+ * A bot message row
  */
-public final class ContentItem extends ChatItem {
+public final class BotMessageItem extends ChatItem {
     public ChattingMessage message;
     /**
-     * Defaults to 2. It is public and mutable, and getViewType follows whatever it holds.
+     * A public mutable field that defaults to 1, and getViewType returns its current value.
      */
-    public int viewType = 2;
+    public int viewType = 1;
 
-    public ContentItem(ChattingMessage message) {
+    public BotMessageItem(ChattingMessage message) {
         this.message = message;
     }
 

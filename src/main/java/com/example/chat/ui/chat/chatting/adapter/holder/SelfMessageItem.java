@@ -4,16 +4,16 @@ import app.chatmessage.ChattingMessage;
 import chat.messages.ChatItem;
 
 /**
- * Place holder item
+ * A message row of the user
  */
-public final class PlaceholderItem extends ChatItem {
+public final class SelfMessageItem extends ChatItem {
     public ChattingMessage message;
     /**
-     * A public mutable field that defaults to 1, and getViewType returns its current value.
+     * Defaults to 2. It is public and mutable, and getViewType follows whatever it holds.
      */
-    public int viewType = 1;
+    public int viewType = 2;
 
-    public PlaceholderItem(ChattingMessage message) {
+    public SelfMessageItem(ChattingMessage message) {
         this.message = message;
     }
 
