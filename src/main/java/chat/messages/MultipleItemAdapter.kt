@@ -26,7 +26,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.example.chat.R
 import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
 import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageItem
-import com.example.chat.ui.chat.chatting.adapter.holder.ImageMessageClickListener
+import com.example.chat.ui.chat.chatting.adapter.holder.MusicMessageClickListener
 import com.example.chat.ui.chat.chatting.adapter.holder.MessageClickListener
 import com.example.chat.ui.chat.chatting.adapter.holder.OtherMessageViewHolder
 import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageClickListener
@@ -34,8 +34,8 @@ import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
 import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageViewHolder
 import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageClickListener
 import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageViewHolder
-import com.example.chat.ui.chat.chatting.adapter.holder.TextItem
-import com.example.chat.ui.chat.chatting.adapter.holder.TextMessageViewHolder
+import com.example.chat.ui.chat.chatting.adapter.holder.MusicMessageItem
+import com.example.chat.ui.chat.chatting.adapter.holder.MusicMessageViewHolder
 import com.example.loglib.AILog
 
 import kotlin.time.Duration.Companion.seconds
@@ -216,26 +216,26 @@ class MultipleItemAdapter<T : ChatItem>(
             }
 
             5 -> {
-                val textHolder = holder as TextMessageViewHolder
-                val item = items[position] as TextItem
-                textHolder.binding.root.setOnClickListener(
-                    ImageMessageClickListener(
-                        textHolder,
+                val musicHolder = holder as MusicMessageViewHolder
+                val item = items[position] as MusicMessageItem
+                musicHolder.binding.root.setOnClickListener(
+                    MusicMessageClickListener(
+                        musicHolder,
                         position,
                         item
                     )
                 )
-                textHolder.binding.tvName.text = item.text
+                musicHolder.binding.tvName.text = item.name
                 // Hours are dropped: 3725 seconds gives "02:05" and 185 gives "03:05".
-                textHolder.binding.tvDuration.text =
-                    item.code.seconds.toComponents { _, minutes, seconds, _ ->
+                musicHolder.binding.tvDuration.text =
+                    item.duration.seconds.toComponents { _, minutes, seconds, _ ->
                         "%02d:%02d".format(minutes, seconds)
                     }
-                val thumbnail = Glide.with(textHolder.itemView.context).asDrawable().sizeMultiplier(0.5F)
-                Glide.with(textHolder.binding.ivPoster).load(item.extra).thumbnail(thumbnail)
+                val thumbnail = Glide.with(musicHolder.itemView.context).asDrawable().sizeMultiplier(0.5F)
+                Glide.with(musicHolder.binding.ivPoster).load(item.posterUrl).thumbnail(thumbnail)
                     .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory(50, true)))
                     .transform(RoundedCorners(12.dpToPx()))
-                    .into(textHolder.binding.ivPoster)
+                    .into(musicHolder.binding.ivPoster)
             }
 
             else -> {}
@@ -323,7 +323,7 @@ class MultipleItemAdapter<T : ChatItem>(
                     parent,
                     false
                 )
-                TextMessageViewHolder(binding, clicker)
+                MusicMessageViewHolder(binding, clicker)
             }
 
             else -> throw IllegalArgumentException("Invalid view type")

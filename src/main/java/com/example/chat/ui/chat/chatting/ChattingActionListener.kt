@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import com.ai.lib.utils.ToastUtils
 import com.example.chat.R
-import com.example.chat.ui.chat.chatting.adapter.holder.TextItem
+import com.example.chat.ui.chat.chatting.adapter.holder.MusicMessageItem
 import com.example.chat.ui.chat.chatting.views.ChattingRecycler
 import com.example.chat.ui.music.MusicPlayActivity
 import app.chatmessage.ChattingMessage
@@ -66,9 +66,9 @@ class ChattingActionListener(
     /**
      * type is unused, and a null item throws before any activity starts.
      */
-    override fun openMusicPlayer(type: Int, item: TextItem?) {
+    override fun openMusicPlayer(type: Int, item: MusicMessageItem?) {
         val intent = Intent(contextActivity, MusicPlayActivity::class.java)
-        intent.putExtra("sourceUrl", item!!.label)
+        intent.putExtra("sourceUrl", item!!.fileUrl)
         hostActivity.startActivity(intent)
     }
 }

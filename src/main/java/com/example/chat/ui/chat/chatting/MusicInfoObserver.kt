@@ -2,7 +2,7 @@ package com.example.chat.ui.chat.chatting
 
 import androidx.lifecycle.Observer
 import com.ai.lib.network.server.response_model.MusicInfo
-import com.example.chat.ui.chat.chatting.adapter.holder.TextItem
+import com.example.chat.ui.chat.chatting.adapter.holder.MusicMessageItem
 import views.visible
 
 class MusicInfoObserver(private val activity: AiBotChattingActivity) : Observer<MusicInfo> {
@@ -16,7 +16,7 @@ class MusicInfoObserver(private val activity: AiBotChattingActivity) : Observer<
                 // 音樂項目
                 2 -> {
                     activity.logger.d("musicItem: $item")
-                    activity.viewModel.getMessageApi().createMusic(TextItem(item.name ?: "", item.fileUrl ?: "", item.duration ?: 0, activity.themeCategory?.bgGreetingUrl))
+                    activity.viewModel.getMessageApi().createMusic(MusicMessageItem(item.name ?: "", item.fileUrl ?: "", item.duration ?: 0, activity.themeCategory?.bgGreetingUrl))
                     activity.binding!!.clMusicOptions.isEnabled = true
                 }
                 // 音樂風格列表

@@ -19,7 +19,7 @@ import com.example.chat.ui.chat.chatting.AiBotChattingViewModel
 import com.example.chat.ui.chat.chatting.adapter.holder.SelfMessageItem
 import com.example.chat.ui.chat.chatting.adapter.holder.RoleBotMessageItem
 import com.example.chat.ui.chat.chatting.adapter.holder.BotMessageItem
-import com.example.chat.ui.chat.chatting.adapter.holder.TextItem
+import com.example.chat.ui.chat.chatting.adapter.holder.MusicMessageItem
 import com.example.chat.ui.chat.chatting.model.ChattingMsgFlag
 import com.example.chat.ui.chat.chatting.model.ChattingMsgFrom
 import com.example.loglib.AILog
@@ -36,7 +36,7 @@ class ChattingRecycler(
 ) {
     private val logger = AILog.tag("ChattingRecycler").build()
     interface ChattingItemListener {
-        fun openMusicPlayer(type: Int, item: TextItem?)
+        fun openMusicPlayer(type: Int, item: MusicMessageItem?)
         fun copyMessageText(action: Int, message: ChattingMessage)
         fun handleMessageMenuAction(itemViewType: Int, message: ChattingMessage)
     }
@@ -238,7 +238,7 @@ class ChattingRecycler(
                     selectedPosition = position
                 }
                 listener?.handleMessageMenuAction(type, item.message)
-            } else if (item is TextItem) {
+            } else if (item is MusicMessageItem) {
                 listener?.openMusicPlayer(type, item)
             }
         }

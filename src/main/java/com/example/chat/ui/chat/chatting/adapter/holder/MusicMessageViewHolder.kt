@@ -8,4 +8,4 @@ import chat.messages.ClickListener
 /**
  * Row holder; clicker is var so it can be replaced when rebinding.
  */
-class TextMessageViewHolder(val binding: ContentBinding2, var clicker: ClickListener<ChatItem>) : RecyclerView.ViewHolder(binding.root)
+class MusicMessageViewHolder(val binding: ContentBinding2, var clicker: ClickListener<ChatItem>) : RecyclerView.ViewHolder(binding.root)

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Reads holder.clicker at click time, so a reassigned clicker takes effect; always sends code 100.
  */
-class ImageMessageClickListener(private val holder: TextMessageViewHolder, private val position: Int, private val item: TextItem) : View.OnClickListener {
+class MusicMessageClickListener(private val holder: MusicMessageViewHolder, private val position: Int, private val item: MusicMessageItem) : View.OnClickListener {
     override fun onClick(v: View?) {
         holder.clicker.onItemClick(100, position, item)
     }
