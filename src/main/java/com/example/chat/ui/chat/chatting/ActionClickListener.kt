@@ -31,15 +31,15 @@ class ActionClickListener(
     override fun onClick(v: View?) {
         when(type) {
             0 -> {
-                val _activity = target as AiBotChattingActivity
-                _activity.changeMusic(null)
-                _activity.trackButtonClick("SsdMone")
+                val activity = target as AiBotChattingActivity
+                activity.changeMusic(null)
+                activity.trackButtonClick("SsdMone")
             }
             1 -> {
-                val _holder = target as ChattingMsgHolder
+                val holder = target as ChattingMsgHolder
                 // Acts and logs only when the holder has a bound item.
-                _holder.item?.let {
-                    _holder.clicker.onItemClick(101, _holder.position, it)
+                holder.item?.let {
+                    holder.clicker.onItemClick(101, holder.position, it)
                     AnalyticsManager.instance.logEventWithPairs("ChatDetailPgResendClick")
                 }
             }
@@ -71,43 +71,43 @@ class ActionClickListener(
                 }
             }
             3 -> {
-                val feedbackFragment =
+                val exploreFragment =
                     target as ExploreFragment
-                feedbackFragment.apply {
+                exploreFragment.apply {
                     if (!AccessGate.instance.isBlocked()) {
                         ArtSubActivity.start(this@apply.requireActivity(), Constants.SUB_FROM_EXPLORE_PAGE)
                     }
                 }
             }
             4 -> {
-                val feedbackFragment =
+                val detailActivity =
                     target as HistoryDetailActivity
-                feedbackFragment.apply {
+                detailActivity.apply {
                     // Not gated by AccessGate. The clicked view is passed on.
-                    HistoryDetailActivity.onDeleteClick(feedbackFragment, v!!)
+                    HistoryDetailActivity.onDeleteClick(detailActivity, v!!)
                 }
             }
             5 -> {
-                val feedbackFragment =
+                val aboutActivity =
                     target as AboutActivity
-                feedbackFragment.apply {
+                aboutActivity.apply {
                     if (!AccessGate.instance.isBlocked()) {
                         finish()
                     }
                 }
             }
             6 -> {
-                val feedbackFragment =
+                val feedbackActivity =
                     target as FeedbackActivity
-                feedbackFragment.apply {
+                feedbackActivity.apply {
                     // Finishes without checking AccessGate, unlike the about screen.
                     finish()
                 }
             }
             7 -> {
-                val feedbackFragment =
+                val rateUsDialog =
                     target as RateUsDialogFragment
-                feedbackFragment.apply {
+                rateUsDialog.apply {
                     setRating(4)
                 }
             }

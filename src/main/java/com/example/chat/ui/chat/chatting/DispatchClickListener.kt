@@ -28,9 +28,9 @@ class DispatchClickListener(
     override fun onClick(v: View?) {
         when(type) {
             0 -> {
-                val _activity = target as AiBotChattingActivity
-                _activity.changeMusic(null)
-                _activity.trackButtonClick("SsdMNotgood")
+                val activity = target as AiBotChattingActivity
+                activity.changeMusic(null)
+                activity.trackButtonClick("SsdMNotgood")
             }
             1 -> {
                 val dialog =
@@ -39,11 +39,11 @@ class DispatchClickListener(
                 dialog.dismiss()
             }
             2 -> {
-                val _holder =
+                val holder =
                     target as SendStatusHolder
-                _holder.item?.let {
+                holder.item?.let {
                     // Skipped when the holder has no bound item.
-                    _holder.clicker.onItemClick(102, _holder.position, it)
+                    holder.clicker.onItemClick(102, holder.position, it)
                 }
             }
             3 -> {
@@ -52,9 +52,9 @@ class DispatchClickListener(
                 titlebar.activity.onBackPressed()
             }
             4 -> {
-                val feedbackFragment =
+                val exploreFragment =
                     target as ExploreFragment
-                feedbackFragment.apply {
+                exploreFragment.apply {
                     // Gated branches do nothing while AccessGate reports blocked, and they also
                     // skip their analytics events.
                     if (!AccessGate.instance.isBlocked()) {
@@ -67,18 +67,18 @@ class DispatchClickListener(
                 }
             }
             5 -> {
-                val feedbackFragment =
+                val detailActivity =
                     target as HistoryDetailActivity
-                feedbackFragment.apply {
+                detailActivity.apply {
                     if (!AccessGate.instance.isBlocked()) {
                         finish()
                     }
                 }
             }
             6 -> {
-                val feedbackFragment =
+                val aboutActivity =
                     target as AboutActivity
-                feedbackFragment.apply {
+                aboutActivity.apply {
                     if (!AccessGate.instance.isBlocked()) {
                         val url = Constants.URL_Policy
                         // Any failure to open the policy URL, such as no app handling ACTION_VIEW,
@@ -94,9 +94,9 @@ class DispatchClickListener(
                 }
             }
             7 -> {
-                val feedbackFragment =
+                val rateUsDialog =
                     target as RateUsDialogFragment
-                feedbackFragment.apply {
+                rateUsDialog.apply {
                     // Unlike most branches, this one is not gated by AccessGate.
                     setRating(3)
                 }
@@ -116,9 +116,9 @@ class DispatchClickListener(
                 }
             }
             9 -> {
-                val feedbackFragment =
+                val subFragment =
                     target as ArtSubFragment
-                feedbackFragment.apply {
+                subFragment.apply {
                     if (!AccessGate.instance.isBlocked()) {
                         AILog.tag(title).i("navClose click")
                         onSkipClick()
