@@ -2,7 +2,6 @@ package com.example.chat.ui.chat
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.support.ChatBinding
 import views.gone
@@ -19,6 +18,6 @@ class ChatInputHideAnimatorListener(val layout: ConstraintLayout, val binding: C
         super.onAnimationStart(animation)
         // Alpha is reset to 1 at the start, so the fade always begins fully opaque.
         layout.alpha = 1f
-        (binding.chattingInputBottom.inputIcon as AppCompatImageView).isActivated = false
+        binding.chattingInputBottom.inputIcon.isActivated = false
     }
 }

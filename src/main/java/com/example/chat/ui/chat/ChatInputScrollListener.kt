@@ -29,7 +29,7 @@ class ChatInputScrollListener (val minHeight: Int, val maxHeight: Int,
         if (isVisibleLocal && bottomChattingInput.isEnabled) {
             // If fragment.binding is null, neither animation runs and no enabled flag changes.
             fragment.binding?.let { fragmentBinding ->
-                val bottomInputView = fragmentBinding.chattingInputBottom.chattingInput as ConstraintLayout
+                val bottomInputView = fragmentBinding.chattingInputBottom.chattingInput
                 bottomInputView.isEnabled = false
                 // The bottom input slides down by its own measured height while fading out.
                 bottomInputView.animate()
@@ -40,7 +40,7 @@ class ChatInputScrollListener (val minHeight: Int, val maxHeight: Int,
 
         } else if (!isVisibleLocal && !bottomChattingInput.isEnabled) {
             fragment.binding?.let { fragmentBinding ->
-                val bottomInputView = fragmentBinding.chattingInputBottom.chattingInput as ConstraintLayout
+                val bottomInputView = fragmentBinding.chattingInputBottom.chattingInput
                 bottomInputView.isEnabled = true
                 // The bottom input returns to its resting position at full opacity.
                 bottomInputView.animate()

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -58,9 +57,9 @@ class ChatManageClickListener(
             }
             2 -> {
                 val selectFilesBinder = target as SelectFilesBinder
-                val anchor = selectFilesBinder.binding.inputtingBar.selectFiles.ivChoose as ImageView
+                val anchor = selectFilesBinder.binding.inputtingBar.selectFiles.ivChoose
                 val popupView = LayoutInflater.from(anchor.context)
-                    .inflate(R.layout.layout_chatting_popup_file_menus, null as ViewGroup?, false)
+                    .inflate(R.layout.layout_chatting_popup_file_menus, null, false)
                 // Tracks the id being looked up so a missing view can be reported
                 var missingId = R.id.ivCamera
                 // missingId is updated before each lookup, so when one fails it still holds the id

@@ -24,7 +24,7 @@ import views.visible
  */
 class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity): ChattingMessagePrinter.PrintListener {
     override fun onMessageUpdated(message: ChattingMessage) {
-        (chattingActivity.viewModel as AiBotChattingViewModel).currentBotMessage = message
+        chattingActivity.viewModel.currentBotMessage = message
 
         chattingActivity.inputting?.inputEdit?.let { editText ->
             if (message.printState == ChattingPrintState.PRINT_COMPLETED) editText.updateSendButton()

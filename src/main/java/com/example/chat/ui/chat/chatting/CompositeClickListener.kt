@@ -32,7 +32,7 @@ class CompositeClickListener(target: Any?,
                 // activity, but the dialog is still dismissed.
                 dialog.activity?.let {
                     if (it is AiBotChattingActivity) {
-                        (it as AiBotChattingActivity?)
+                        it
                     } else null
                 }?.let { act ->
                     act.changeMusic(targetMusicStyle.element)

@@ -17,7 +17,6 @@ import android.util.DisplayMetrics
 import android.view.Display
 import android.view.View
 import android.view.WindowManager
-import android.widget.FrameLayout
 import app.analytics.AnalyticsManager
 import dialog.ConfirmDialog
 import gate.AccessGate
@@ -209,13 +208,13 @@ class VoiceInputController(
         listening = isVoice
         try {
             if (isVoice) {
-                (binding.voicePanel.contextProvider as FrameLayout).setVisibility(View.VISIBLE)
+                binding.voicePanel.contextProvider.setVisibility(View.VISIBLE)
                 initWaveLines()
                 binding.inputtingBar.inputEdit.setEnabled(false)
                 binding.voiceMask.setVisibility(View.VISIBLE)
             } else {
-                (binding.voicePanel.contextProvider as FrameLayout).setVisibility(View.GONE)
-                (binding.voicePanel.nameProvider as VoiceWaveView).stop()
+                binding.voicePanel.contextProvider.setVisibility(View.GONE)
+                binding.voicePanel.nameProvider.stop()
                 binding.voiceMask.setVisibility(View.GONE)
                 binding.inputtingBar.inputEdit.setEnabled(true)
             }
@@ -234,12 +233,12 @@ class VoiceInputController(
         // Minus the 20 end bars, that leaves 80 random bars. If fewer than 20 fit, the count goes
         // negative and no body bars are added.
         var waveCount: Int =
-            (metric.widthPixels / ((binding.voicePanel.nameProvider as VoiceWaveView).lineWidth + (binding.voicePanel.nameProvider as VoiceWaveView).lineSpace)).toInt()
+            (metric.widthPixels / (binding.voicePanel.nameProvider.lineWidth + binding.voicePanel.nameProvider.lineSpace)).toInt()
         if (waveCount > 100) {
             waveCount = 100
         }
         waveCount = waveCount + -10 + -10
-        val waveView: VoiceWaveView = (binding.voicePanel.nameProvider as VoiceWaveView)
+        val waveView: VoiceWaveView = binding.voicePanel.nameProvider
         // Ten flat bars at each end, random bars in between
         for (i in 0..(10 - 1)) {
             waveView.checkValue(3)
@@ -322,7 +321,7 @@ class VoiceInputController(
                                         // code 100.
                                         controller.activity.startActivityForResult(
                                             Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(
-                                                Uri.fromParts("package", controller.activity.getPackageName(), null as String?)
+                                                Uri.fromParts("package", controller.activity.getPackageName(), null)
                                             ),
                                             100
                                         )

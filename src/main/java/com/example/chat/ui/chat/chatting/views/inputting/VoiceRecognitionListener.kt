@@ -16,7 +16,7 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
     override fun onBeginningOfSpeech() {
         controller.logger.i("onBeginningOfSpeech")
         // Speech has started, so any delayed stop still queued on the handler is dropped.
-        controller.handler.removeCallbacksAndMessages(null as Any?)
+        controller.handler.removeCallbacksAndMessages(null)
     }
 
     override fun onRmsChanged(i: Float) {
@@ -26,7 +26,7 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
         if (roundToInt < 0) {
             roundToInt = -roundToInt
         }
-        val waveView: VoiceWaveView = controller.binding.voicePanel.nameProvider as VoiceWaveView
+        val waveView: VoiceWaveView = controller.binding.voicePanel.nameProvider
         waveView.checkValue(roundToInt)
         waveView.bodyWaveList.add(roundToInt)
     }
@@ -37,7 +37,7 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
 
     override fun onEndOfSpeech() {
         controller.logger.i("onEndOfSpeech")
-        controller.handler.removeCallbacksAndMessages(null as Any?)
+        controller.handler.removeCallbacksAndMessages(null)
         // Results get 5 seconds after end of speech before the recognizer is torn down. onResults
         // and onError cancel this timer.
         controller.handler.postDelayed(
@@ -49,7 +49,7 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
     override fun onError(errorCode: Int) {
         // Errors cancel the pending stop, reset the UI and destroy the recognizer. Codes outside 1
         // to 9 are logged as their number.
-        controller.handler.removeCallbacksAndMessages(null as Any?)
+        controller.handler.removeCallbacksAndMessages(null)
         val errorMsg: String
         when (errorCode) {
             1 -> errorMsg = "ERROR_NETWORK_TIMEOUT"
@@ -71,7 +71,7 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
 
     override fun onResults(bundle: Bundle?) {
         controller.logger.i("onResult")
-        controller.handler.removeCallbacksAndMessages(null as Any?)
+        controller.handler.removeCallbacksAndMessages(null)
         controller.handleResults(bundle, false)
     }
 
