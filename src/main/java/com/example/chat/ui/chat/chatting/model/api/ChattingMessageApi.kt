@@ -116,10 +116,10 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
         AnalyticsManager.instance.logEventWithPairs(
             "sdMsgRqt",
         )
-        val streamOnChunk: (isPrinting: Int, printText: String) -> Unit = { isPrinting, printText ->
+        val streamOnChunk: (errorCode: Int, printText: String) -> Unit = { errorCode, printText ->
             if (!isCallInactive) {
                 trackInfo.endTime = System.currentTimeMillis()
-                ChattingMessageStream.logDebug("printing: $isPrinting, $printText, ${trackInfo.duration}")
+                ChattingMessageStream.logDebug("printing: $errorCode, $printText, ${trackInfo.duration}")
                 viewModel.viewModelScope.launch {
                     // A chunk that reaches the main thread after Stop leaves the closed message as it is.
                     if (isCallInactive) return@launch
@@ -159,11 +159,11 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
                 trackInfo.endTime = System.currentTimeMillis()
                 ChattingMessageStream.logDebug("error : $errorMessage, ${trackInfo.duration}")
                 val value = viewModel.botReplyData.value
-                val errorMsg = value?.chattingMessage
-                if (errorMsg != null) {
-                    if (errorMsg.msgState == ChattingMsgState.STATE_RESPONDING.state ||
-                        errorMsg.msgState == ChattingMsgState.STATE_RESPONSE_SUCCESS.state ||
-                        errorMsg.msgState == ChattingMsgState.STATE_RESPONSE_ERROR.state) {
+                val replyMessage = value?.chattingMessage
+                if (replyMessage != null) {
+                    if (replyMessage.msgState == ChattingMsgState.STATE_RESPONDING.state ||
+                        replyMessage.msgState == ChattingMsgState.STATE_RESPONSE_SUCCESS.state ||
+                        replyMessage.msgState == ChattingMsgState.STATE_RESPONSE_ERROR.state) {
                         viewModel.streaming.postValue(true)
                         return@onError
                     }
