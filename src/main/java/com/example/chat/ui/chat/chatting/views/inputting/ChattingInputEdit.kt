@@ -17,7 +17,7 @@ class ChattingInputEdit(
 ) {
 
     @JvmField var maxLength = 0
-    @JvmField var sendEnabled = false
+    @JvmField var overLimit = false
 
     init {
         inputtingBar.sendButton.setOnClickListener(ChatBackClickListener(this, 3))

@@ -37,8 +37,7 @@ public final class InputEditWatcher implements TextWatcher {
 
         // text without its leading whitespace
         String text = "";
-        // Drops leading chars for which e_2.C is true. If that holds for every char, text stays
-        // empty.
+        // Drops leading whitespace. If every char is whitespace, text stays empty.
         for (int i = 0; i < content.length(); ++i) {
             if (!CharsKt.isWhitespace(content.charAt(i))) {
                 text = content.subSequence(i, content.length()).toString();
@@ -54,12 +53,12 @@ public final class InputEditWatcher implements TextWatcher {
             edit.setSendEnabled(false);
         } else {
             if(text.length() > edit.maxLength) {
-            // The toast shows only if sendEnabled was false before this change.
-            if (!edit.sendEnabled) {
+            // The toast shows only if the text was not over the limit before this change.
+            if (!edit.overLimit) {
                 ToastUtils.showNoIconToast(StringIds.chatting_message_input_limit);
             }
 
-            edit.sendEnabled = true;
+            edit.overLimit = true;
             edit.setSendEnabled(false);
 
             text = "";
@@ -79,7 +78,7 @@ public final class InputEditWatcher implements TextWatcher {
             }
         }else{
              // Within the limit, the flag is cleared before updateSendButton reads it.
-             edit.sendEnabled = false;
+             edit.overLimit = false;
             edit.updateSendButton();
             ChattingInputting.ChattingInputListener callback = edit.inputCallback;
             if (callback != null) {
