@@ -91,7 +91,7 @@ class ClickHandler(
             }
             4 -> {
                 val titleBar = target as ChattingTitleBar
-                if (!AccessGate.instance.isFastClick()) titleBar.listener?.onClick()
+                if (!AccessGate.instance.isFastClick()) titleBar.listener?.onShareClick()
             }
             5 -> {
                 val controller = target as VoiceInputController

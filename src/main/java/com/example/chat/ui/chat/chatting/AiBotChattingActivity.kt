@@ -53,7 +53,7 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
     var binding: ChattingBinding? = null
     var chattingRecycler: ChattingRecycler? = null
     var inputting: ChattingInputting? = null
-    var subSuccessView: PremiumGuideHelper? = null
+    var premiumGuide: PremiumGuideHelper? = null
     var printHelper: ChattingMessagePrinter? = null
     var ttsHelper: TtsSpeaker? = null
     var printInterceptor: ChattingPrintMessageInterceptor? = null
@@ -119,7 +119,7 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
         inputListener = InputSubmitListener(viewModel, this)
         inputting = ChattingInputting(this, binding, viewModel, inputListener!!)
         lifecycle.addObserver(inputting!!)
-        subSuccessView = PremiumGuideHelper(this, binding, viewModel)
+        premiumGuide = PremiumGuideHelper(this, binding, viewModel)
 
         printInterceptor = ChattingPrintMessageInterceptor()
         printHelper = ChattingMessagePrinter().apply {
@@ -249,12 +249,12 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
     }
 
     /** The title bar's back icon: asks whether to leave the chat. */
-    fun desktopIconDialog() {
+    fun showExitDialog() {
         ExitDialogFragment().show(supportFragmentManager, "exit-dialog")
     }
 
     override fun onBackPressed() {
-        desktopIconDialog()
+        showExitDialog()
     }
 
     override fun onEnabledChanged(enabled: Boolean) {
@@ -274,7 +274,7 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
     }
 
     /** Share: the conversation as one image. */
-    override fun onClick() {
+    override fun onShareClick() {
         ShareViewHelper.shareRecyclerView(binding!!.messages.recyclerView, R.drawable.logo_water, {
             showDialog()
         }, {

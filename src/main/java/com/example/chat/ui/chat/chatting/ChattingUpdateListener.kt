@@ -30,7 +30,7 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
             if (message.printState == ChattingPrintState.PRINT_COMPLETED) editText.updateSendButton()
         }
         chattingActivity.chattingRecycler?.onTextPrinting(message)
-        chattingActivity.subSuccessView?.let { g ->
+        chattingActivity.premiumGuide?.let { g ->
             if (message.errorCode == ChattingMsgCode.CHAT_REACH_DAY_LIMIT.code) {
                 // Only completed or aborted prints can show the daily-limit guide; intermediate
                 // updates skip it.

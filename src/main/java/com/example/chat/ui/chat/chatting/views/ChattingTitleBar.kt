@@ -10,7 +10,7 @@ import com.example.chat.ui.chat.chatting.AiBotChattingActivity
 import com.example.chat.ui.chat.chatting.AiBotChattingViewModel
 
 /**
- * Wires the title bar icons: desktop icon dialog, share, and the speaker toggle kept in the
+ * Wires the title bar icons: exit dialog, share, and the speaker toggle kept in the
  * "ai_art_sp" preferences.
  */
 class ChattingTitleBar(
@@ -26,7 +26,7 @@ class ChattingTitleBar(
         /**
          * Has an empty default, so implementers may leave it out.
          */
-        fun onClick() {}
+        fun onShareClick() {}
     }
 
     val titleBarBinding get() = bindingRoot.titleBar
@@ -43,7 +43,7 @@ class ChattingTitleBar(
         }
 
         titleBarBinding.firstIcon.setOnClickListener {
-            activity.desktopIconDialog()
+            activity.showExitDialog()
         }
 
         // Speaker state defaults to off when nothing is stored.
@@ -72,7 +72,7 @@ class ChattingTitleBar(
         }
 
         titleBarBinding.secondIcon.setOnClickListener {
-            listener?.onClick()
+            listener?.onShareClick()
         }
     }
 
