@@ -10,7 +10,7 @@ class ChatInputPaddingRunnable(val binding: ChatBinding, val insets: WindowInset
     override fun run() {
         try{
             // Converts 68 dp to pixels for the current density, for example 204 px at density 3.0.
-            val navigationBartInset = TypedValue.applyDimension(
+            val bottomInputMargin = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 68.0f, fragment.resources.displayMetrics
             ).toInt()
             // Bottom padding is the top input height plus 68 dp plus the bottom system bar inset.
@@ -19,7 +19,7 @@ class ChatInputPaddingRunnable(val binding: ChatBinding, val insets: WindowInset
                 binding.contentContainer.paddingLeft,
                 binding.contentContainer.paddingTop,
                 binding.contentContainer.paddingRight,
-                topChattingInput.measuredHeight + navigationBartInset + insets.getInsets(
+                topChattingInput.measuredHeight + bottomInputMargin + insets.getInsets(
                     WindowInsetsCompat.Type.systemBars()
                 ).bottom
             )
