@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.WindowManager
 import java.lang.ref.WeakReference
 
 open class SoftKeyboardWatcher(activity: Activity) {
@@ -52,9 +53,9 @@ open class SoftKeyboardWatcher(activity: Activity) {
         activityRef = WeakReference(activity)
         try {
             val window = activity.getWindow()
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, which makes the visible frame shrink when the
+            // SOFT_INPUT_ADJUST_RESIZE makes the visible frame shrink when the
             // keyboard opens.
-            window.setSoftInputMode(16)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             val contentView = activityRef!!.get()!!
                 .findViewById<View>(android.R.id.content)
             contentView!!.getViewTreeObserver()

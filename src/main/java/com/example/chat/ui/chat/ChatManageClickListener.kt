@@ -2,11 +2,14 @@ package com.example.chat.ui.chat
 
 import app.analytics.AnalyticsManager
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.util.DisplayMetrics
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -76,14 +79,14 @@ class ChatManageClickListener(
                             ivCamera.setOnClickListener(CameraAttachClickListener.INSTANCE)
                             ivGallery.setOnClickListener(GalleryAttachClickListener.INSTANCE)
                             ivFile.setOnClickListener(FileAttachClickListener.INSTANCE)
-                            // -2 is WRAP_CONTENT for width and height. A focusable popup takes
+                            // The popup wraps its content. A focusable popup takes
                             // back presses and outside taps for dismissal.
-                            val popupWindow = PopupWindow(linearLayoutCompat, -2, -2, true)
+                            val popupWindow = PopupWindow(linearLayoutCompat, WRAP_CONTENT, WRAP_CONTENT, true)
                             val displayMetrics: DisplayMetrics = AppState.application.getResources().displayMetrics
                             popupWindow.isOutsideTouchable = true
                             // Color 0 gives a transparent background, and with outside touch
                             // enabled a tap outside the popup closes it.
-                            popupWindow.setBackgroundDrawable(ColorDrawable(0))
+                            popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             // dp values are converted to px with rounding. At density 2.0, 4 dp
                             // gives -(8.5).toInt() = -8, and 190 dp gives -(380.5).toInt() = -380.
                             // The negative y moves the popup up from the anchor.
@@ -92,7 +95,7 @@ class ChatManageClickListener(
                                 anchor,
                                 -((displayMetrics.density * 4.0f) + 0.5f).toInt(),
                                 -((displayMetrics.density * 190.0f) + 0.5f).toInt(),
-                                48,
+                                Gravity.TOP,
                             )
                             // The event is logged only once the popup is actually shown.
                             AnalyticsManager.instance.logEvent("InputPlusBtnClk")

@@ -2,6 +2,7 @@ package com.example.chat.ui.chat.chatting
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -294,7 +295,7 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 42) {
-            inputting?.voiceController?.onPermissionResult?.invoke(grantResults.isNotEmpty() && grantResults.all { it == 0 })
+            inputting?.voiceController?.onPermissionResult?.invoke(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
         }
     }
 

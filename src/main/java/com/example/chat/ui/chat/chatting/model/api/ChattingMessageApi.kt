@@ -366,7 +366,7 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
             }
             getMessage.msgState = ChattingMsgState.STATE_RESPONSE_SUCCESS.state
             getMessage.printState = ChattingPrintState.PRINT_START
-            getMessage.errorCode = 0
+            getMessage.errorCode = ChattingMsgCode.SUCCESS.code
             getMessage.pendingSave = false
             // 直接打印
             transformDataToUI(

@@ -74,12 +74,12 @@ class VoiceInputController(
         binding.inputtingBar.voiceButton.setOnClickListener(ChatAdapterClickListener(this, 4))
         EventBus.getDefault().register(this)
         val recognitionServiceList: List<ResolveInfo?> =
-            if (Build.VERSION.SDK_INT >= 33) activity.packageManager.queryIntentServices(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) activity.packageManager.queryIntentServices(
                 Intent("android.speech.RecognitionService"),
-                PackageManager.ResolveInfoFlags.of(131072)
+                PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL.toLong())
             ) else activity.packageManager.queryIntentServices(
                 Intent("android.speech.RecognitionService"),
-                131072
+                PackageManager.MATCH_ALL
             )
         // This query is only logged; button visibility follows isRecognitionAvailable.
         logger.i("isRecognitionAvailable  " + !recognitionServiceList.isEmpty())
@@ -269,7 +269,7 @@ class VoiceInputController(
                     waveView.valueAnimator.setDuration(waveView.duration)
                     waveView.valueAnimator.setRepeatMode(ValueAnimator.REVERSE)
                     // -1 repeats forever, and REVERSE plays each cycle back and forth.
-                    waveView.valueAnimator.setRepeatCount(-1)
+                    waveView.valueAnimator.setRepeatCount(ValueAnimator.INFINITE)
                     waveView.valueAnimator.addUpdateListener(WaveUpdateListener(waveView))
                     waveView.valueAnimator.start()
                 }
@@ -282,7 +282,7 @@ class VoiceInputController(
     @Subscribe
     fun onEvent(event: AudioPermissionEvent) {
         // Any result other than 0 is treated as not granted.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             logger.i("Denied Permission")
             return
         }
@@ -302,7 +302,7 @@ class VoiceInputController(
                 if (ContextCompat.checkSelfPermission(
                         controller.activity,
                         "android.permission.RECORD_AUDIO"
-                    ) != 0
+                    ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     val sources = arrayOf("android.permission.RECORD_AUDIO")
                     controller.onPermissionResult =
