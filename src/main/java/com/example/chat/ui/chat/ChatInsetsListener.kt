@@ -15,13 +15,11 @@ class ChatInsetsListener(
     private val binding: ChatBinding
 ) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val result = insets
-
         // The bottom input sits 68dp above the system bars. For example, a 126 px bar at density
         // 2.75 gives 126 + 187 = 313 px.
         val params = bottomChattingInput.getMarginLayoutParams()
         if (params != null) {
-            val systemBarInsets = result.getInsets(
+            val systemBarInsets = insets.getInsets(
                 WindowInsetsCompat.Type.systemBars()
             )
             params.bottomMargin = systemBarInsets.bottom + TypedValue.applyDimension(
@@ -31,10 +29,10 @@ class ChatInsetsListener(
 
         // Top padding is applied in a posted task, after the current layout pass.
         topChattingInput.post(
-            ChatInputPaddingRunnable(binding, result, fragment, topChattingInput)
+            ChatInputPaddingRunnable(binding, insets, fragment, topChattingInput)
         )
         // The insets are returned without being consumed, so other listeners and child views still
         // receive them.
-        return result
+        return insets
     }
 }

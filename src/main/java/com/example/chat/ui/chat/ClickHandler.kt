@@ -257,13 +257,12 @@ class ClickHandler(
                         // is built.
                         for (file2 in files ?: emptyArray()) file2.delete()
 
-                        val logDir2 = logDir
                         val userId = AppState.getUserId()
                         val t = DateUtils.formatDateTime(format = SimpleDateFormat("yyyyMMddHHmmss"))
                         // The archive is named <userId>_<yyyyMMddHHmmss>_log.zip, for example
                         // 42_20240101093000_log.zip. It sits in the log folder, so the next
                         // submission deletes it.
-                        val zipPath = "$logDir2/${userId}_${t}_log.zip"
+                        val zipPath = "$logDir/${userId}_${t}_log.zip"
 
                         val logDir3 = File(logDir)
                         if (logDir3.exists() && logDir3.isDirectory) {

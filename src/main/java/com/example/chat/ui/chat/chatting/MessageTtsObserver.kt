@@ -15,7 +15,6 @@ class MessageTtsObserver(private val activity: AiBotChattingActivity) : Observer
      * speech helpers, and each helper is skipped while null.
      */
     override fun onChanged(value: ChattingMessageTrans?) {
-        val activity = activity
         // 僅機器人訊息需要逐字顯示與朗讀
         ((ChatItem.createChatItem(value!!.chattingMessage) as? BotMessageItem))?.let {
             activity.printHelper?.handleMessage(value.chattingMessage)

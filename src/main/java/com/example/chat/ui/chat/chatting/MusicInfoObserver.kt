@@ -7,7 +7,6 @@ import views.visible
 
 class MusicInfoObserver(private val activity: AiBotChattingActivity) : Observer<MusicInfo> {
     override fun onChanged(value: MusicInfo?) {
-        val activity = activity
         // A null value throws. Null items skip the loop, yet the music options are still shown
         // below.
         value!!.items?.forEach { item ->

@@ -1,6 +1,5 @@
 package com.example.chat.ui.chat.chatting.views
 
-import android.app.Application
 import android.content.Context
 import app.analytics.AnalyticsManager
 import app.support.ChattingBinding
@@ -66,7 +65,6 @@ class ChattingTitleBar(
             listener?.onEnabledChanged(enable)
         }
 
-        val application: Application = AppState.application
         titleBarBinding.thirdIcon.setOnLongClickListener {
             true
         }

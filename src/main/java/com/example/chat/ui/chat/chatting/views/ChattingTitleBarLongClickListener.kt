@@ -2,7 +2,6 @@ package com.example.chat.ui.chat.chatting.views
 
 import android.view.View
 import gate.AccessGate
-import com.ai.lib.utils.AppState
 
 class ChattingTitleBarLongClickListener(private val titleBar: ChattingTitleBar) :
     View.OnLongClickListener {
@@ -12,7 +11,6 @@ class ChattingTitleBarLongClickListener(private val titleBar: ChattingTitleBar) 
         return if (AccessGate.instance.isBlocked()) {
             false
         } else {
-            AppState.application
             true
         }
     }

@@ -174,7 +174,6 @@ class VoiceInputController(
             bundle?.getStringArrayList("results_recognition")
         if (recognized != null && !recognized.isEmpty()) {
             logger.i("Recognize Result: $recognized")
-            AppState.application
             if (isPartialResults) {
                 pendingResults.clear()
                 pendingResults.addAll(recognized)
@@ -297,8 +296,7 @@ class VoiceInputController(
             if (AccessGate.instance.isBlocked()) {
             } else {
                 AnalyticsManager.instance.logEvent("ChatDetailPgMicClick")
-                val analytics: AnalyticsManager = AnalyticsManager.instance
-                analytics.logEvent("InputVoBtnClk")
+                AnalyticsManager.instance.logEvent("InputVoBtnClk")
                 if (ContextCompat.checkSelfPermission(
                         controller.activity,
                         "android.permission.RECORD_AUDIO"

@@ -2,7 +2,6 @@ package com.example.chat.ui.chat.chatting.views.inputting
 
 import android.os.Bundle
 import android.speech.RecognitionListener
-import com.ai.lib.utils.AppState
 import com.example.chat.comm.view.vicewaveview.VoiceWaveView
 import kotlin.math.roundToInt
 
@@ -64,7 +63,6 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
             else -> errorMsg = errorCode.toString()
         }
         controller.logger.i("onError $errorCode  errorMsg:$errorMsg")
-        AppState.application
         controller.updateVoiceUi(false)
         controller.stopListening()
     }
