@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.support.MusicStyleBinding
 
 import com.example.chat.LayoutIds
-import com.example.chat.ui.chat.chatting.adapter.holder.ChatViewHolder
+import com.example.chat.ui.chat.chatting.adapter.holder.MusicStyleViewHolder
 import com.example.chat.ui.chat.chatting.adapter.holder.MusicStyleClickListener
 
 import java.util.Objects
@@ -19,7 +19,7 @@ import java.util.Objects
  * Adapter for a list of music-style strings, with at most one highlighted entry.
  */
 class MusicStyleAdapter(val listener: ItemClickListener) :
-    ListAdapter<String, ChatViewHolder>(DiffCallback) {
+    ListAdapter<String, MusicStyleViewHolder>(DiffCallback) {
     interface ItemClickListener {
         fun onItemClick(msg: String?, pos: Int)
     }
@@ -37,7 +37,7 @@ class MusicStyleAdapter(val listener: ItemClickListener) :
         return currentList.get(position).hashCode().toLong()
     }
 
-    override fun onBindViewHolder(holder: ChatViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MusicStyleViewHolder, position: Int) {
         val text: String = currentList.get(position)
         val selectedMusic: String? = if (selectedPosition >= 0) getItem(selectedPosition) else null
 
@@ -55,7 +55,7 @@ class MusicStyleAdapter(val listener: ItemClickListener) :
         holder.binding.input.isSelected = (text == selectedMusic)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicStyleViewHolder {
         val view: View = LayoutInflater.from(parent.context)
             .inflate(LayoutIds.layout_chatting_item_music_style, parent, false)
         Objects.requireNonNull(view, "rootView")
@@ -63,6 +63,6 @@ class MusicStyleAdapter(val listener: ItemClickListener) :
         val button = view as AppCompatButton
         // The same button serves as both the root and the input view.
         val binding = MusicStyleBinding(button, button)
-        return ChatViewHolder(binding, MusicStyleClickCallback(this))
+        return MusicStyleViewHolder(binding, MusicStyleClickCallback(this))
     }
 }
