@@ -163,9 +163,9 @@ class ChatManageClickListener(
                     val context = fragment.context
                     val packageName = context?.packageName
                     sb.append(packageName)
-                    val sb2 = sb.toString()
+                    val marketUrl = sb.toString()
                     val context2 = fragment.requireContext()
-                    content += sb2
+                    content += marketUrl
                     try {
                         val intent = Intent()
                         intent.action = "android.intent.action.SEND"

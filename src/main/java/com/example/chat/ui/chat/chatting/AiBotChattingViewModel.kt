@@ -353,7 +353,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
     }
 
     suspend fun insertAllNewestMessage(event: (Boolean) -> Unit) {
-        val temp = ArrayList<ChattingMessageEntry>()
+        val newEntries = ArrayList<ChattingMessageEntry>()
         messageItems.forEach {
             val msg = it.chattingMessage
             val msgEntry = ChattingMessageEntry(
@@ -376,7 +376,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
             // Entries flagged new are collected and written in one insertAll after the loop. The
             // others are written one at a time.
             if (it.new) {
-                temp.add(msgEntry)
+                newEntries.add(msgEntry)
             } else {
                 val dao = repository.database.chatMessageDao()
                 dao.insertAll(listOf(msgEntry))
@@ -384,7 +384,7 @@ class AiBotChattingViewModel : LoadingViewModel() {
         }
         val dao = repository.database.chatMessageDao()
         // Runs even when no entry is new, with an empty list.
-        dao.insertAll(temp)
+        dao.insertAll(newEntries)
         // The callback always gets true and runs on the main thread.
         withContext(Dispatchers.Main) { event.invoke(true) }
     }

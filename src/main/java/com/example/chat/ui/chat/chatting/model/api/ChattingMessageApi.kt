@@ -478,8 +478,8 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
             return
         }
 
-        val chattingMessageVars = ChattingMessageVars(isMessageIdEmpty, fromUser)
-        val chattingMessageVars2 = ChattingMessageVars(isMessageIdEmpty, botMessage)
+        val userEntry = ChattingMessageVars(isMessageIdEmpty, fromUser)
+        val botEntry = ChattingMessageVars(isMessageIdEmpty, botMessage)
         var fromIndex = -1
         var botIndex = -1
 
@@ -496,16 +496,16 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
         // 检查用户消息是否隐藏
         if (!fromUser.hidden) {
             if (fromIndex == -1) {
-                viewModel.messageItems.add(chattingMessageVars)
+                viewModel.messageItems.add(userEntry)
             } else {
-                viewModel.messageItems[fromIndex] = chattingMessageVars
+                viewModel.messageItems[fromIndex] = userEntry
             }
         }
         // 处理机器人消息
         if (botIndex == -1) {
-            viewModel.messageItems.add(chattingMessageVars2)
+            viewModel.messageItems.add(botEntry)
         } else {
-            viewModel.messageItems[botIndex] = chattingMessageVars2
+            viewModel.messageItems[botIndex] = botEntry
         }
     }
 

@@ -18,20 +18,20 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
         controller.handler.removeCallbacksAndMessages(null)
     }
 
-    override fun onRmsChanged(i: Float) {
+    override fun onRmsChanged(rmsdB: Float) {
         // RMS is scaled by 10, rounded and made non-negative. For example, -2.34 becomes -23 and
         // is stored as 23.
-        var roundToInt: Int = (i * 10).roundToInt()
-        if (roundToInt < 0) {
-            roundToInt = -roundToInt
+        var level: Int = (rmsdB * 10).roundToInt()
+        if (level < 0) {
+            level = -level
         }
         val waveView: VoiceWaveView = controller.binding.voicePanel.nameProvider
-        waveView.checkValue(roundToInt)
-        waveView.bodyWaveList.add(roundToInt)
+        waveView.checkValue(level)
+        waveView.bodyWaveList.add(level)
     }
 
-    override fun onBufferReceived(bArr: ByteArray?) {
-        controller.logger.i("onBufferReceived $bArr")
+    override fun onBufferReceived(buffer: ByteArray?) {
+        controller.logger.i("onBufferReceived $buffer")
     }
 
     override fun onEndOfSpeech() {
@@ -79,8 +79,8 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
         controller.handleResults(bundle, true)
     }
 
-    override fun onEvent(i: Int, bundle: Bundle?) {
-        controller.logger.i("onEvent eventType:$i")
+    override fun onEvent(eventType: Int, bundle: Bundle?) {
+        controller.logger.i("onEvent eventType:$eventType")
     }
 
     override fun onEndOfSegmentedSession() {
