@@ -30,7 +30,7 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
             if (message.printState == ChattingPrintState.PRINT_COMPLETED) editText.updateSendButton()
         }
         chattingActivity.chattingRecycler?.onTextPrinting(message)
-        chattingActivity.premiumGuide?.let { g ->
+        chattingActivity.premiumGuide?.let { guide ->
             if (message.errorCode == ChattingMsgCode.CHAT_REACH_DAY_LIMIT.code) {
                 // Only completed or aborted prints can show the daily-limit guide; intermediate
                 // updates skip it.
@@ -50,22 +50,22 @@ class ChattingUpdateListener(private val chattingActivity: AiBotChattingActivity
                         }
                     }
                     if (!blocked) {
-                        g.binding.limitGuide.content.visibility = View.VISIBLE
-                        if (g.state <= 0) {
+                        guide.binding.limitGuide.content.visibility = View.VISIBLE
+                        if (guide.listBottomMargin <= 0) {
                             // 80dp in pixels, rounded to nearest: density 1.33 gives 106.4 + 0.5,
-                            // truncated to 106. Computed only while state is not positive, so an
+                            // truncated to 106. Computed only while the margin is not positive, so an
                             // earlier value is kept.
-                            g.state = (AppState.context.resources.displayMetrics.density * 80f + 0.5f).toInt()
+                            guide.listBottomMargin = (AppState.context.resources.displayMetrics.density * 80f + 0.5f).toInt()
                         }
-                        (g.binding.messages.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(
+                        (guide.binding.messages.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(
                             0,
                             0,
                             0,
-                            g.state
+                            guide.listBottomMargin
                         )
                         // Runs 800 ms later on the main thread; nothing here cancels the post.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            g.onPremiumClick(true)
+                            guide.onPremiumClick(true)
                         }, 800)
                     }
                 }

@@ -21,7 +21,7 @@ public final class PremiumGuideHelper {
     public final AiBotChattingActivity activity;
     public final ChattingBinding binding;
 
-    public int state;
+    public int listBottomMargin;
 
     public PremiumGuideHelper(
             @NonNull AiBotChattingActivity activity,
