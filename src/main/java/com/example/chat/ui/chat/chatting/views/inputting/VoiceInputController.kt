@@ -1,5 +1,6 @@
 package com.example.chat.ui.chat.chatting.views.inputting
 
+import android.Manifest
 import android.animation.ValueAnimator
 import android.content.ComponentName
 import android.content.Context
@@ -12,6 +13,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.speech.RecognitionService
+import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.util.DisplayMetrics
 import android.view.Display
@@ -75,10 +78,10 @@ class VoiceInputController(
         EventBus.getDefault().register(this)
         val recognitionServiceList: List<ResolveInfo?> =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) activity.packageManager.queryIntentServices(
-                Intent("android.speech.RecognitionService"),
+                Intent(RecognitionService.SERVICE_INTERFACE),
                 PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL.toLong())
             ) else activity.packageManager.queryIntentServices(
-                Intent("android.speech.RecognitionService"),
+                Intent(RecognitionService.SERVICE_INTERFACE),
                 PackageManager.MATCH_ALL
             )
         // This query is only logged; button visibility follows isRecognitionAvailable.
@@ -130,15 +133,15 @@ class VoiceInputController(
         try {
             val activeRecognizer: SpeechRecognizer? = recognizer
             if (activeRecognizer != null) {
-                val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
-                intent.putExtra("calling_package", activity.getPackageName())
+                val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, activity.getPackageName())
                 // Partial results are needed to fill pendingResults. Only one final result is
                 // requested.
-                intent.putExtra("android.speech.extra.PARTIAL_RESULTS", true)
-                intent.putExtra("android.speech.extra.MAX_RESULTS", 1)
+                intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
+                intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
                 intent.putExtra(
-                    "android.speech.extra.LANGUAGE_MODEL",
-                    "free_form"
+                    RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                    RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
                 )
                 activeRecognizer.startListening(intent)
             }
@@ -171,7 +174,7 @@ class VoiceInputController(
         logger.d("onResults isPartialResults: $isPartialResults")
         var results: MutableList<String>? = null
         val recognized: List<String>? =
-            bundle?.getStringArrayList("results_recognition")
+            bundle?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
         if (recognized != null && !recognized.isEmpty()) {
             logger.i("Recognize Result: $recognized")
             if (isPartialResults) {
@@ -224,7 +227,7 @@ class VoiceInputController(
 
     private fun initWaveLines() {
         val wm: WindowManager =
-            AppState.application.getSystemService("window") as WindowManager
+            AppState.application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val metric: DisplayMetrics = DisplayMetrics()
         val display: Display? = wm.defaultDisplay
         display?.getMetrics(metric)
@@ -281,7 +284,7 @@ class VoiceInputController(
     @Subscribe
     fun onEvent(event: AudioPermissionEvent) {
         // Any result other than 0 is treated as not granted.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             logger.i("Denied Permission")
             return
         }
@@ -299,10 +302,10 @@ class VoiceInputController(
                 AnalyticsManager.instance.logEvent("InputVoBtnClk")
                 if (ContextCompat.checkSelfPermission(
                         controller.activity,
-                        "android.permission.RECORD_AUDIO"
+                        Manifest.permission.RECORD_AUDIO
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    val sources = arrayOf("android.permission.RECORD_AUDIO")
+                    val sources = arrayOf(Manifest.permission.RECORD_AUDIO)
                     controller.onPermissionResult =
                         { allGranted ->
                             if (allGranted) {
@@ -318,7 +321,7 @@ class VoiceInputController(
                                         // Opens this package's app details screen with request
                                         // code 100.
                                         controller.activity.startActivityForResult(
-                                            Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(
+                                            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(
                                                 Uri.fromParts("package", controller.activity.getPackageName(), null)
                                             ),
                                             100
