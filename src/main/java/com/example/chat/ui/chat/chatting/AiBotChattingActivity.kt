@@ -2,6 +2,7 @@ package com.example.chat.ui.chat.chatting
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,7 +54,7 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
     var binding: ChattingBinding? = null
     var chattingRecycler: ChattingRecycler? = null
     var inputting: ChattingInputting? = null
-    var subSuccessView: PremiumGuideHelper? = null
+    var premiumGuide: PremiumGuideHelper? = null
     var printHelper: ChattingMessagePrinter? = null
     var ttsHelper: TtsSpeaker? = null
     var printInterceptor: ChattingPrintMessageInterceptor? = null
@@ -119,7 +120,7 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
         inputListener = InputSubmitListener(viewModel, this)
         inputting = ChattingInputting(this, binding, viewModel, inputListener!!)
         lifecycle.addObserver(inputting!!)
-        subSuccessView = PremiumGuideHelper(this, binding, viewModel)
+        premiumGuide = PremiumGuideHelper(this, binding, viewModel)
 
         printInterceptor = ChattingPrintMessageInterceptor()
         printHelper = ChattingMessagePrinter().apply {
@@ -249,12 +250,12 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
     }
 
     /** The title bar's back icon: asks whether to leave the chat. */
-    fun desktopIconDialog() {
+    fun showExitDialog() {
         ExitDialogFragment().show(supportFragmentManager, "exit-dialog")
     }
 
     override fun onBackPressed() {
-        desktopIconDialog()
+        showExitDialog()
     }
 
     override fun onEnabledChanged(enabled: Boolean) {
@@ -274,7 +275,7 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
     }
 
     /** Share: the conversation as one image. */
-    override fun onClick() {
+    override fun onShareClick() {
         ShareViewHelper.shareRecyclerView(binding!!.messages.recyclerView, R.drawable.logo_water, {
             showDialog()
         }, {
@@ -294,7 +295,7 @@ class AiBotChattingActivity : BaseActivity<AiBotChattingViewModel>(), ChattingTi
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 42) {
-            inputting?.voiceController?.onPermissionResult?.invoke(grantResults.isNotEmpty() && grantResults.all { it == 0 })
+            inputting?.voiceController?.onPermissionResult?.invoke(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
         }
     }
 

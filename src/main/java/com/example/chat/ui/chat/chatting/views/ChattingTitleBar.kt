@@ -1,6 +1,5 @@
 package com.example.chat.ui.chat.chatting.views
 
-import android.app.Application
 import android.content.Context
 import app.analytics.AnalyticsManager
 import app.support.ChattingBinding
@@ -10,7 +9,7 @@ import com.example.chat.ui.chat.chatting.AiBotChattingActivity
 import com.example.chat.ui.chat.chatting.AiBotChattingViewModel
 
 /**
- * Wires the title bar icons: desktop icon dialog, share, and the speaker toggle kept in the
+ * Wires the title bar icons: exit dialog, share, and the speaker toggle kept in the
  * "ai_art_sp" preferences.
  */
 class ChattingTitleBar(
@@ -26,7 +25,7 @@ class ChattingTitleBar(
         /**
          * Has an empty default, so implementers may leave it out.
          */
-        fun onClick() {}
+        fun onShareClick() {}
     }
 
     val titleBarBinding get() = bindingRoot.titleBar
@@ -43,7 +42,7 @@ class ChattingTitleBar(
         }
 
         titleBarBinding.ivBack.setOnClickListener {
-            activity.desktopIconDialog()
+            activity.showExitDialog()
         }
 
         // Speaker state defaults to off when nothing is stored.
@@ -66,13 +65,12 @@ class ChattingTitleBar(
             listener?.onEnabledChanged(enable)
         }
 
-        val application: Application = AppState.application
         titleBarBinding.ivSpeaker.setOnLongClickListener {
             true
         }
 
         titleBarBinding.ivShare.setOnClickListener {
-            listener?.onClick()
+            listener?.onShareClick()
         }
     }
 

@@ -116,10 +116,10 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
         AnalyticsManager.instance.logEventWithPairs(
             "sdMsgRqt",
         )
-        val streamOnChunk: (isPrinting: Int, printText: String) -> Unit = { isPrinting, printText ->
+        val streamOnChunk: (errorCode: Int, printText: String) -> Unit = { errorCode, printText ->
             if (!isCallInactive) {
                 trackInfo.endTime = System.currentTimeMillis()
-                ChattingMessageStream.logDebug("printing: $isPrinting, $printText, ${trackInfo.duration}")
+                ChattingMessageStream.logDebug("printing: $errorCode, $printText, ${trackInfo.duration}")
                 viewModel.viewModelScope.launch {
                     // A chunk that reaches the main thread after Stop leaves the closed message as it is.
                     if (isCallInactive) return@launch
@@ -159,11 +159,11 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
                 trackInfo.endTime = System.currentTimeMillis()
                 ChattingMessageStream.logDebug("error : $errorMessage, ${trackInfo.duration}")
                 val value = viewModel.botReplyData.value
-                val errorMsg = value?.chattingMessage
-                if (errorMsg != null) {
-                    if (errorMsg.msgState == ChattingMsgState.STATE_RESPONDING.state ||
-                        errorMsg.msgState == ChattingMsgState.STATE_RESPONSE_SUCCESS.state ||
-                        errorMsg.msgState == ChattingMsgState.STATE_RESPONSE_ERROR.state) {
+                val replyMessage = value?.chattingMessage
+                if (replyMessage != null) {
+                    if (replyMessage.msgState == ChattingMsgState.STATE_RESPONDING.state ||
+                        replyMessage.msgState == ChattingMsgState.STATE_RESPONSE_SUCCESS.state ||
+                        replyMessage.msgState == ChattingMsgState.STATE_RESPONSE_ERROR.state) {
                         viewModel.streaming.postValue(true)
                         return@onError
                     }
@@ -366,7 +366,7 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
             }
             getMessage.msgState = ChattingMsgState.STATE_RESPONSE_SUCCESS.state
             getMessage.printState = ChattingPrintState.PRINT_START
-            getMessage.errorCode = 0
+            getMessage.errorCode = ChattingMsgCode.SUCCESS.code
             getMessage.pendingSave = false
             // 直接打印
             transformDataToUI(
@@ -478,8 +478,8 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
             return
         }
 
-        val chattingMessageVars = ChattingMessageVars(isMessageIdEmpty, fromUser)
-        val chattingMessageVars2 = ChattingMessageVars(isMessageIdEmpty, botMessage)
+        val userEntry = ChattingMessageVars(isMessageIdEmpty, fromUser)
+        val botEntry = ChattingMessageVars(isMessageIdEmpty, botMessage)
         var fromIndex = -1
         var botIndex = -1
 
@@ -496,16 +496,16 @@ class ChattingMessageApi(private val viewModel: AiBotChattingViewModel) {
         // 检查用户消息是否隐藏
         if (!fromUser.hidden) {
             if (fromIndex == -1) {
-                viewModel.messageItems.add(chattingMessageVars)
+                viewModel.messageItems.add(userEntry)
             } else {
-                viewModel.messageItems[fromIndex] = chattingMessageVars
+                viewModel.messageItems[fromIndex] = userEntry
             }
         }
         // 处理机器人消息
         if (botIndex == -1) {
-            viewModel.messageItems.add(chattingMessageVars2)
+            viewModel.messageItems.add(botEntry)
         } else {
-            viewModel.messageItems[botIndex] = chattingMessageVars2
+            viewModel.messageItems[botIndex] = botEntry
         }
     }
 

@@ -1,5 +1,6 @@
 package com.example.chat.ui.chat.chatting.views.inputting
 
+import android.Manifest
 import android.animation.ValueAnimator
 import android.content.ComponentName
 import android.content.Context
@@ -12,12 +13,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.speech.RecognitionService
+import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.View
 import android.view.WindowManager
-import android.widget.FrameLayout
 import app.analytics.AnalyticsManager
 import dialog.ConfirmDialog
 import gate.AccessGate
@@ -75,12 +77,12 @@ class VoiceInputController(
         binding.inputtingBar.voiceButton.setOnClickListener(ChatAdapterClickListener(this, 4))
         EventBus.getDefault().register(this)
         val recognitionServiceList: List<ResolveInfo?> =
-            if (Build.VERSION.SDK_INT >= 33) activity.packageManager.queryIntentServices(
-                Intent("android.speech.RecognitionService"),
-                PackageManager.ResolveInfoFlags.of(131072)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) activity.packageManager.queryIntentServices(
+                Intent(RecognitionService.SERVICE_INTERFACE),
+                PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL.toLong())
             ) else activity.packageManager.queryIntentServices(
-                Intent("android.speech.RecognitionService"),
-                131072
+                Intent(RecognitionService.SERVICE_INTERFACE),
+                PackageManager.MATCH_ALL
             )
         // This query is only logged; button visibility follows isRecognitionAvailable.
         logger.i("isRecognitionAvailable  " + !recognitionServiceList.isEmpty())
@@ -131,15 +133,15 @@ class VoiceInputController(
         try {
             val activeRecognizer: SpeechRecognizer? = recognizer
             if (activeRecognizer != null) {
-                val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
-                intent.putExtra("calling_package", activity.getPackageName())
+                val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, activity.getPackageName())
                 // Partial results are needed to fill pendingResults. Only one final result is
                 // requested.
-                intent.putExtra("android.speech.extra.PARTIAL_RESULTS", true)
-                intent.putExtra("android.speech.extra.MAX_RESULTS", 1)
+                intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
+                intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
                 intent.putExtra(
-                    "android.speech.extra.LANGUAGE_MODEL",
-                    "free_form"
+                    RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                    RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
                 )
                 activeRecognizer.startListening(intent)
             }
@@ -172,10 +174,9 @@ class VoiceInputController(
         logger.d("onResults isPartialResults: $isPartialResults")
         var results: MutableList<String>? = null
         val recognized: List<String>? =
-            bundle?.getStringArrayList("results_recognition")
+            bundle?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
         if (recognized != null && !recognized.isEmpty()) {
             logger.i("Recognize Result: $recognized")
-            AppState.application
             if (isPartialResults) {
                 pendingResults.clear()
                 pendingResults.addAll(recognized)
@@ -209,13 +210,13 @@ class VoiceInputController(
         listening = isVoice
         try {
             if (isVoice) {
-                (binding.voicePanel.inputTextVoice as FrameLayout).setVisibility(View.VISIBLE)
+                binding.voicePanel.inputTextVoice.setVisibility(View.VISIBLE)
                 initWaveLines()
                 binding.inputtingBar.inputEdit.setEnabled(false)
                 binding.voiceMask.setVisibility(View.VISIBLE)
             } else {
-                (binding.voicePanel.inputTextVoice as FrameLayout).setVisibility(View.GONE)
-                (binding.voicePanel.voiceWaveView as VoiceWaveView).stop()
+                binding.voicePanel.inputTextVoice.setVisibility(View.GONE)
+                binding.voicePanel.voiceWaveView.stop()
                 binding.voiceMask.setVisibility(View.GONE)
                 binding.inputtingBar.inputEdit.setEnabled(true)
             }
@@ -226,7 +227,7 @@ class VoiceInputController(
 
     private fun initWaveLines() {
         val wm: WindowManager =
-            AppState.application.getSystemService("window") as WindowManager
+            AppState.application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val metric: DisplayMetrics = DisplayMetrics()
         val display: Display? = wm.defaultDisplay
         display?.getMetrics(metric)
@@ -234,12 +235,12 @@ class VoiceInputController(
         // Minus the 20 end bars, that leaves 80 random bars. If fewer than 20 fit, the count goes
         // negative and no body bars are added.
         var waveCount: Int =
-            (metric.widthPixels / ((binding.voicePanel.voiceWaveView as VoiceWaveView).lineWidth + (binding.voicePanel.voiceWaveView as VoiceWaveView).lineSpace)).toInt()
+            (metric.widthPixels / (binding.voicePanel.voiceWaveView.lineWidth + binding.voicePanel.voiceWaveView.lineSpace)).toInt()
         if (waveCount > 100) {
             waveCount = 100
         }
         waveCount = waveCount + -10 + -10
-        val waveView: VoiceWaveView = (binding.voicePanel.voiceWaveView as VoiceWaveView)
+        val waveView: VoiceWaveView = binding.voicePanel.voiceWaveView
         // Ten flat bars at each end, random bars in between
         for (i in 0..(10 - 1)) {
             waveView.checkValue(3)
@@ -270,7 +271,7 @@ class VoiceInputController(
                     waveView.valueAnimator.setDuration(waveView.duration)
                     waveView.valueAnimator.setRepeatMode(ValueAnimator.REVERSE)
                     // -1 repeats forever, and REVERSE plays each cycle back and forth.
-                    waveView.valueAnimator.setRepeatCount(-1)
+                    waveView.valueAnimator.setRepeatCount(ValueAnimator.INFINITE)
                     waveView.valueAnimator.addUpdateListener(WaveUpdateListener(waveView))
                     waveView.valueAnimator.start()
                 }
@@ -283,7 +284,7 @@ class VoiceInputController(
     @Subscribe
     fun onEvent(event: AudioPermissionEvent) {
         // Any result other than 0 is treated as not granted.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             logger.i("Denied Permission")
             return
         }
@@ -298,14 +299,13 @@ class VoiceInputController(
             if (AccessGate.instance.isBlocked()) {
             } else {
                 AnalyticsManager.instance.logEvent("ChatDetailPgMicClick")
-                val analytics: AnalyticsManager = AnalyticsManager.instance
-                analytics.logEvent("InputVoBtnClk")
+                AnalyticsManager.instance.logEvent("InputVoBtnClk")
                 if (ContextCompat.checkSelfPermission(
                         controller.activity,
-                        "android.permission.RECORD_AUDIO"
-                    ) != 0
+                        Manifest.permission.RECORD_AUDIO
+                    ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    val sources = arrayOf("android.permission.RECORD_AUDIO")
+                    val sources = arrayOf(Manifest.permission.RECORD_AUDIO)
                     controller.onPermissionResult =
                         { allGranted ->
                             if (allGranted) {
@@ -321,8 +321,8 @@ class VoiceInputController(
                                         // Opens this package's app details screen with request
                                         // code 100.
                                         controller.activity.startActivityForResult(
-                                            Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(
-                                                Uri.fromParts("package", controller.activity.getPackageName(), null as String?)
+                                            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(
+                                                Uri.fromParts("package", controller.activity.getPackageName(), null)
                                             ),
                                             100
                                         )

@@ -2,7 +2,6 @@ package com.example.chat.ui.chat.chatting.views.inputting
 
 import android.os.Bundle
 import android.speech.RecognitionListener
-import com.ai.lib.utils.AppState
 import com.example.chat.comm.view.vicewaveview.VoiceWaveView
 import kotlin.math.roundToInt
 
@@ -16,28 +15,28 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
     override fun onBeginningOfSpeech() {
         controller.logger.i("onBeginningOfSpeech")
         // Speech has started, so any delayed stop still queued on the handler is dropped.
-        controller.handler.removeCallbacksAndMessages(null as Any?)
+        controller.handler.removeCallbacksAndMessages(null)
     }
 
-    override fun onRmsChanged(i: Float) {
+    override fun onRmsChanged(rmsdB: Float) {
         // RMS is scaled by 10, rounded and made non-negative. For example, -2.34 becomes -23 and
         // is stored as 23.
-        var roundToInt: Int = (i * 10).roundToInt()
-        if (roundToInt < 0) {
-            roundToInt = -roundToInt
+        var level: Int = (rmsdB * 10).roundToInt()
+        if (level < 0) {
+            level = -level
         }
-        val waveView: VoiceWaveView = controller.binding.voicePanel.voiceWaveView as VoiceWaveView
-        waveView.checkValue(roundToInt)
-        waveView.bodyWaveList.add(roundToInt)
+        val waveView: VoiceWaveView = controller.binding.voicePanel.voiceWaveView
+        waveView.checkValue(level)
+        waveView.bodyWaveList.add(level)
     }
 
-    override fun onBufferReceived(bArr: ByteArray?) {
-        controller.logger.i("onBufferReceived $bArr")
+    override fun onBufferReceived(buffer: ByteArray?) {
+        controller.logger.i("onBufferReceived $buffer")
     }
 
     override fun onEndOfSpeech() {
         controller.logger.i("onEndOfSpeech")
-        controller.handler.removeCallbacksAndMessages(null as Any?)
+        controller.handler.removeCallbacksAndMessages(null)
         // Results get 5 seconds after end of speech before the recognizer is torn down. onResults
         // and onError cancel this timer.
         controller.handler.postDelayed(
@@ -49,7 +48,7 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
     override fun onError(errorCode: Int) {
         // Errors cancel the pending stop, reset the UI and destroy the recognizer. Codes outside 1
         // to 9 are logged as their number.
-        controller.handler.removeCallbacksAndMessages(null as Any?)
+        controller.handler.removeCallbacksAndMessages(null)
         val errorMsg: String
         when (errorCode) {
             1 -> errorMsg = "ERROR_NETWORK_TIMEOUT"
@@ -64,14 +63,13 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
             else -> errorMsg = errorCode.toString()
         }
         controller.logger.i("onError $errorCode  errorMsg:$errorMsg")
-        AppState.application
         controller.updateVoiceUi(false)
         controller.stopListening()
     }
 
     override fun onResults(bundle: Bundle?) {
         controller.logger.i("onResult")
-        controller.handler.removeCallbacksAndMessages(null as Any?)
+        controller.handler.removeCallbacksAndMessages(null)
         controller.handleResults(bundle, false)
     }
 
@@ -81,8 +79,8 @@ class VoiceRecognitionListener(private val controller: VoiceInputController) :
         controller.handleResults(bundle, true)
     }
 
-    override fun onEvent(i: Int, bundle: Bundle?) {
-        controller.logger.i("onEvent eventType:$i")
+    override fun onEvent(eventType: Int, bundle: Bundle?) {
+        controller.logger.i("onEvent eventType:$eventType")
     }
 
     override fun onEndOfSegmentedSession() {
